@@ -1,0 +1,384 @@
+package ir.mimelin.android.app.data.api;
+
+import io.reactivex.e_2;
+
+import ir.mimelin.android.app.data.model.CommonResponse;
+import ir.mimelin.android.app.data.model.DataResponse;
+import ir.mimelin.android.app.data.model.LoginResponse;
+import ir.mimelin.android.app.data.model.auth.AuthResponse;
+import ir.mimelin.android.app.data.model.bill.BillInfoResponse;
+import ir.mimelin.android.app.data.model.bill.BillsResponse;
+import ir.mimelin.android.app.data.model.bill.PackagesResponse;
+import ir.mimelin.android.app.data.model.bill.UserInfoResponse;
+import ir.mimelin.android.app.data.model.card.CardRequest;
+import ir.mimelin.android.app.data.model.charity.CharitiesResponse;
+import ir.mimelin.android.app.data.config.AppConfigResponse;
+import ir.mimelin.android.app.data.transaction.PaymentResponse;
+import ir.mimelin.android.app.data.transaction.ReceiptResponse;
+import ir.mimelin.android.app.data.transaction.TransactionResponse;
+import ir.mimelin.android.app.data.transaction.TransactionsResponse;
+import ir.mimelin.android.app.data.user.model.BankCard;
+import ir.mimelin.android.app.data.user.model.CardsRequest;
+import ir.mimelin.android.app.data.user.model.CardsResponse;
+import ir.mimelin.android.app.data.user.model.IbansResponse;
+import ir.mimelin.android.app.data.user.model.InviteesResponse;
+import ir.mimelin.android.app.data.user.model.MessagesResponse;
+import ir.mimelin.android.app.data.user.model.ReferralResponse;
+import ir.mimelin.android.app.data.prefs.SharedPrefsStore;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * Routes each call either to an unauthenticated or to an authorized Retrofit instance. Both
+ * instances are static, so every object of this class shares them, whatever Headers each was built
+ * with.
+ */
+public class RetrofitApiService implements ApiService {
+
+  /**
+   * Built lazily the first time it is needed and never reset.
+   */
+  private static Retrofit retrofit;
+  /**
+   * Holds the Authorization value read when it was built, so it keeps sending that token until
+   * clearCache sets it to null.
+   */
+  private static Retrofit authRetrofit;
+
+  private Headers headers;
+  private Headers authHeaders;
+
+  /**
+   * Field injection: this is still null inside the constructor and is filled in only by the
+   * members injector, so createAuthClient must not run before injection.
+   */
+  @Inject SharedPrefsStore tokenStore;
+
+  public RetrofitApiService(Headers headers) {
+    this.headers = headers;
+  }
+
+  /**
+   * Same lazy build as getPublicApi, so whichever of the two runs first creates the shared
+   * instance.
+   */
+  @Override public Retrofit getRetrofit() {
+    if (retrofit == null) {
+      retrofit = new Retrofit.Builder().baseUrl("https://service.example/api/")
+          .client(createPublicClient())
+          .addConverterFactory(retrofit2.a.a.a_2.a())
+          .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+          .build();
+    }
+    return retrofit;
+  }
+
+  /**
+   * Call this after login or logout. Without it, authorized calls keep using the old token because
+   * it is captured inside the built client.
+   */
+  @Override public void clearCache() {
+    authRetrofit = null;
+  }
+
+  /**
+   * Each call creates a new proxy with retrofit.create; the Retrofit instance itself is reused.
+   */
+  public ApiService getPublicApi() {
+    if (retrofit == null) {
+      retrofit = new Retrofit.Builder().baseUrl("https://service.example/api/")
+          .client(createPublicClient())
+          .addConverterFactory(retrofit2.a.a.a_2.a())
+          .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+          .build();
+    }
+    return retrofit.create(ApiService.class);
+  }
+
+  /**
+   * The client and its Authorization header are fixed when this instance is first built.
+   */
+  public ApiService getAuthApi() {
+    if (authRetrofit == null) {
+      authRetrofit = new Retrofit.Builder().baseUrl("https://service.example/api/")
+          .client(createAuthClient())
+          .addConverterFactory(retrofit2.a.a.a_2.a())
+          .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+          .build();
+    }
+    return authRetrofit.create(ApiService.class);
+  }
+
+  private OkHttpClient createPublicClient() {
+    // The logging interceptor is configured but never attached to the client
+    final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+
+    interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+    // 60 second read, connect and write timeouts apply to each call to the server.
+    return new OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS)
+        .connectTimeout(60, TimeUnit.SECONDS)
+        .writeTimeout(60, TimeUnit.SECONDS)
+        .addInterceptor(chain -> {
+          // Replace the request headers with the shared ones
+          return chain.proceed(
+              chain.request().newBuilder().headers(headers).build());
+        })
+        .build();
+  }
+
+  private OkHttpClient createAuthClient() {
+    // The token is read once here. If it changes later, the client is not updated until clearCache
+    // forces a rebuild. authHeaders is an instance field that the shared client keeps using
+    // through its lambda.
+    authHeaders = headers.newBuilder()
+        .add("Authorization", tokenStore.getAuthorizationHeader())
+        .build();
+    // The logging interceptor is configured but never attached to the client
+    final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+
+    interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+    return new OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS)
+        .connectTimeout(60, TimeUnit.SECONDS)
+        .writeTimeout(60, TimeUnit.SECONDS)
+        .addInterceptor(chain -> {
+          // Replace the request headers with the shared ones plus Authorization
+          return chain.proceed(
+              chain.request().newBuilder().headers(authHeaders).build());
+        })
+        .build();
+  }
+
+  /**
+   * Endpoints from here on choose a client by whether they need the user's token. Moving a call to
+   * the other client changes whether Authorization is sent.
+   */
+  @Override
+  public e_2<Response<CommonResponse>> register(@FieldMap Map<String, String> data) {
+    return getPublicApi().register(data);
+  }
+
+  @Override public e_2<Response<CommonResponse>> forgotPassword(@Field("phone") String phone) {
+    return getPublicApi().forgotPassword(phone);
+  }
+
+  @Override public e_2<Response<CommonResponse>> changePasswordWithToken(@Field("phone") String phone,
+      @Field("token") String token, @Field("password") String password) {
+    return getPublicApi().changePasswordWithToken(phone, token, password);
+  }
+
+  @Override public e_2<Response<CommonResponse>> verifyRegistration(
+      @FieldMap Map<String, String> data) {
+    return getPublicApi().verifyRegistration(data);
+  }
+
+  @Override public e_2<Response<CommonResponse>> resendRegistrationCode(
+      @Field("phone") String phone) {
+    return getPublicApi().resendRegistrationCode(phone);
+  }
+
+  @Override public e_2<Response<LoginResponse>> login(@FieldMap Map<String, String> data) {
+    return getPublicApi().login(data);
+  }
+
+  @Override
+  public e_2<Response<CommonResponse>> changePassword(@Field("oldpass") String oldPassword,
+      @Field("password") String newPassword) {
+    return getAuthApi().changePassword(oldPassword, newPassword);
+  }
+
+  @Override public e_2<Response<DataResponse>> getUserInfo2() {
+    return getAuthApi().getUserInfo2();
+  }
+
+  @Override
+  public e_2<Response<CommonResponse>> updateUserInfo(@FieldMap Map<String, String> data) {
+    return getAuthApi().updateUserInfo(data);
+  }
+
+  @Override public e_2<Response<CommonResponse>> updateReferer(@Field("refererid") String id) {
+    return getAuthApi().updateReferer(id);
+  }
+
+  @Override public e_2<Response<CommonResponse>> updateReferId(@Field("referid") String id) {
+    return getAuthApi().updateReferId(id);
+  }
+
+  @Override public e_2<Response<CommonResponse>> deleteReferId(@Field("referid") String id) {
+    return getAuthApi().deleteReferId(id);
+  }
+
+  @Override public e_2<Response<InviteesResponse>> getDeletedInvitees(@Query("page") int page) {
+    return getAuthApi().getDeletedInvitees(page);
+  }
+
+  /**
+   * Uses the public client, so the inquiry is sent without Authorization.
+   */
+  @Override public e_2<Response<PackagesResponse>> getMobileInternetInquiry(@Path("provider")
+      String provider, @Path("sim_type") String simType, @Path("phone") String phone) {
+    return getPublicApi().getMobileInternetInquiry(provider, simType, phone);
+  }
+
+  /**
+   * Public client as well, unlike the phone bill inquiry below, which uses the authorized client.
+   */
+  @Override public e_2<Response<BillInfoResponse>> getBillInquiry(@Path("billid") String billId,
+      @Path("paymentid") String paymentId) {
+    return getPublicApi().getBillInquiry(billId, paymentId);
+  }
+
+  @Override public e_2<Response<BillsResponse>> getPhoneBillInquiry(@Path("operator") String operator,
+      @Path("phoneNumber") String phoneNumber) {
+    return getAuthApi().getPhoneBillInquiry(operator, phoneNumber);
+  }
+
+  @Override
+  public e_2<Response<PaymentResponse>> purchaseMobileInternet(@FieldMap Map<String, String> data) {
+    return getAuthApi().purchaseMobileInternet(data);
+  }
+
+  @Override
+  public e_2<Response<PaymentResponse>> payUtilityBill(@FieldMap Map<String, String> data) {
+    return getAuthApi().payUtilityBill(data);
+  }
+
+  @Override public e_2<Response<MessagesResponse>> getMessages() {
+    return getAuthApi().getMessages();
+  }
+
+  @Override public e_2<Response<MessagesResponse>> getMessage(@Path("id") String id) {
+    return getAuthApi().getMessage(id);
+  }
+
+  @Override public e_2<Response<TransactionResponse>> getTransactions(
+      @QueryMap Map<String, Boolean> data, @Query("page") int page) {
+    return getAuthApi().getTransactions(data, page);
+  }
+
+  @Override public e_2<Response<TransactionResponse>> getTransaction(
+      @Path("identifier") String identifier) {
+    return getAuthApi().getTransaction(identifier);
+  }
+
+  @Override
+  public e_2<Response<PaymentResponse>> purchaseMobileTopup(@FieldMap Map<String, String> data) {
+    return getAuthApi().purchaseMobileTopup(data);
+  }
+
+  @Override public e_2<Response<ReferralResponse>> getInvitees() {
+    return getAuthApi().getInvitees();
+  }
+
+  @Override public e_2<Response<InviteesResponse>> getInvitee(@Path("id") String id,
+      @Query("page") int page) {
+    return getAuthApi().getInvitee(id, page);
+  }
+
+  @Override public e_2<Response<PaymentResponse>> addCredit(@Field("amountToman") String amountToman) {
+    return getAuthApi().addCredit(amountToman);
+  }
+
+  @Override public e_2<Response<ReceiptResponse>> withdrawCredit(@Field("iban") String iban) {
+    return getAuthApi().withdrawCredit(iban);
+  }
+
+  @Override public e_2<Response<IbansResponse>> getBankIban() {
+    return getAuthApi().getBankIban();
+  }
+
+  @Override public e_2<Response<CommonResponse>> updateBankIban(@Field("iban") String iban,
+      @Field("fname") String firstName, @Field("lname") String lastName,
+      @Field("bank") String bank) {
+    return getAuthApi().updateBankIban(iban, firstName, lastName, bank);
+  }
+
+  @Override public e_2<Response<CommonResponse>> addBankIban(@Field("iban") String iban,
+      @Field("fname") String firstName, @Field("lname") String lastName,
+      @Field("bank") String bank) {
+    return getAuthApi().addBankIban(iban, firstName, lastName, bank);
+  }
+
+  @Override public e_2<Response<TransactionsResponse>> payWithCredit(@Field("identifier") String identifier) {
+    return getAuthApi().payWithCredit(identifier);
+  }
+
+  @Override public e_2<Response<CommonResponse>> deleteBankIban(@Field("iban") String iban) {
+    return getAuthApi().deleteBankIban(iban);
+  }
+
+  @Override public e_2<Response<AuthResponse>> initParsianPayment(@Field("identifier") String identifier) {
+    return getAuthApi().initParsianPayment(identifier);
+  }
+
+  @Override public e_2<Response<TransactionResponse>> validateParsianPayment(@Field("identifier") String identifier, @Field("token") String token) {
+    return getAuthApi().validateParsianPayment(identifier, token);
+  }
+
+  @Override public e_2<Response<CommonResponse>> logout(@Field("deviceUID") String deviceUID) {
+    return getAuthApi().logout(deviceUID);
+  }
+
+  /**
+   * Public client: this runs before any login token exists.
+   */
+  @Override public e_2<Response<AppConfigResponse>> handshake(@FieldMap Map<String, String> data) {
+    return getPublicApi().handshake(data);
+  }
+
+  @Override public e_2<Response<CharitiesResponse>> getCharityProducts(@Path("type") int type) {
+    return getAuthApi().getCharityProducts(type);
+  }
+
+  @Override
+  public e_2<Response<PaymentResponse>> donateToCharity(@Field("amountToman") String amountToman,
+      @Field("charityId") String charityId) {
+    return getAuthApi().donateToCharity(amountToman, charityId);
+  }
+
+  @Override public e_2<Response<CardsResponse>> addCard(@Body BankCard card) {
+    return getAuthApi().addCard(card);
+  }
+
+  @Override
+  public e_2<Response<CardsResponse>> updateCard(@Path("id") String id, @Body BankCard card) {
+    return getAuthApi().updateCard(id, card);
+  }
+
+  @Override
+  public e_2<Response<CommonResponse>> createCardsBatch(@Body CardsRequest request) {
+    return getAuthApi().createCardsBatch(request);
+  }
+
+  @Override
+  public e_2<Response<CardsResponse>> getCards2() {
+    return getAuthApi().getCards2();
+  }
+
+  @Override public e_2<Response<CommonResponse>> deleteCard(@Path("id") String id) {
+    return getAuthApi().deleteCard(id);
+  }
+
+  @Override
+  public e_2<Response<UserInfoResponse>> inquireCardHolder(@Body CardRequest request) {
+    return getAuthApi().inquireCardHolder(request);
+  }
+}

@@ -1,0 +1,173 @@
+package ir.mimelin.android.app.ui.financial.sheba.add;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import ir.mimelin.android.R;
+import ir.mimelin.android.app.Base;
+import ir.mimelin.android.app.data.DataManager;
+import ir.mimelin.android.app.data.model.CommonResponse;
+import ir.mimelin.android.app.data.user.model.User;
+import ir.mimelin.android.app.data.user.model.UserIban;
+import ir.mimelin.android.app.ui.base.BasePresenter;
+import ir.mimelin.android.app.dialog.AppUtils;
+import ir.mimelin.android.app.scheduler.SchedulerProvider;
+
+import javax.inject.Inject;
+
+import retrofit2.Response;
+
+/**
+ * Sends add and edit IBAN requests and keeps the cached current user in step with the server.
+ */
+public class AddShebaPresenterImpl<V extends AddShebaView> extends BasePresenter<V> implements AddShebaPresenter<V> {
+
+    @Inject
+    AddShebaPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public void attachView(V mvpView) {
+        super.attachView(mvpView);
+    }
+
+    @Override
+    public void submitSheba(String iban, String name, String lastName, String bankName, boolean isEdit) {
+        if (isEdit) {
+            editSheba(iban, name, lastName, bankName);
+        } else {
+            addSheba(iban, name, lastName, bankName);
+        }
+    }
+
+    /**
+     * Network work runs on the io scheduler and callbacks on the main thread; the disposable is
+     * held so it can be cleared with the presenter.
+     */
+    private void addSheba(final String iban, final String name, final String lastname, final String bank) {
+        getMvpView().showLoading();
+        getMvpView().hideKeyboard();
+
+        // Persian digits are converted before sending, but the cached user and the result keep the
+        // iban as passed in.
+        getCompositeDisposable().add(getDataManager().addUserIban(AppUtils.convertPersianDigits(iban), name, lastname, bank)
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new io.reactivex.e.a_2<Response<CommonResponse>>() {
+                    @Override
+                    public void a_(Response<CommonResponse> response) {
+                        // The view may have detached while the request was running; every callback
+                        // returns early then.
+                        if (!isViewAttached()) return;
+
+                        getMvpView().hideLoading();
+                        if (response.isSuccessful()) {
+                            CommonResponse commonResponse = response.body();
+                            // A successful HTTP status with success false or an empty body only
+                            // hides loading: no message is shown and the screen stays open.
+                            if (commonResponse != null && commonResponse.getSuccess()) {
+                                User user = getDataManager().getCurrentUser();
+                                // The new IBAN is added to the cached user's list and saved back,
+                                // so other screens see it without reloading.
+                                user.getIbans().add(new UserIban(iban, name, lastname, bank));
+                                getDataManager().setCurrentUser(user);
+                                getMvpView().showMessage(commonResponse.getInfo());
+                                getMvpView().returnResult(iban, name, lastname, bank);
+                            }
+                        } else {
+                            handleApiError(response, true);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        if (!isViewAttached()) return;
+
+                        getMvpView().hideLoading();
+                        // Errors with no connection get the network message; all others get the
+                        // generic API error.
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
+                        } else {
+                            getMvpView().onError(Base.getContext().getString(R.string.api_default_error));
+                        }
+                    }
+
+                    @Override
+                    public void a_() {
+                        if (!isViewAttached()) return;
+
+                        getMvpView().hideLoading();
+                    }
+                }));
+
+
+    }
+
+    /**
+     * Same flow as addSheba but calls editUserIban and updates the cached entry instead of adding
+     * one.
+     */
+    private void editSheba(final String iban, final String firstName, final String lastName, final String bankName) {
+        getMvpView().showLoading();
+        getMvpView().hideKeyboard();
+
+        getCompositeDisposable().add(getDataManager().editUserIban(
+                AppUtils.convertPersianDigits(iban),
+                firstName, lastName, bankName)
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new io.reactivex.e.a_2<Response<CommonResponse>>() {
+                    @Override
+                    public void a_(Response<CommonResponse> response) {
+                        if (!isViewAttached()) return;
+
+                        getMvpView().hideLoading();
+                        if (response.isSuccessful()) {
+                            CommonResponse commonResponse = response.body();
+                            if (commonResponse != null && commonResponse.getSuccess()) {
+                                User user = getDataManager().getCurrentUser();
+                                // updateIban replaces the cached entry; which one it matches is
+                                // decided inside User.
+                                user.updateIban(new UserIban(iban, firstName, lastName, bankName));
+                                getDataManager().setCurrentUser(user);
+                                getMvpView().showMessage(commonResponse.getInfo());
+                                getMvpView().returnResult(iban, firstName, lastName, bankName);
+                            }
+                        } else {
+                            handleApiError(response, true);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        if (!isViewAttached()) return;
+
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
+                        } else {
+                            getMvpView().onError(Base.getContext().getString(R.string.api_default_error));
+                        }
+                    }
+
+                    @Override
+                    public void a_() {
+                        if (!isViewAttached()) return;
+
+                        getMvpView().hideLoading();
+                    }
+                }));
+    }
+
+    @Override
+    public void onCloseClick() {
+        getMvpView().closeScreen();
+    }
+
+    @Override
+    public void onWhatIsShebaClick() {
+        // The help page opens with the stored access token.
+        getMvpView().openWebView("https://app.example/sheba", getDataManager().getPreferencesHelper().getAccessToken());
+    }
+}

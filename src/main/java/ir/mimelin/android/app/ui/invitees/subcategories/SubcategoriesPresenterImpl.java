@@ -1,0 +1,105 @@
+package ir.mimelin.android.app.ui.invitees.subcategories;
+
+import ir.mimelin.android.R;
+import ir.mimelin.android.app.Base;
+import ir.mimelin.android.app.data.DataManager;
+import ir.mimelin.android.app.data.user.model.InviteesResponse;
+import ir.mimelin.android.app.dialog.AppUtils;
+import ir.mimelin.android.app.dialog.Logger;
+import ir.mimelin.android.app.scheduler.SchedulerProvider;
+import ir.mimelin.android.app.ui.base.BasePresenter;
+
+import retrofit2.Response;
+
+public class SubcategoriesPresenterImpl<V extends SubcategoriesView> extends BasePresenter<V>
+        implements SubcategoriesPresenter<V> {
+
+    SubcategoriesPresenterImpl(DataManager dataManager,
+                               SchedulerProvider schedulerProvider,
+                               io.reactivex.b.a_2 compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
+    }
+
+    @Override
+    public void onInviteClick() {
+        getMvpView().showInviteDialog();
+    }
+
+    /**
+     * Stops early on an expired session or while a load is in progress, and otherwise runs one
+     * request on the io scheduler and handles the result on the main thread.
+     */
+    @Override
+    public void loadSubcategories(String parentId, int currentPage) {
+        if (getDataManager().isSessionExpired()) {
+            getMvpView().hideLoading();
+            getMvpView().onSessionExpired();
+            return;
+        }
+        if (getMvpView().isLoading()) {
+            Logger.logError("Loading data please wait");
+            return;
+        }
+        getMvpView().showLoading();
+        // The parent id's digits go through AppUtils.convertPersianDigits before the request is
+        // built.
+        getCompositeDisposable().a(getDataManager().getInvitee(AppUtils.convertPersianDigits(parentId), currentPage)
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new io.reactivex.e.a_2<Response<InviteesResponse>>() {
+                    @Override
+                    public void a_(Response<InviteesResponse> response) {
+                        // The view may have detached before the response arrives, so nothing is
+                        // touched then.
+                        if (!isViewAttached())
+                            return;
+                        getMvpView().hideLoading();
+                        if (response.isSuccessful()) {
+                            InviteesResponse body = response.body();
+                            // A successful HTTP response with a null body or a false success flag
+                            // is ignored without any error shown.
+                            if (body != null && body.getSuccess()) {
+                                getMvpView().showSubcategoryList(body.getData().getInvitees());
+                            }
+                        } else
+                            handleApiError(response, true);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        if (!isViewAttached())
+                            return;
+                        getMvpView().hideLoading();
+                        // Shows the no-connection message when offline and the generic API error
+                        // otherwise.
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNoConnectionError();
+                        } else {
+                            getMvpView().onError(Base.getContext().getString(R.string.api_default_error));
+                        }
+                    }
+
+                    @Override
+                    public void a_() {
+                        if (!isViewAttached())
+                            return;
+                        getMvpView().hideLoading();
+                    }
+                }));
+    }
+
+    @Override
+    public void onScrolledToEnd() {
+        getMvpView().showLoadMore();
+    }
+
+    @Override
+    public void onReloadClick() {
+        getMvpView().showError();
+    }
+}

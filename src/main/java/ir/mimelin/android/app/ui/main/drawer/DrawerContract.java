@@ -1,0 +1,132 @@
+package ir.mimelin.android.app.ui.main.drawer;
+
+import ir.mimelin.android.R;
+import ir.mimelin.android.app.Base;
+import ir.mimelin.android.app.data.DataManager;
+import ir.mimelin.android.app.data.model.DataResponse;
+import ir.mimelin.android.app.data.user.model.User;
+import ir.mimelin.android.app.ui.base.BasePresenter;
+import ir.mimelin.android.app.scheduler.SchedulerProvider;
+
+import retrofit2.Response;
+
+public class DrawerContract<V extends DrawerView> extends BasePresenter<V> implements DrawerPresenter<V> {
+
+    DrawerContract(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.b.a_2 compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+
+    @Override
+    public void onAttach(V v) {
+        super.onAttach(v);
+    }
+
+    /**
+     * These two checks are separate, so a stored access token triggers a fetch even when
+     * isUserLoggedIn is false.
+     */
+    public void checkLoginState() {
+
+        if (getDataManager().isUserLoggedIn())
+            getMvpView().showLoggedInItems();
+
+        if (getDataManager().hasAccessToken())
+            fetchUserInfo();
+    }
+
+    /**
+     * Fills the drawer from the stored user before the network replies. Nothing changes when no
+     * user is stored, and the third stat is left as it was.
+     */
+    private void showCachedUser() {
+        User user = getDataManager().getCurrentUser();
+        if (user != null) {
+            getMvpView().setSecondStat(user.getInvitees().getSecondCount());
+            getMvpView().setFirstStat(user.getInvitees().getFirstCount());
+            getMvpView().showUserInfo(user);
+        }
+    }
+
+    public void fetchUserInfo() {
+
+        // fetchUserInfo is public, so it repeats the token check instead of relying on
+        // checkLoginState.
+        if (!getDataManager().hasAccessToken())
+            return;
+
+        showCachedUser();
+
+        getCompositeDisposable().a(getDataManager().getUserInfoApiCall()
+                .b(getSchedulerProvider().io())
+                .a(getSchedulerProvider().ui())
+                .c(new io.reactivex.e.a_2<Response<DataResponse>>() {
+                    @Override
+                    public void a_(Response<DataResponse> response) {
+                        handleResponse(response);
+                    }
+
+                    void handleResponse(Response<DataResponse> response) {
+                        // The reply can arrive after the view has detached, and no view method may
+                        // be called then.
+                        if (!isViewAttached())
+                            return;
+
+                        if (response.isSuccessful()) {
+                            DataResponse dataResponse = response.body();
+                            if (dataResponse != null && dataResponse.getSuccess()) {
+                                // The old user is cleared, then the fresh copy and its ibans are
+                                // stored.
+                                getDataManager().clearCurrentUser();
+
+                                getDataManager().setIbans(dataResponse.getData().getIbans());
+                                getDataManager().setCurrentUser(dataResponse.getData());
+
+                                getMvpView().setSecondStat(dataResponse.getData().getInvitees().getSecondCount());
+                                getMvpView().setFirstStat(dataResponse.getData().getInvitees().getFirstCount());
+                                getMvpView().setThirdStat(dataResponse.getData().getMessages().getCount());
+                                getMvpView().showUserInfo(dataResponse.getData());
+                            } else {
+                                getMvpView().showMessage(Base.getContext().getString(R.string.you_must_login));
+                                setUserAsLoggedOut();
+                                getMvpView().openLoginActivity();
+                            }
+                        } else {
+                            // -1 marks the first two stats as unavailable. The third stat is not
+                            // reset.
+                            getMvpView().setSecondStat(-1);
+                            getMvpView().setFirstStat(-1);
+
+                            handleApiError(response, true);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        if (!isViewAttached())
+                            return;
+
+                        getMvpView().setSecondStat(-1);
+                        getMvpView().setFirstStat(-1);
+
+                        // Offline and other failures get different messages.
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
+                        } else {
+                            getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
+                        }
+                    }
+
+                    @Override
+                    public void a_() {
+
+                    }
+                }));
+    }
+
+
+    @Override
+    public void loadUserData() {
+        checkLoginState();
+    }
+}

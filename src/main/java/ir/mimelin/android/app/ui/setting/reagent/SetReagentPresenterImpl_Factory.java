@@ -1,0 +1,58 @@
+package ir.mimelin.android.app.ui.setting.reagent;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import ir.mimelin.android.app.data.DataManager;
+import ir.mimelin.android.app.scheduler.SchedulerProvider;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new presenter from the three providers on every get, then runs member injection on it.
+ */
+public final class SetReagentPresenterImpl_Factory<V extends SetReagentView> implements Factory<SetReagentPresenterImpl<V>> {
+  private final MembersInjector<SetReagentPresenterImpl<V>> membersInjector;
+
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<SchedulerProvider> appUtilProvider;
+
+  private final Provider<io.reactivex.b.a_2> compositeDisposableProvider;
+
+  public SetReagentPresenterImpl_Factory(
+      MembersInjector<SetReagentPresenterImpl<V>> membersInjector,
+      Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> appUtilProvider,
+      Provider<io.reactivex.b.a_2> compositeDisposableProvider) {
+    // Asserts only act when the JVM enables them; otherwise null providers pass here and fail
+    // later at get.
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert appUtilProvider != null;
+    this.appUtilProvider = appUtilProvider;
+    assert compositeDisposableProvider != null;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+  }
+
+  @Override
+  public SetReagentPresenterImpl<V> get() {
+    // Constructor injection happens first, then field injection on the same instance.
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new SetReagentPresenterImpl<V>(
+            dataManagerProvider.get(), appUtilProvider.get(), compositeDisposableProvider.get()));
+  }
+
+  public static <V extends SetReagentView> Factory<SetReagentPresenterImpl<V>> create(
+      MembersInjector<SetReagentPresenterImpl<V>> membersInjector,
+      Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> appUtilProvider,
+      Provider<io.reactivex.b.a_2> compositeDisposableProvider) {
+    return new SetReagentPresenterImpl_Factory<V>(
+        membersInjector, dataManagerProvider, appUtilProvider, compositeDisposableProvider);
+  }
+}

@@ -1,0 +1,133 @@
+package ir.mimelin.android.app.ui.signup.verifiy_acount;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+
+import ir.mimelin.android.R;
+import ir.mimelin.android.app.Base;
+import ir.mimelin.android.app.data.DataManager;
+import ir.mimelin.android.app.data.model.CommonResponse;
+import ir.mimelin.android.app.data.model.RegistrationRequests;
+import ir.mimelin.android.app.ui.base.BasePresenter;
+import ir.mimelin.android.app.dialog.AppUtils;
+import ir.mimelin.android.app.scheduler.SchedulerProvider;
+
+import retrofit2.Response;
+
+/**
+ * Sends the verify and SMS-request calls off the main thread and routes results back to the view.
+ */
+public class VerifyAccountPresenterImpl<V extends VerifyAccountView>
+    extends BasePresenter<V> implements VerifyAccountPresenter<V> {
+
+    VerifyAccountPresenterImpl(DataManager dataManager,
+                               SchedulerProvider schedulerProvider,
+                               CompositeDisposable compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public void attachView(V mvpView) {
+        super.attachView(mvpView);
+    }
+
+    @Override
+    public void verifyCode(String phone, String code) {
+        // Both phone and code are converted with convertPersianDigits before being sent.
+        RegistrationRequests.VerifyRequest request = new RegistrationRequests.VerifyRequest(
+                AppUtils.convertPersianDigits(phone), AppUtils.convertPersianDigits(code));
+        // Every terminal path below hides this loading indicator again, unless the view has
+        // detached.
+        getView().showLoading();
+        getCompositeDisposable().a(getDataManager().verifyAccount(request.toMap())
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new DisposableObserver<Response<CommonResponse>>() {
+                    @Override
+                    public void onNext(Response<CommonResponse> response) {
+                        // The result may arrive after the activity is destroyed; without this
+                        // check getView would be used after detach.
+                        if (!isViewAttached())
+                            return;
+                        getView().hideLoading();
+                        // A non-2xx HTTP reply arrives through onNext, not onError, so it is
+                        // handled here.
+                        if (response.isSuccessful()) {
+                            CommonResponse commonResponse = response.body();
+                            getView().showMessage(commonResponse.getInfo());
+                            getView().openLogin();
+                        } else {
+                            handleErrorResponse(response, true);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (!isViewAttached())
+                            return;
+                        getView().hideLoading();
+                        // A transport failure is reported as no internet only when the device is
+                        // offline; otherwise a generic error is shown.
+                        if (!getView().isNetworkAvailable()) {
+                            getView().showNoInternet();
+                        } else {
+                            getView().showError(Base.getContext().getString(R.string.api_default_error));
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (!isViewAttached())
+                            return;
+                        // hideLoading can run twice after onNext; the calls are repeated.
+                        getView().hideLoading();
+                    }
+                }));
+    }
+
+    @Override
+    public void openVerifyPhone(String phone) {
+        getView().showLoading();
+        // The converted number is kept so the next screen receives the same digits that were sent.
+        String convertedPhone = AppUtils.convertPersianDigits(phone);
+        getCompositeDisposable().a(getDataManager().requestVerificationCode(convertedPhone)
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new DisposableObserver<Response<CommonResponse>>() {
+                    @Override
+                    public void onNext(Response<CommonResponse> response) {
+                        if (!isViewAttached())
+                            return;
+                        getView().hideLoading();
+                        if (response.isSuccessful()) {
+                            CommonResponse commonResponse = response.body();
+                            getView().showMessage(commonResponse.getInfo());
+                            // Navigation happens only after the SMS request succeeds.
+                            getView().openVerifyPhone(convertedPhone);
+                        } else {
+                            handleErrorResponse(response, true);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (!isViewAttached())
+                            return;
+                        getView().hideLoading();
+                        if (! getView().isNetworkAvailable()) {
+                            getView().showNoInternet();
+                        } else {
+                            getView().showError(Base.getContext().getString(R.string.api_default_error));
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (!isViewAttached())
+                            return;
+                        getView().hideLoading();
+                    }
+                }));
+    }
+
+}

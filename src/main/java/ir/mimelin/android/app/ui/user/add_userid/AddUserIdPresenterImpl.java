@@ -1,0 +1,108 @@
+package ir.mimelin.android.app.ui.user.add_userid;
+
+import ir.mimelin.android.R;
+import ir.mimelin.android.app.Base;
+import ir.mimelin.android.app.data.DataManager;
+import ir.mimelin.android.app.data.model.CommonResponse;
+import ir.mimelin.android.app.ui.base.BasePresenter;
+import ir.mimelin.android.app.dialog.AppUtils;
+import ir.mimelin.android.app.scheduler.SchedulerProvider;
+
+import retrofit2.Response;
+
+/**
+ * Sends a user id to the server and reports the outcome to the attached view.
+ */
+public class AddUserIdPresenterImpl<V extends AddUserIdView> extends BasePresenter<V>
+        implements AddUserIdPresenter<V> {
+
+    AddUserIdPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.b.a_2 compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
+    }
+
+    @Override
+    public void submitUserId(final String userId) {
+        ((AddUserIdView) getMvpView()).showLoading();
+
+        // Persian digits are normalised before sending, and this same normalised string is what
+        // the view gets back on success.
+        final String faId = AppUtils.convertPersianDigits(userId);
+        // The subscription goes into the composite so it can be disposed along with the presenter
+        // instead of outliving the screen.
+        getCompositeDisposable().a(
+                getDataManager().updateReferId(faId)
+                        .b(getSchedulerProvider().getIoScheduler())
+                        .a(getSchedulerProvider().getMainThreadScheduler())
+                        .c(new io.reactivex.e.a_2() {
+                            // Untyped item callback; hands each response to onResponse
+                            @Override
+                            public void a_(Object o) {
+                                // Unchecked cast; it relies on updateReferId emitting
+                                // Response<CommonResponse> items.
+                                onResponse((Response<CommonResponse>) o);
+                            }
+
+                            public void onResponse(Response<CommonResponse> response) {
+                                // The view may have detached while the request was in flight;
+                                // every callback returns early then, because getMvpView would not
+                                // be usable.
+                                if (!isViewAttached()) return;
+                                ((AddUserIdView) getMvpView()).hideLoading();
+                                if (response.isSuccessful()) {
+                                    CommonResponse responseBody = response.body();
+                                    // A successful HTTP status with success false dismisses the
+                                    // loader only; the screen stays open and shows no message.
+                                    if (responseBody.getSuccess()) {
+                                        ((AddUserIdView) getMvpView()).showMessage(responseBody.getInfo());
+                                        ((AddUserIdView) getMvpView()).returnUsername(faId);
+                                    }
+                                } else {
+                                    // Non-2xx statuses go to the shared API error handling in
+                                    // BasePresenter.
+                                    handleApiError(response, true);
+                                }
+                            }
+
+                            @Override
+                            public void a(Throwable e) {
+                                if (!isViewAttached()) return;
+                                ((AddUserIdView) getMvpView()).hideLoading();
+                                // A failure while connected is reported as a generic API error;
+                                // without a connection the no-connection view is shown instead.
+                                if (((AddUserIdView) getMvpView()).isNetworkConnected())
+                                    ((AddUserIdView) getMvpView()).onError(Base.getContext().getString(R.string.api_default_error));
+                                else
+                                    ((AddUserIdView) getMvpView()).showNoConnection();
+
+                            }
+
+                            @Override
+                            public void a_() {
+                                // Hides the loader again on completion; hideLoading is expected to
+                                // tolerate being called twice.
+                                if (!isViewAttached()) return;
+                                ((AddUserIdView) getMvpView()).hideLoading();
+                            }
+                        })
+        );
+    }
+
+    @Override
+    public void onClose() {
+        ((AddUserIdView) getMvpView()).cancelResult();
+    }
+
+    /**
+     * Opens the explanation page and passes the current session token along with the URL.
+     */
+    @Override
+    public void onExplain() {
+        ((AddUserIdView) getMvpView()).openWebPage("https://service.example/id", getDataManager().getSession().getToken());
+    }
+
+}

@@ -1,0 +1,30 @@
+package ir.mimelin.android.app.ui.vitrin.adsl_wimax.adsl_extension;
+
+import ir.mimelin.android.app.data.DataManager;
+import ir.mimelin.android.app.ui.base.BasePresenter;
+import ir.mimelin.android.app.dialog.AppUtils;
+import ir.mimelin.android.app.scheduler.SchedulerProvider;
+
+public class ADSLExtensionPresenterImpl<V extends ADSLExtensionView> extends BasePresenter<V>
+        implements ADSLExtensionPresenter<V> {
+    ADSLExtensionPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.b.a_2 compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public void attachView(V mvpView) {
+        super.attachView(mvpView);
+    }
+
+    /**
+     * Needs an attached view; getView after detach would not reach a fragment.
+     */
+    @Override
+    public void sendInquiry() {
+        // Always shows the fixed amount 45000, formatted by AppUtils, whatever provider or id was
+        // entered.
+        getView().showInquiryValue(AppUtils.formatNumber(45000));
+    }
+
+
+}

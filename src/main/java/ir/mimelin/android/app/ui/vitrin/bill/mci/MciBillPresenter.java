@@ -1,0 +1,348 @@
+package ir.mimelin.android.app.ui.vitrin.bill.mci;
+
+import ir.mimelin.android.R;
+import ir.mimelin.android.app.Base;
+import ir.mimelin.android.app.data.DataManager;
+import ir.mimelin.android.app.data.model.auth.AuthResponse;
+import ir.mimelin.android.app.data.model.bill.BillInfoResponse;
+import ir.mimelin.android.app.data.transaction.BillPaymentIds;
+import ir.mimelin.android.app.data.transaction.PaymentResponse;
+import ir.mimelin.android.app.data.transaction.TransactionResponse;
+import ir.mimelin.android.app.data.transaction.TransactionsResponse;
+import ir.mimelin.android.app.ui.base.BasePresenter;
+import ir.mimelin.android.app.dialog.AppUtils;
+import ir.mimelin.android.app.scheduler.SchedulerProvider;
+
+/**
+ * Presenter for inquiring and paying a bill; every request goes through the composite disposable
+ * and reports back to the view on the main-thread scheduler.
+ */
+public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V> implements MCIFragmentPresenter<V> {
+
+    /**
+     * Only delegates to the base class; kept as an override point.
+     */
+    @Override
+    public void attachView(V mvpView) {
+        super.attachView(mvpView);
+    }
+
+    MciBillPresenter(DataManager dataManager,
+                     SchedulerProvider schedulerProvider,
+                     io.reactivex.b.a_2 compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    /**
+     * Digits are passed through convertPersianDigits before the inquiry, but the raw billNumber
+     * and paymentNumber are handed to the view, so later steps receive them unconverted.
+     */
+    @Override
+    public void inquireBill(String billNumber, String paymentNumber) {
+        getView().showLoading();
+        getCompositeDisposable().a(
+                getDataManager().getBillInquiry(AppUtils.convertPersianDigits(billNumber), AppUtils.convertPersianDigits(paymentNumber))
+                        .b(getSchedulerProvider().getIoScheduler())
+                        .a(getSchedulerProvider().getMainThreadScheduler())
+                        .c(new io.reactivex.e.a_2<retrofit2.l<BillInfoResponse>>() {
+                            @Override
+                            public void a_(retrofit2.l<BillInfoResponse> response) {
+                                getView().hideLoading();
+                                // A non-success HTTP status goes to handleApiError; only a success
+                                // status reaches showBillSheet.
+                                if (response.c()) {
+                                    BillInfoResponse billInfo = response.d();
+                                    getView().showBillSheet(billInfo, billNumber, paymentNumber);
+                                } else {
+                                    handleApiError(response, true);
+                                }
+                            }
+
+                            @Override
+                            public void a(Throwable e) {
+                                getView().hideLoading();
+                                // A thrown error is reported as a network error when the view sees
+                                // no network, otherwise as the generic api_default_error string.
+                                if (!getView().isNetworkAvailable())
+                                    getView().showNetworkError();
+                                else
+                                    getView().showError(Base.b().getString(R.string.api_default_error));
+                            }
+
+                            // Completion hides loading again; hideLoading may therefore run twice
+                            // for one request.
+                            @Override
+                            public void a_() {
+                                getView().hideLoading();
+                            }
+                        }));
+    }
+
+    /**
+     * Requires login; a logged-out user gets showLoginRequired and no request is sent.
+     */
+    @Override
+    public void payBill(BillInfoResponse billInfo, String billNumber, String paymentNumber) {
+        if (!getDataManager().isLoggedIn()) {
+            getView().showLoginRequired();
+            return;
+        }
+        getView().showLoading();
+        // The same BillPaymentIds instance built here is passed on to showPaymentOptions, so later
+        // credit or gateway calls carry these ids.
+        BillPaymentIds billPaymentIds = new BillPaymentIds(billNumber, paymentNumber);
+        getCompositeDisposable().a(getDataManager().payUtilityBill(billPaymentIds.toParams())
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new io.reactivex.e.a_2<retrofit2.l<PaymentResponse>>() {
+                    @Override
+                    public void a_(retrofit2.l<PaymentResponse> response) {
+                        getView().hideLoading();
+                        if (response.c()) {
+                            PaymentResponse paymentResponse = response.d();
+                            // A success status with a null body or getSucceeded() false is still
+                            // shown as the generic error.
+                            if (paymentResponse != null && paymentResponse.getSucceeded()) {
+                                // The credit flag is read from settings at response time, not when
+                                // payBill was called.
+                                getView().showPaymentOptions(billInfo, billPaymentIds, paymentResponse, getDataManager().getSettings().isCreditEnabled());
+                            } else
+                                getView().showError(Base.b().getString(R.string.api_default_error));
+                        } else {
+                            handleApiError(response, true);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        getView().hideLoading();
+                        if (!getView().isNetworkAvailable())
+                            getView().showNetworkError();
+                        else
+                            getView().showError(Base.b().getString(R.string.api_default_error));
+                    }
+
+                    @Override
+                    public void a_() {
+                        getView().hideLoading();
+                    }
+                }));
+    }
+
+    /**
+     * Unlike the earlier calls, this callback and those after it return early once the view is
+     * detached, so a late response never touches a missing view.
+     */
+    @Override
+    public void payWithCredit(BillPaymentIds billPaymentIds, PaymentResponse paymentResponse, BillInfoResponse billInfo) {
+        if (!getDataManager().isLoggedIn()) {
+            getView().showLoginRequired();
+            return;
+        }
+        getView().showLoading();
+        // Assumes paymentResponse.getData() is non-null; it comes from the succeeded response
+        // passed to showPaymentOptions.
+        getCompositeDisposable().a(getDataManager().payWithCredit(paymentResponse.getData().getIdentifier())
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new io.reactivex.e.a_2<retrofit2.l<TransactionsResponse>>() {
+                    @Override
+                    public void a_(retrofit2.l<TransactionsResponse> response) {
+                        if (!isViewAttached()) return;
+                        getView().hideLoading();
+                        if (response.c()) {
+                            TransactionsResponse transactionsResponse = response.d();
+                            // If the body is null or not succeeded, loading is hidden and nothing
+                            // else is shown.
+                            if (transactionsResponse != null && transactionsResponse.getSucceeded()) {
+                                getView().showPaymentResult(billPaymentIds, transactionsResponse, billInfo);
+                            }
+                        } else {
+                            // With false the errors are returned rather than shown; index 0 and 1
+                            // are passed to showPaymentError, so the returned array needs at least
+                            // two entries.
+                            String[] errorMessages = handleApiError(response, false);
+                            getView().showPaymentError(errorMessages[0], errorMessages[1], billInfo);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        if (!isViewAttached()) return;
+                        getView().hideLoading();
+                        if (!getView().isNetworkAvailable())
+                            getView().showNetworkError();
+                        else
+                            getView().showError(Base.b().getString(R.string.api_default_error));
+                    }
+
+                    @Override
+                    public void a_() {
+                        if (!isViewAttached()) return;
+                        getView().hideLoading();
+                    }
+                }));
+    }
+
+    /**
+     * Looks up an existing transaction by id and shows success or failure depending on whether its
+     * first transaction is paid.
+     */
+    @Override
+    public void resumePayment(String transactionId, BillPaymentIds billPaymentIds, BillInfoResponse billInfo) {
+        if (!getDataManager().isLoggedIn()) {
+            getView().showLoginRequired();
+            return;
+        }
+        getView().showLoading();
+        getCompositeDisposable().a(
+                getDataManager().getTransaction(transactionId).b(getSchedulerProvider().getIoScheduler())
+                        .a(getSchedulerProvider().getMainThreadScheduler())
+                        .c(new io.reactivex.e.a_2<retrofit2.l<TransactionResponse>>() {
+                            @Override
+                            public void a_(retrofit2.l<TransactionResponse> response) {
+                                if (!isViewAttached()) return;
+                                getView().hideLoading();
+                                if (response.c()) {
+                                    TransactionResponse transactionResponse = response.d();
+                                    // An empty transaction list is checked here, so the get(0)
+                                    // calls below cannot go out of range; an empty list shows
+                                    // nothing.
+                                    if (transactionResponse != null && transactionResponse.getSucceeded() && transactionResponse.getData().getTransactions().size() > 0) {
+                                        if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPaid()) {
+                                            getView().showPaymentSuccess(billPaymentIds, transactionResponse.getData().getTransactions().get(0), billInfo);
+                                        } else {
+                                            getView().showPaymentFailure(billPaymentIds, transactionResponse.getData().getTransactions().get(0), billInfo);
+                                        }
+                                    }
+                                } else {
+                                    handleApiError(response, true);
+                                }
+
+                            }
+
+                            @Override
+                            public void a(Throwable e) {
+                                if (!isViewAttached()) return;
+                                getView().hideLoading();
+                                if (!getView().isNetworkAvailable())
+                                    getView().showNetworkError();
+                                else
+                                    getView().showError(Base.b().getString(R.string.api_default_error));
+                            }
+
+                            @Override
+                            public void a_() {
+                                if (!isViewAttached()) return;
+                                getView().hideLoading();
+                            }
+                        }));
+
+    }
+
+    /**
+     * Starts the Parsian gateway for the payment identifier; the returned authority is needed
+     * later by completePayment.
+     */
+    @Override
+    public void payInApp(BillPaymentIds billPaymentIds, PaymentResponse paymentResponse) {
+        if (!getDataManager().isLoggedIn()) {
+            getView().showLoginRequired();
+            return;
+        }
+        getView().showLoading();
+        getCompositeDisposable().a(getDataManager().initParsianPayment(paymentResponse.getData().getIdentifier())
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new io.reactivex.e.a_2<retrofit2.l<AuthResponse>>() {
+                    @Override
+                    public void a_(retrofit2.l<AuthResponse> response) {
+                        if (!isViewAttached()) return;
+                        getView().hideLoading();
+                        if (response.c()) {
+                            AuthResponse authResponse = response.d();
+                            // A success status whose body is null or has getSuccess() false shows
+                            // nothing beyond hiding loading.
+                            if (authResponse != null && authResponse.getSuccess()) {
+                                getView().openPaymentGateway(billPaymentIds, paymentResponse, authResponse);
+                            }
+                        } else {
+                            handleApiError(response, true);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        if (!isViewAttached()) return;
+                        getView().hideLoading();
+                        if (!getView().isNetworkAvailable())
+                            getView().showNetworkError();
+                        else
+                            getView().showError(Base.b().getString(R.string.api_default_error));
+                    }
+
+                    @Override
+                    public void a_() {
+                        if (!isViewAttached()) return;
+                        getView().hideLoading();
+                    }
+                }));
+    }
+
+    /**
+     * Validates the gateway result using the token and the authority from the payInApp response.
+     */
+    @Override
+    public void completePayment(BillPaymentIds billPaymentIds, String token, AuthResponse authResponse, BillInfoResponse billInfo) {
+        if (!getDataManager().isLoggedIn()) {
+            getView().showLoginRequired();
+            return;
+        }
+        getView().showLoading();
+        getCompositeDisposable().a(getDataManager().
+                validateParsianPayment(token, authResponse.getData().getAuthority())
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new io.reactivex.e.a_2<retrofit2.l<TransactionResponse>>() {
+                    @Override
+                    public void a_(retrofit2.l<TransactionResponse> response) {
+                        if (!isViewAttached()) return;
+                        getView().hideLoading();
+                        if (response.c()) {
+                            TransactionResponse transactionResponse = response.d();
+                            if (transactionResponse != null && transactionResponse.getSucceeded()) {
+                                // Unlike resumePayment, the transaction list is not checked for
+                                // emptiness before get(0).
+                                if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPaid()) {
+                                    getView().showPaymentSuccess(billPaymentIds, transactionResponse.getData().getTransactions().get(0), billInfo);
+                                } else {
+                                    getView().showPaymentFailure(billPaymentIds, transactionResponse.getData().getTransactions().get(0), billInfo);
+                                }
+                            }
+                        } else {
+                            // Errors are requested with false here and the returned messages are
+                            // not used.
+                            handleApiError(response, false);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        if (!isViewAttached()) return;
+                        getView().hideLoading();
+                        if (!getView().isNetworkAvailable())
+                            getView().showNetworkError();
+                        else
+                            getView().showError(Base.b().getString(R.string.api_default_error));
+                    }
+
+                    @Override
+                    public void a_() {
+                        if (!isViewAttached()) return;
+                        getView().hideLoading();
+                    }
+                }));
+    }
+
+
+}

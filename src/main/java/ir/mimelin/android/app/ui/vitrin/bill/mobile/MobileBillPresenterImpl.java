@@ -1,0 +1,491 @@
+package ir.mimelin.android.app.ui.vitrin.bill.mobile;
+
+import ir.mimelin.android.R;
+import ir.mimelin.android.app.Base;
+import ir.mimelin.android.app.data.DataManager;
+import ir.mimelin.android.app.data.model.bill.BillsResponse;
+import ir.mimelin.android.app.data.model.bill.BillsResponse.Bill;
+import ir.mimelin.android.app.data.model.auth.AuthResponse;
+import ir.mimelin.android.app.data.transaction.BillPaymentIds;
+import ir.mimelin.android.app.data.transaction.PaymentResponse;
+import ir.mimelin.android.app.data.transaction.TransactionResponse;
+import ir.mimelin.android.app.data.transaction.TransactionsResponse;
+import ir.mimelin.android.app.data.user.model.UserNumber;
+import ir.mimelin.android.app.helper.ContactsLoadTask;
+import ir.mimelin.android.app.scheduler.SchedulerProvider;
+import ir.mimelin.android.app.ui.base.BasePresenter;
+
+import java.util.ArrayList;
+
+import retrofit2.Response;
+
+/**
+ * Every request is added to the shared composite disposable so it is cancelled with the presenter;
+ * results arrive on the main thread.
+ */
+public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePresenter<V> implements MobileBillPresenter<V> {
+
+    MobileBillPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider,
+                            io.reactivex.b.a_2 compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public void attachView(V mvpView) {
+        super.attachView(mvpView);
+    }
+
+    @Override
+    public void loadInitialData() {
+        // The user's own phone is shown first, followed by the saved numbers.
+        getMvpView().showBillEntriesFor(getDataManager().getUserPhone(), getDataManager().getUserNumbers());
+        getMvpView().showBillsPage();
+    }
+
+    @Override
+    public void loadBillEntries() {
+
+        // Contacts load off the main thread, so the view may be detached by the time the callback
+        // runs.
+        ContactsLoadTask task = new ContactsLoadTask(new ContactsLoadTask.ContactsCallback() {
+            @Override
+            public void onContactsLoaded(ArrayList<UserNumber> userNumbers) {
+                if (!isViewAttached()) return;
+                getMvpView().showBillEntries(userNumbers);
+            }
+        });
+        task.execute();
+    }
+
+    @Override
+    public void inquireBill(UserNumber number, String identifier) {
+
+        // No request is made and no progress shown when logged out.
+        if (!getDataManager().isLoggedIn()) {
+            getMvpView().showLoginRequired();
+            return;
+        }
+
+        getMvpView().showProgress();
+
+        getCompositeDisposable().a(getDataManager()
+                .getPhoneBillInquiry(identifier, number.getNumber())
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new io.reactivex.e.a_2<Response<BillsResponse>>() {
+                    @Override
+                    public void a_(Response<BillsResponse> value) {
+                        handleResponse(value);
+                    }
+
+                    /**
+                     * Handles the api response and determine what to do with it
+                     *
+                     * @param response The response of api call
+                     */
+                    public void handleResponse(Response<BillsResponse> response) {
+
+                        if (!isViewAttached())
+                            return;
+
+                        getMvpView().hideProgress();
+                        /*
+                         * Response Code in is in range of 200-300
+                         */
+                        if (response.isSuccessful()) {
+
+                            // A 2xx response whose body is missing or not a success still ends
+                            // here with progress hidden and nothing shown.
+                            if (response.body() != null && response.body().isSuccess())
+                                getMvpView().showPaymentOptions(response.body().getData().getBills());
+
+                        } /*
+                         * Response status is not in range of 200-300
+                         */
+                        else {
+                            // True lets handleError show the message itself.
+                            handleError(response, true);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                        /*
+                         * If view is not active no need to do anything
+                         */
+                        if (!isViewAttached())
+                            return;
+
+                        getMvpView().hideProgress();
+
+                        // Failures without a connection get the no-network screen; any other
+                        // failure gets the generic error text.
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNoNetwork();
+                        else
+                            getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
+                    }
+
+                    @Override
+                    public void a_() {
+                        if (!isViewAttached())
+                            return;
+
+                        getMvpView().hideProgress();
+                    }
+                })
+        );
+    }
+
+    @Override
+    public void loadBillInfo(final BillPaymentIds ids) {
+
+        if (!getDataManager().isLoggedIn()) {
+            getMvpView().showLoginRequired();
+            return;
+        }
+
+        getMvpView().showProgress();
+
+        // Unlike the other requests, these callbacks do not check isViewAttached before using the
+        // view.
+        getCompositeDisposable().a(getDataManager()
+                .payUtilityBill(ids.toParams())
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new io.reactivex.e.a_2<Response<PaymentResponse>>() {
+                    @Override
+                    public void a_(Response<PaymentResponse> value) {
+                        handleResponse(value);
+                    }
+
+                    /**
+                     * Handles the api response and determine what to do with it
+                     *
+                     * @param response The response of api call
+                     */
+                    public void handleResponse(Response<PaymentResponse> response) {
+
+                        getMvpView().hideProgress();
+                        /*
+                         * Response Code in is in range of 200-300
+                         */
+                        if (response.isSuccessful()) {
+
+                            // A 2xx body that is not a success still shows the generic error,
+                            // unlike the other requests, which stay silent.
+                            if (response.body() != null && response.body().isSuccess())
+                                getMvpView().showBillDetail(ids, response.body(),
+                                        getDataManager().getSettings().isDetailedBillView());
+                            else
+                                getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
+                        } /*
+                         * Response status is not in range of 200-300
+                         */
+                        else {
+                            handleError(response, true);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                        getMvpView().hideProgress();
+
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNoNetwork();
+                        else
+                            getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
+                    }
+
+                    @Override
+                    public void a_() {
+                        getMvpView().hideProgress();
+                    }
+                })
+        );
+    }
+
+    @Override
+    public void payBill(final BillPaymentIds ids, PaymentResponse billInfo, final Bill bill) {
+
+        if (!getDataManager().isLoggedIn()) {
+            getMvpView().showLoginRequired();
+            return;
+        }
+
+        getMvpView().showProgress();
+
+        // billInfo must come from loadBillInfo, since its payment token drives the credit payment.
+        getCompositeDisposable().a(getDataManager().payWithCredit(billInfo.getData().getPaymentToken())
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new io.reactivex.e.a_2<Response<TransactionsResponse>>() {
+                    @Override
+                    public void a_(Response<TransactionsResponse> value) {
+                        handleResponse(value);
+                    }
+
+                    /**
+                     * Handles the api response and determine what to do with it
+                     *
+                     * @param response The response of api call
+                     */
+                    public void handleResponse(Response<TransactionsResponse> response) {
+
+                        if (!isViewAttached())
+                            return;
+
+                        getMvpView().hideProgress();
+                        /*
+                         * Response Code in is in range of 200-300
+                         */
+                        if (response.isSuccessful()) {
+
+                            if (response.body() != null && response.body().isSuccess())
+                                getMvpView().showPaymentResult(ids, response.body(), bill);
+
+                        } /*
+                         * Response status is not in range of 200-300
+                         */
+                        else {
+                            // False makes handleError return title and text instead of showing
+                            // them; index 0 is the title and 1 the text.
+                            String[] errors = handleError(response, false);
+                            getMvpView().showErrorMessage(errors[0], errors[1], bill);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        /*
+                         * If view is not active no need to do anything
+                         */
+                        if (!isViewAttached())
+                            return;
+
+                        getMvpView().hideProgress();
+
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNoNetwork();
+                        else
+                            getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
+                    }
+
+                    @Override
+                    public void a_() {
+                        /*
+                         * If view is not active no need to do anything
+                         */
+                        if (!isViewAttached())
+                            return;
+
+                        getMvpView().hideProgress();
+                    }
+                })
+        );
+    }
+
+    @Override
+    public void loadBillItem(String entryId, final BillPaymentIds ids, final Bill bill) {
+
+        if (!getDataManager().isLoggedIn()) {
+            getMvpView().showLoginRequired();
+            return;
+        }
+
+        getMvpView().showProgress();
+
+        getCompositeDisposable().a(getDataManager().getTransaction(entryId)
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new io.reactivex.e.a_2<Response<TransactionResponse>>() {
+                    @Override
+                    public void a_(Response<TransactionResponse> value) {
+                        handleResponse(value);
+                    }
+
+                    /**
+                     * Handles the api response and determine what to do with it
+                     *
+                     * @param response The response of api call
+                     */
+                    public void handleResponse(Response<TransactionResponse> response) {
+
+                        if (!isViewAttached())
+                            return;
+
+                        getMvpView().hideProgress();
+                        /*
+                         * Response Code in is in range of 200-300
+                         */
+                        if (response.isSuccessful()) {
+
+                            // The size check keeps get(0) from failing on an empty item list; only
+                            // the first item is shown.
+                            if (response.body() != null && response.body().isSuccess() && response.body().getData().getItems().size() > 0)
+                                if (response.body().getData().getItems().get(0).getPaymentDetails().isPayable())
+                                    getMvpView().showBillItem(ids, response.body().getData().getItems().get(0), bill);
+                                else
+                                    getMvpView().showBillUnpayable(ids, response.body().getData().getItems().get(0), bill);
+
+                        } /*
+                         * Response status is not in range of 200-300
+                         */
+                        else {
+                            handleError(response, true);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        /*
+                         * If view is not active no need to do anything
+                         */
+                        if (!isViewAttached())
+                            return;
+
+                        getMvpView().hideProgress();
+
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNoNetwork();
+                        else
+                            getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
+                    }
+
+                    @Override
+                    public void a_() {
+                        if (!isViewAttached())
+                            return;
+
+                        getMvpView().hideProgress();
+                    }
+                })
+        );
+    }
+
+    @Override
+    public void loadBillCharge(final BillPaymentIds billIds, final PaymentResponse paymentResponse) {
+        if (!getDataManager().isLoggedIn()) {
+            getMvpView().showLoginRequired();
+            return;
+        }
+        getMvpView().showProgress();
+        // The token from the bill info starts the card payment; the returned authority is needed
+        // later by payBillCharge.
+        getCompositeDisposable().a(getDataManager()
+                .initParsianPayment(paymentResponse.getData().getPaymentToken())
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new io.reactivex.e.a_2<Response<AuthResponse>>() {
+                    @Override
+                    public void a_(Response<AuthResponse> response) {
+                        handleResponse(response);
+                    }
+
+                    public void handleResponse(Response<AuthResponse> response) {
+
+                        if (!isViewAttached())
+                            return;
+
+                        getMvpView().hideProgress();
+
+                        if (response.isSuccessful()) {
+                            if (response.body() != null && response.body().isSuccess())
+                                getMvpView().showBillCharge(billIds, paymentResponse, response.body());
+                        } else {
+                            handleError(response, true);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        if (!isViewAttached())
+                            return;
+
+                        getMvpView().hideProgress();
+
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNoNetwork();
+                        else
+                            getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
+                    }
+
+                    @Override
+                    public void a_() {
+                        if (!isViewAttached())
+                            return;
+
+                        getMvpView().hideProgress();
+                    }
+                })
+        );
+    }
+
+    @Override
+    public void payBillCharge(final BillPaymentIds billIds, final String hashedCardNumber,
+                              AuthResponse authResponse, final Bill bill) {
+
+        if (!getDataManager().isLoggedIn()) {
+            getMvpView().showLoginRequired();
+            return;
+        }
+
+        getMvpView().showProgress();
+
+        getCompositeDisposable().a(getDataManager()
+                .validateParsianPayment(hashedCardNumber, authResponse.getData().getAuthority())
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new io.reactivex.e.a_2<Response<TransactionResponse>>() {
+                    @Override
+                    public void a_(Response<TransactionResponse> response) {
+                        handleResponse(response);
+                    }
+
+                    public void handleResponse(Response<TransactionResponse> response) {
+
+                        if (!isViewAttached())
+                            return;
+
+                        getMvpView().hideProgress();
+
+                        if (response.isSuccessful()) {
+                            if (response.body() != null && response.body().isSuccess())
+                                if (response.body().getData().getItems().get(0).getPaymentDetails().isPayable())
+                                    getMvpView().showBillItem(billIds, response.body().getData().getItems().get(0), bill);
+                                else
+                                    getMvpView().showBillUnpayable(billIds, response.body().getData().getItems().get(0), bill);
+                        } else {
+                            // With false the error text is returned, but it is discarded, so the
+                            // user sees only the hidden progress.
+                            handleError(response, false);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        if (!isViewAttached())
+                            return;
+
+                        getMvpView().hideProgress();
+
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNoNetwork();
+                        else
+                            getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
+                    }
+
+                    @Override
+                    public void a_() {
+                        if (!isViewAttached())
+                            return;
+
+                        getMvpView().hideProgress();
+                    }
+                })
+        );
+    }
+
+}

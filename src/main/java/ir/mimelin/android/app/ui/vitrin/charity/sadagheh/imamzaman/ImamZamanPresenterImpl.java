@@ -1,0 +1,205 @@
+package ir.mimelin.android.app.ui.vitrin.charity.sadagheh.imamzaman;
+
+import ir.mimelin.android.R;
+import ir.mimelin.android.app.Base;
+import ir.mimelin.android.app.data.DataManager;
+import ir.mimelin.android.app.data.db.model.QuickAccess;
+import ir.mimelin.android.app.data.prefs.model.CurrencyAmount;
+import ir.mimelin.android.app.data.model.auth.AuthResponse;
+import ir.mimelin.android.app.data.transaction.TransactionResponse;
+import ir.mimelin.android.app.data.user.model.User;
+import ir.mimelin.android.app.ui.base.BasePresenter;
+import ir.mimelin.android.app.scheduler.SchedulerProvider;
+
+import java.util.ArrayList;
+
+import retrofit2.Response;
+
+/**
+ * Presenter for the charity screen. Builds the preset amounts, passes the user's credit and runs
+ * payment requests, reporting results only while a view is attached.
+ */
+public class ImamZamanPresenterImpl<V extends ImamZamanView>
+        extends BasePresenter<V> implements ImamZamanPresenter<V> {
+
+    ImamZamanPresenterImpl(DataManager dataManager,
+                           SchedulerProvider schedulerProvider,
+                           io.reactivex.b.a_2 compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public void attachView(V mvpView) {
+        super.attachView(mvpView);
+    }
+
+    @Override
+    public void loadAmounts() {
+        // Amounts are shown first, then credit is pushed, so the view has both before any hint is
+        // computed.
+        getMvpView().showAmounts(createAmountItems());
+        updateCredit();
+    }
+
+    public void updateCredit() {
+        User user = getDataManager().getUser();
+        if (user == null)
+            return;
+        // Credit is divided by 10 before it reaches the view; for example, 50000 becomes 5000.
+        // With no user or no credit, setCredit is never called.
+        if (user.getCredit() != null)
+            getMvpView().setCredit(getDataManager().getUser().getCredit().getAmount() / 10);
+    }
+
+    /**
+     * Seven fixed presets from 200 to 20000, all labelled with the toman string and all initially
+     * unselected.
+     */
+    private ArrayList<CurrencyAmount> createAmountItems() {
+        ArrayList<CurrencyAmount> items = new ArrayList<>();
+        items.add(new CurrencyAmount(200, Base.getContext().getString(R.string.toman), false));
+        items.add(new CurrencyAmount(500, Base.getContext().getString(R.string.toman), false));
+        items.add(new CurrencyAmount(1000, Base.getContext().getString(R.string.toman), false));
+        items.add(new CurrencyAmount(2000, Base.getContext().getString(R.string.toman), false));
+        items.add(new CurrencyAmount(5000, Base.getContext().getString(R.string.toman), false));
+        items.add(new CurrencyAmount(10000, Base.getContext().getString(R.string.toman), false));
+        items.add(new CurrencyAmount(20000, Base.getContext().getString(R.string.toman), false));
+        return items;
+    }
+
+    @Override
+    public void requestCharityPayment(String token, AuthResponse charity) {
+        // Without a network connection, only the unavailable message is shown and no request is
+        // sent.
+        if (!getDataManager().isNetworkAvailable()) {
+            getMvpView().showNetworkUnavailable();
+            return;
+        }
+        getMvpView().showLoading();
+        getCompositeDisposable().a(getDataManager().payCharity(token, charity.getData().getId())
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new io.reactivex.e.a_2<Response<TransactionResponse>>() {
+                    @Override
+                    public void a_(Response<TransactionResponse> response) {
+                        handleResponse(response);
+                    }
+
+                    private void handleResponse(Response<TransactionResponse> response) {
+                        // The result is dropped if the view has been detached meanwhile.
+                        if (!isViewAttached())
+                            return;
+                        getMvpView().hideLoading();
+                        if (response.isSuccessful()) {
+                            TransactionResponse paymentItem = response.body();
+                            // A null body or a body that did not succeed shows no dialog. Loading
+                            // has already been hidden.
+                            if (paymentItem != null && paymentItem.getSucceeded()) {
+                                // Only the first transaction is used.
+                                if (paymentItem.getData().getTransactions().get(0).getPaymentDetails().isPaid()) {
+                                    // Builds a quick-access entry of type 6 from the transaction's
+                                    // charity info and toman price. The checkQuickAccess result is
+                                    // passed to the view as the add flag.
+                                    QuickAccess quickAccessItem = new QuickAccess(6);
+                                    TransactionResponse.Transaction transaction = paymentItem.getData().getTransactions().get(0);
+                                    TransactionResponse.CharityInfo charityInfo = transaction.getInfo().getCharityInfo();
+                                    quickAccessItem.setCharity(new QuickAccess.CharityInfo(charityInfo.getCharityType(), charityInfo.getCharityId(), charityInfo.getCharityName(), transaction.getPriceToman()));
+                                    getMvpView().showPaySuccess(transaction, getDataManager().checkQuickAccess(quickAccessItem), quickAccessItem);
+                                } else {
+                                    getMvpView().showPayFailure(paymentItem.getData().getTransactions().get(0));
+                                }
+                            }
+                        } else {
+                            // handleApiError receives false here and true in requestPayment.
+                            handleApiError(response, false);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        if (!isViewAttached())
+                            return;
+                        getMvpView().hideLoading();
+                        // A network error is shown when disconnected; otherwise the default API
+                        // error message is shown.
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
+                        } else {
+                            getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
+                        }
+                    }
+
+                    @Override
+                    public void a_() {
+                        if (!isViewAttached())
+                            return;
+                        getMvpView().hideLoading();
+                    }
+                }));
+    }
+
+    @Override
+    public void requestPayment(String token) {
+        if (!getDataManager().isNetworkAvailable()) {
+            getMvpView().showNetworkUnavailable();
+            return;
+        }
+        getMvpView().showLoading();
+        getCompositeDisposable().a(getDataManager().checkPayment(token)
+                .b(getSchedulerProvider().getIoScheduler())
+                .a(getSchedulerProvider().getMainThreadScheduler())
+                .c(new io.reactivex.e.a_2<Response<TransactionResponse>>() {
+                    @Override
+                    public void a_(Response<TransactionResponse> response) {
+                        handleResponse(response);
+                    }
+
+                    private void handleResponse(Response<TransactionResponse> response) {
+                        if (!isViewAttached())
+                            return;
+                        getMvpView().hideLoading();
+                        if (response.isSuccessful()) {
+                            TransactionResponse paymentItem = response.body();
+                            // Unlike the charity payment, an empty transaction list is checked
+                            // before reading get(0).
+                            if (paymentItem != null && paymentItem.getSucceeded() && paymentItem.getData().getTransactions().size() > 0) {
+                                if (paymentItem.getData().getTransactions().get(0).getPaymentDetails().isPaid()) {
+                                    QuickAccess quickAccessItem = new QuickAccess(6);
+                                    TransactionResponse.Transaction transaction = paymentItem.getData().getTransactions().get(0);
+                                    TransactionResponse.CharityInfo charityInfo = transaction.getInfo().getCharityInfo();
+                                    quickAccessItem.setCharity(new QuickAccess.CharityInfo(charityInfo.getCharityType(), charityInfo.getCharityId(), charityInfo.getCharityName(), transaction.getPriceToman()));
+                                    getMvpView().showPaySuccess(paymentItem.getData().getTransactions().get(0), getDataManager().checkQuickAccess(quickAccessItem), quickAccessItem);
+                                } else {
+                                    getMvpView().showPayFailure(paymentItem.getData().getTransactions().get(0));
+                                }
+                            }
+                        } else {
+                            handleApiError(response, true);
+                        }
+                    }
+
+                    @Override public void a(Throwable e) {
+                        if (!isViewAttached())
+                            return;
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
+                        } else {
+                            getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
+                        }
+                    }
+
+                    @Override public void a_() {
+                        if (!isViewAttached())
+                            return;
+                        getMvpView().hideLoading();
+                    }
+                }));
+    }
+
+    @Override
+    public void saveQuickAccess(QuickAccess quickAccessItem) {
+        // Delegates to the base presenter's addQuickAccess.
+        addQuickAccess(quickAccessItem);
+    }
+}

@@ -1,0 +1,392 @@
+package ir.mimelin.android.app.ui.vitrin.charity.university.payment;
+
+import ir.mimelin.android.R;
+import ir.mimelin.android.app.Base;
+import ir.mimelin.android.app.dialog.AppUtils;
+import ir.mimelin.android.app.data.DataManager;
+import ir.mimelin.android.app.data.db.model.QuickAccess;
+import ir.mimelin.android.app.data.model.auth.AuthResponse;
+import ir.mimelin.android.app.data.prefs.model.CurrencyAmount;
+import ir.mimelin.android.app.data.transaction.PaymentResponse;
+import ir.mimelin.android.app.data.transaction.TransactionResponse;
+import ir.mimelin.android.app.data.transaction.TransactionsResponse;
+import ir.mimelin.android.app.scheduler.SchedulerProvider;
+import ir.mimelin.android.app.ui.base.BasePresenter;
+
+import java.util.ArrayList;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import retrofit2.Response;
+
+/**
+ * Presenter for the charity payment screen. Each network call follows one pattern: check login,
+ * show loading, subscribe on the io scheduler, deliver on the ui scheduler, and add the
+ * subscription to the shared CompositeDisposable.
+ */
+public class PaymentPresenter<V extends CharityUniversityPayView> extends BasePresenter<V> implements CharityUniversityPayPresenter<V> {
+
+
+    PaymentPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public void attachView(V mvpView) {
+        super.attachView(mvpView);
+    }
+
+    @Override
+    public void loadAmounts() {
+        getMvpView().showAmountOptions(buildAmountList());
+    }
+
+
+    /**
+     * Builds a new list on every call, so the view may change the selection flags without
+     * affecting later calls. Every option starts unselected and shares the same currency label,
+     * for example 500, 1000, 2000 and so on up to 20000.
+     */
+    private ArrayList<CurrencyAmount> buildAmountList() {
+        ArrayList<CurrencyAmount> result = new ArrayList<>();
+        result.add(new CurrencyAmount(500, Base.getContext().getString(R.string.toman), false));
+        result.add(new CurrencyAmount(1000, Base.getContext().getString(R.string.toman), false));
+        result.add(new CurrencyAmount(2000, Base.getContext().getString(R.string.toman), false));
+        result.add(new CurrencyAmount(5000, Base.getContext().getString(R.string.toman), false));
+        result.add(new CurrencyAmount(10000, Base.getContext().getString(R.string.toman), false));
+        result.add(new CurrencyAmount(20000, Base.getContext().getString(R.string.toman), false));
+        return result;
+    }
+
+
+    @Override
+    public void reportError(String price, String tele) {
+        if (!getDataManager().isUserLoggedIn()) {
+            getMvpView().openLoginActivity();
+            return;
+        }
+        getMvpView().showLoading();
+        getCompositeDisposable().add(getDataManager().createCharityPayment(AppUtils.convertPersianDigits(price), tele)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribeWith(new DisposableObserver<Response<PaymentResponse>>() {
+
+                    @Override
+                    public void onNext(Response<PaymentResponse> response) {
+                        handleResponse(response);
+                    }
+
+                    private void handleResponse(Response<PaymentResponse> response) {
+                        // The view may have been detached while the request ran. Returning here
+                        // avoids calling into a view that no longer exists.
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        // Loading is hidden in onNext and again in onComplete, so the view's
+                        // hideLoading is called twice on a normal completion.
+                        getMvpView().hideLoading();
+                        if (response.isSuccessful()) {
+                            PaymentResponse result = response.body();
+                            // A successful HTTP status with a null body or a false success flag
+                            // still counts as failure, and the user sees the default error.
+                            if (result != null && result.isSuccess()) {
+                                // The credit shown comes from the locally stored current user, not
+                                // from this response.
+                                getMvpView().showPaymentInfo(result, getDataManager().getCurrentUser().getCredit());
+                            } else {
+                                getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
+                            }
+                        } else {
+                            // Failed HTTP statuses go to the base presenter's error handling. The
+                            // second argument is true here, but false in startPayment and
+                            // payWithCredit.
+                            handleApiError(response, true);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().hideLoading();
+                        // A thrown error is reported as a network problem only when the view says
+                        // there is no connection. Any other error shows the generic message.
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
+                        } else {
+                            getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().hideLoading();
+                    }
+                }));
+    }
+
+    @Override
+    public void confirmPayment(final PaymentResponse paymentResponse) {
+        if (!getDataManager().isUserLoggedIn()) {
+            getMvpView().openLoginActivity();
+            return;
+        }
+        getMvpView().showLoading();
+        getCompositeDisposable().add(getDataManager().authorizePayment(paymentResponse.getData().getId())
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribeWith(new DisposableObserver<Response<AuthResponse>>() {
+
+                    @Override
+                    public void onNext(Response<AuthResponse> response) {
+                        handleResponse(response);
+                    }
+
+                    private void handleResponse(Response<AuthResponse> response) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().hideLoading();
+                        if (response.isSuccessful()) {
+                            AuthResponse result = response.body();
+                            // If the body is null or reports failure, loading is hidden but
+                            // nothing else is shown to the user.
+                            if (result != null && result.isSuccess()) {
+                                getMvpView().openPaymentGateway(paymentResponse, result);
+                            }
+                        } else {
+                            handleApiError(response, true);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
+                        } else {
+                            getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().hideLoading();
+                    }
+                }));
+    }
+
+
+    @Override
+    public void startPayment(String price, AuthResponse ser) {
+        if (!getDataManager().isUserLoggedIn()) {
+            getMvpView().openLoginActivity();
+            return;
+        }
+        getMvpView().showLoading();
+        getCompositeDisposable().add(getDataManager().submitPayment(price, ser.getData().getToken())
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribeWith(new DisposableObserver<Response<TransactionResponse>>() {
+
+                    @Override
+                    public void onNext(Response<TransactionResponse> response) {
+                        handleResponse(response);
+                    }
+
+                    private void handleResponse(Response<TransactionResponse> response) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().hideLoading();
+                        if (response.isSuccessful()) {
+                            TransactionResponse result = response.body();
+                            if (result != null && result.isSuccess()) {
+                                // This reads the first transaction without checking that the list
+                                // is non-empty, whereas trackPayment does check.
+                                if (result.getData().getTransactions().get(0).getStatus().isSuccess()) {
+                                    // The 6 passed to QuickAccess is the same value used by every
+                                    // charity quick-access entry in this class.
+                                    QuickAccess item = new QuickAccess(6);
+                                    TransactionResponse.Transaction t = result.getData().getTransactions().get(0);
+                                    TransactionResponse.CharityInfo charityInfo = t.getDetails().getCharity();
+                                    item.setCharity(new QuickAccess.CharityInfo(charityInfo.getId(), charityInfo.getName(), charityInfo.getLogo(), t.getAmount()));
+                                    // The view receives whether this charity is already a quick
+                                    // access, so it can decide whether to offer adding it.
+                                    getMvpView().showCharityTransaction(t, getDataManager().hasQuickAccess(item), item);
+                                } else {
+                                    // If the transaction status is not successful, a plain
+                                    // transaction view is shown instead of the charity result.
+                                    getMvpView().showTransaction(result.getData().getTransactions().get(0));
+                                }
+                            }
+                        } else {
+                            handleApiError(response, false);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
+                        } else {
+                            getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().hideLoading();
+                    }
+                }));
+    }
+
+    @Override
+    public void payWithCredit(PaymentResponse payResponse) {
+        if (!getDataManager().isUserLoggedIn()) {
+            getMvpView().openLoginActivity();
+            return;
+        }
+        getMvpView().showLoading();
+        getCompositeDisposable().add(getDataManager().payWithCredit(payResponse.getData().getId())
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribeWith(new DisposableObserver<Response<TransactionsResponse>>() {
+
+                    @Override
+                    public void onNext(Response<TransactionsResponse> response) {
+                        handleResponse(response);
+                    }
+
+                    private void handleResponse(Response<TransactionsResponse> response) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().hideLoading();
+                        if (response.isSuccessful()) {
+                            TransactionsResponse result = response.body();
+                            if (result != null && result.isSuccess()) {
+                                QuickAccess item = new QuickAccess(6);
+                                TransactionResponse.Transaction t = result.getData().getTransaction();
+                                TransactionResponse.CharityInfo charityInfo = t.getDetails().getCharity();
+                                item.setCharity(new QuickAccess.CharityInfo(charityInfo.getId(), charityInfo.getName(), charityInfo.getLogo(), t.getAmount()));
+                                getMvpView().showCreditPayment(result, getDataManager().hasQuickAccess(item), item);
+                            }
+                        } else {
+                            // Here the error pair returned by handleApiError is forwarded to the
+                            // view. This assumes the array has at least two elements.
+                            String[] error = handleApiError(response, false);
+                            getMvpView().showPaymentError(error[0], error[1]);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
+                        } else {
+                            getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().hideLoading();
+                    }
+                }));
+    }
+
+    @Override
+    public void trackPayment(String trackingCode) {
+        if (!getDataManager().isUserLoggedIn()) {
+            getMvpView().openLoginActivity();
+            return;
+        }
+        getMvpView().showLoading();
+        getCompositeDisposable().add(getDataManager().trackTransaction(trackingCode)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribeWith(new DisposableObserver<Response<TransactionResponse>>() {
+
+                    @Override
+                    public void onNext(Response<TransactionResponse> response) {
+                        handleResponse(response);
+                    }
+
+                    private void handleResponse(Response<TransactionResponse> response) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().hideLoading();
+                        if (response.isSuccessful()) {
+                            TransactionResponse result = response.body();
+                            // An empty transaction list is checked for here, so no transaction is
+                            // shown in that case.
+                            if (result != null && result.isSuccess() && result.getData().getTransactions().size() > 0) {
+                                if (result.getData().getTransactions().get(0).getStatus().isSuccess()) {
+                                    QuickAccess item = new QuickAccess(6);
+                                    TransactionResponse.Transaction t = result.getData().getTransactions().get(0);
+                                    TransactionResponse.CharityInfo charityInfo = t.getDetails().getCharity();
+                                    item.setCharity(new QuickAccess.CharityInfo(charityInfo.getId(), charityInfo.getName(), charityInfo.getLogo(), t.getAmount()));
+                                    getMvpView().showCharityTransaction(result.getData().getTransactions().get(0), getDataManager().hasQuickAccess(item), item);
+                                } else {
+                                    getMvpView().showTransaction(result.getData().getTransactions().get(0));
+                                }
+                            }
+                        } else {
+                            handleApiError(response, true);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
+                        } else {
+                            getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().hideLoading();
+                    }
+                }));
+    }
+
+    @Override
+    public void addToAccess(QuickAccess item) {
+        addQuickAccess(item);
+    }
+}

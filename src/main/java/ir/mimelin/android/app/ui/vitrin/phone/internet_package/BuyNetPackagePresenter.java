@@ -1,0 +1,42 @@
+package ir.mimelin.android.app.ui.vitrin.phone.internet_package;
+
+import ir.mimelin.android.app.data.db.model.QuickAccess;
+import ir.mimelin.android.app.data.model.auth.AuthResponse;
+import ir.mimelin.android.app.data.transaction.Operator;
+import ir.mimelin.android.app.data.transaction.PaymentResponse;
+import ir.mimelin.android.app.data.user.model.UserNumber;
+import ir.mimelin.android.app.ui.base.MvpPresenter;
+
+/**
+ * Presenter contract for buying an internet package; V is the view it drives.
+ */
+public interface BuyNetPackagePresenter<V extends BuyNetPackageView> extends MvpPresenter<V> {
+    void loadSimTypes();
+
+    void loadPeriods();
+
+    void loadPackagesFor(String simType, Operator operator);
+
+    void searchPackages();
+
+    /**
+     * The operator is passed here as a string, while the purchase methods take an Operator.
+     */
+    void validatePhone(String operator, String phoneNumber, String packageId);
+
+    void confirmPurchase(Operator operator, PaymentResponse response);
+
+    void purchasePackage(Operator operator, PaymentResponse response);
+
+    void selectPhoneNumber(QuickAccess quickAccess);
+
+    void purchaseWithPayment(Operator operator, String amount, AuthResponse authResponse);
+
+    /**
+     * Every value except userNumber is passed as a string, in the order the implementation
+     * expects.
+     */
+    void submitPurchaseRequest(UserNumber userNumber, String operator, String packageId, String loid, String tariff, String volume);
+
+    void savePhoneNumber(QuickAccess quickAccess);
+}

@@ -1,0 +1,4 @@
+package ir.normebex.mpl.pecpayment.data.model;
+
+public final class PaymentStatus {
+}

@@ -1,0 +1,5 @@
+package ir.normebex.mpl.pecpayment.request.callback;
+
+public interface TimeoutCallback {
+    void onTimeout(int code);
+}

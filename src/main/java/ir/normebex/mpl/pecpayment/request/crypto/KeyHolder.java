@@ -1,0 +1,4 @@
+package ir.normebex.mpl.pecpayment.request.crypto;
+
+public final class KeyHolder {
+}
