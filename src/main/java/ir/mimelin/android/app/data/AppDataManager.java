@@ -3,7 +3,7 @@ package ir.mimelin.android.app.data;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import ir.mimelin.android.R;
 import ir.mimelin.android.app.Base;
@@ -45,8 +45,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.l;
-import retrofit2.m;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /** Helper class for managing all the local stores and api interactions */
 public class AppDataManager implements DataManager {
@@ -341,7 +341,7 @@ public class AppDataManager implements DataManager {
 
   //region ApiService method
   @Override
-  public m getRetrofit() {
+  public Retrofit getRetrofit() {
     return apiHelper.getRetrofit();
   }
 
@@ -351,100 +351,100 @@ public class AppDataManager implements DataManager {
   }
 
   @Override
-  public e_2<l<CommonResponse>> register(Map<String, String> body) {
+  public Observable<Response<CommonResponse>> register(Map<String, String> body) {
     return apiHelper.register(body);
   }
 
   @Override
-  public e_2<l<CommonResponse>> verifyRegistration(Map<String, String> body) {
+  public Observable<Response<CommonResponse>> verifyRegistration(Map<String, String> body) {
     return apiHelper.verifyRegistration(body);
   }
 
   @Override
-  public e_2<l<CommonResponse>> resendRegistrationCode(String phone) {
+  public Observable<Response<CommonResponse>> resendRegistrationCode(String phone) {
     return apiHelper.resendRegistrationCode(phone);
   }
 
   @Override
-  public e_2<l<LoginResponse>> login(Map<String, String> body) {
+  public Observable<Response<LoginResponse>> login(Map<String, String> body) {
     return apiHelper.login(body);
   }
 
   @Override
-  public e_2<l<CommonResponse>> changePassword(String token, String password) {
+  public Observable<Response<CommonResponse>> changePassword(String token, String password) {
     return apiHelper.changePassword(token, password);
   }
 
   @Override
-  public e_2<l<CommonResponse>> forgotPassword(String phone) {
+  public Observable<Response<CommonResponse>> forgotPassword(String phone) {
     return apiHelper.forgotPassword(phone);
   }
 
   @Override
-  public e_2<l<CommonResponse>> changePasswordWithToken(
+  public Observable<Response<CommonResponse>> changePasswordWithToken(
       String phoneOrEmail, String activationCode, String password) {
     return apiHelper.changePasswordWithToken(phoneOrEmail, activationCode, password);
   }
 
   @Override
-  public e_2<l<DataResponse>> getUserInfo2() {
+  public Observable<Response<DataResponse>> getUserInfo2() {
     return apiHelper.getUserInfo2();
   }
 
   @Override
-  public e_2<l<CommonResponse>> updateUserInfo(Map<String, String> body) {
+  public Observable<Response<CommonResponse>> updateUserInfo(Map<String, String> body) {
     return apiHelper.updateUserInfo(body);
   }
 
   @Override
-  public e_2<l<CommonResponse>> updateReferer(String phone) {
+  public Observable<Response<CommonResponse>> updateReferer(String phone) {
     return apiHelper.updateReferer(phone);
   }
 
   @Override
-  public e_2<l<CommonResponse>> updateReferId(String phone) {
+  public Observable<Response<CommonResponse>> updateReferId(String phone) {
     return apiHelper.updateReferId(phone);
   }
 
   @Override
-  public e_2<l<CommonResponse>> deleteReferId(String phone) {
+  public Observable<Response<CommonResponse>> deleteReferId(String phone) {
     return apiHelper.deleteReferId(phone);
   }
 
   @Override
-  public e_2<l<PackagesResponse>> getMobileInternetInquiry(
+  public Observable<Response<PackagesResponse>> getMobileInternetInquiry(
       String phone, String type, String parameterId) {
       return apiHelper.getMobileInternetInquiry(phone, type, parameterId);
   }
 
   @Override
-  public e_2<l<BillInfoResponse>> getBillInquiry(
+  public Observable<Response<BillInfoResponse>> getBillInquiry(
       String billId, String paymentCode) {
     return apiHelper.getBillInquiry(billId, paymentCode);
   }
 
   @Override
-  public e_2<l<BillsResponse>> getPhoneBillInquiry(String methodId, String phone) {
+  public Observable<Response<BillsResponse>> getPhoneBillInquiry(String methodId, String phone) {
     return apiHelper.getPhoneBillInquiry(methodId, phone);
   }
 
   @Override
-  public e_2<l<PaymentResponse>> purchaseMobileInternet(Map<String, String> body) {
+  public Observable<Response<PaymentResponse>> purchaseMobileInternet(Map<String, String> body) {
     return apiHelper.purchaseMobileInternet(body);
   }
 
   @Override
-  public e_2<l<PaymentResponse>> payUtilityBill(Map<String, String> body) {
+  public Observable<Response<PaymentResponse>> payUtilityBill(Map<String, String> body) {
     return apiHelper.payUtilityBill(body);
   }
 
   @Override
-  public e_2<l<MessagesResponse>> getMessages() {
+  public Observable<Response<MessagesResponse>> getMessages() {
     return apiHelper.getMessages();
   }
 
   @Override
-  public e_2<l<MessagesResponse>> getMessage(String messageId) {
+  public Observable<Response<MessagesResponse>> getMessage(String messageId) {
     return apiHelper.getMessage(messageId);
   }
 
@@ -452,69 +452,69 @@ public class AppDataManager implements DataManager {
    * days is passed through unchanged. Any range check happens in apiHelper or on the server.
    */
   @Override
-  public e_2<l<TransactionResponse>> getTransactions(Map<String, Boolean> options, int days) {
+  public Observable<Response<TransactionResponse>> getTransactions(Map<String, Boolean> options, int days) {
     return apiHelper.getTransactions(options, days);
   }
 
   @Override
-  public e_2<l<TransactionResponse>> getTransaction(String transactionId) {
+  public Observable<Response<TransactionResponse>> getTransaction(String transactionId) {
     return apiHelper.getTransaction(transactionId);
   }
 
   @Override
-  public e_2<l<PaymentResponse>> purchaseMobileTopup(Map<String, String> body) {
+  public Observable<Response<PaymentResponse>> purchaseMobileTopup(Map<String, String> body) {
     return apiHelper.purchaseMobileTopup(body);
   }
 
   @Override
-  public e_2<l<ReferralResponse>> getInvitees() {
+  public Observable<Response<ReferralResponse>> getInvitees() {
     return apiHelper.getInvitees();
   }
 
   @Override
-  public e_2<l<InviteesResponse>> getInvitee(String phone, int days) {
+  public Observable<Response<InviteesResponse>> getInvitee(String phone, int days) {
     return apiHelper.getInvitee(phone, days);
   }
 
   @Override
-  public e_2<l<InviteesResponse>> getDeletedInvitees(int days) {
+  public Observable<Response<InviteesResponse>> getDeletedInvitees(int days) {
     return apiHelper.getDeletedInvitees(days);
   }
 
   @Override
-  public e_2<l<PaymentResponse>> addCredit(String amount) {
+  public Observable<Response<PaymentResponse>> addCredit(String amount) {
     return apiHelper.addCredit(amount);
   }
 
   @Override
-  public e_2<l<ReceiptResponse>> withdrawCredit(String iban) {
+  public Observable<Response<ReceiptResponse>> withdrawCredit(String iban) {
     return apiHelper.withdrawCredit(iban);
   }
 
   @Override
-  public e_2<l<IbansResponse>> getBankIban() {
+  public Observable<Response<IbansResponse>> getBankIban() {
     return apiHelper.getBankIban();
   }
 
   @Override
-  public e_2<l<CommonResponse>> updateBankIban(
+  public Observable<Response<CommonResponse>> updateBankIban(
           String number, String ibanCode, String bankName, String bankUsername) {
     return apiHelper.updateBankIban(number, ibanCode, bankName, bankUsername);
   }
 
   @Override
-  public e_2<l<CommonResponse>> addBankIban(
+  public Observable<Response<CommonResponse>> addBankIban(
           String number, String ibanCode, String bankName, String bankUsername) {
     return apiHelper.addBankIban(number, ibanCode, bankName, bankUsername);
   }
 
   @Override
-  public e_2<l<TransactionsResponse>> payWithCredit(String totp) {
+  public Observable<Response<TransactionsResponse>> payWithCredit(String totp) {
     return apiHelper.payWithCredit(totp);
   }
 
   @Override
-  public e_2<l<CommonResponse>> deleteBankIban(String number) {
+  public Observable<Response<CommonResponse>> deleteBankIban(String number) {
     return apiHelper.deleteBankIban(number);
   }
 
@@ -523,12 +523,12 @@ public class AppDataManager implements DataManager {
    * that flow.
    */
   @Override
-  public e_2<l<AuthResponse>> initParsianPayment(String amount) {
+  public Observable<Response<AuthResponse>> initParsianPayment(String amount) {
     return apiHelper.initParsianPayment(amount);
   }
 
   @Override
-  public e_2<l<TransactionResponse>> validateParsianPayment(String token, String signedData) {
+  public Observable<Response<TransactionResponse>> validateParsianPayment(String token, String signedData) {
     return apiHelper.validateParsianPayment(token, signedData);
   }
 
@@ -537,52 +537,52 @@ public class AppDataManager implements DataManager {
    * touches no API.
    */
   @Override
-  public e_2<l<CommonResponse>> logout(String userNumber) {
+  public Observable<Response<CommonResponse>> logout(String userNumber) {
     return apiHelper.logout(userNumber);
   }
 
   @Override
-  public e_2<l<AppConfigResponse>> handshake(Map<String, String> body) {
+  public Observable<Response<AppConfigResponse>> handshake(Map<String, String> body) {
     return apiHelper.handshake(body);
   }
 
   @Override
-  public e_2<l<CharitiesResponse>> getCharityProducts(int page) {
+  public Observable<Response<CharitiesResponse>> getCharityProducts(int page) {
     return apiHelper.getCharityProducts(page);
   }
 
   @Override
-  public e_2<l<PaymentResponse>> donateToCharity(String productId, String options) {
+  public Observable<Response<PaymentResponse>> donateToCharity(String productId, String options) {
     return apiHelper.donateToCharity(productId, options);
   }
 
   @Override
-  public e_2<l<CardsResponse>> addCard(BankCard body) {
+  public Observable<Response<CardsResponse>> addCard(BankCard body) {
     return apiHelper.addCard(body);
   }
 
   @Override
-  public e_2<l<CardsResponse>> updateCard(String cardId, BankCard body) {
+  public Observable<Response<CardsResponse>> updateCard(String cardId, BankCard body) {
     return apiHelper.updateCard(cardId, body);
   }
 
   @Override
-  public e_2<l<CommonResponse>> createCardsBatch(CardsRequest body) {
+  public Observable<Response<CommonResponse>> createCardsBatch(CardsRequest body) {
     return apiHelper.createCardsBatch(body);
   }
 
   @Override
-  public e_2<l<CardsResponse>> getCards2() {
+  public Observable<Response<CardsResponse>> getCards2() {
     return apiHelper.getCards2();
   }
 
   @Override
-  public e_2<l<CommonResponse>> deleteCard(String cardId) {
+  public Observable<Response<CommonResponse>> deleteCard(String cardId) {
     return apiHelper.deleteCard(cardId);
   }
 
   @Override
-  public e_2<l<UserInfoResponse>> inquireCardHolder(@retrofit2.b.a_2 CardRequest body) {
+  public Observable<Response<UserInfoResponse>> inquireCardHolder(@retrofit2.http.Body CardRequest body) {
     return apiHelper.inquireCardHolder(body);
   }
 

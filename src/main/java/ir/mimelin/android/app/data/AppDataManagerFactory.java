@@ -9,30 +9,30 @@ import ir.mimelin.android.app.data.prefs.AppPreferences;
 /**
  * Factory class for creating {@link AppDataManager}
  */
-public final class AppDataManagerFactory implements b.a.b_2 {
+public final class AppDataManagerFactory implements dagger.internal.Factory {
   /**
    * Always true, so none of the null checks in the constructor ever throws, and a null provider
    * only fails later in createDataManager.
    */
   private static final boolean assertionsDisabled = true;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<AppPreferences> preferencesHelperProvider;
+  private final javax.inject.Provider<AppPreferences> preferencesHelperProvider;
 
-  private final javax.a.a_2<ApiService> apiHelperProvider;
+  private final javax.inject.Provider<ApiService> apiHelperProvider;
 
-  private final javax.a.a_2<LocalStore> dbHelperProvider;
+  private final javax.inject.Provider<LocalStore> dbHelperProvider;
 
   /**
    * Keeps the providers and does not call them. Each dependency is fetched only when an instance
    * is created.
    */
   public AppDataManagerFactory(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<AppPreferences> prefsHelperProvider,
-      javax.a.a_2<ApiService> movieApiHelperProvider,
-      javax.a.a_2<LocalStore> dbHelperProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AppPreferences> prefsHelperProvider,
+      javax.inject.Provider<ApiService> movieApiHelperProvider,
+      javax.inject.Provider<LocalStore> dbHelperProvider) {
     if (!assertionsDisabled && contextProvider == null) {
       throw new AssertionError();
     }
@@ -56,7 +56,7 @@ public final class AppDataManagerFactory implements b.a.b_2 {
    * call.
    */
   @Override
-  public Object a() {
+  public Object get() {
     return createDataManager();
   }
 
@@ -66,20 +66,20 @@ public final class AppDataManagerFactory implements b.a.b_2 {
    */
   public AppDataManager createDataManager() {
     return new AppDataManager(
-        contextProvider.a(),
-        preferencesHelperProvider.a(),
-        apiHelperProvider.a(),
-        dbHelperProvider.a());
+        contextProvider.get(),
+        preferencesHelperProvider.get(),
+        apiHelperProvider.get(),
+        dbHelperProvider.get());
   }
 
   /**
    * Static helper that wraps the four providers in a new factory.
    */
-  public static b.a.b_2<AppDataManager> newInstance(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<AppPreferences> preferencesHelperProvider,
-      javax.a.a_2<ApiService> apiHelperProvider,
-      javax.a.a_2<LocalStore> dbHelperProvider) {
+  public static dagger.internal.Factory<AppDataManager> newInstance(
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AppPreferences> preferencesHelperProvider,
+      javax.inject.Provider<ApiService> apiHelperProvider,
+      javax.inject.Provider<LocalStore> dbHelperProvider) {
     return new AppDataManagerFactory(
         contextProvider, preferencesHelperProvider, apiHelperProvider, dbHelperProvider);
   }

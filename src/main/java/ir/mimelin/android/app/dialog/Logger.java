@@ -7,13 +7,13 @@ public class Logger {
   public static void flush() {}
 
   /**
-   * The params are handed on unchanged to d.a.a_2.a together with the message.
+   * The params are handed on unchanged to Timber.d together with the message.
    */
   public static void logDebug(String message, Object... params) {
-    d.a.a_2.a(message, params);
+    timber.log.Timber.d(message, params);
   }
 
   public static void logError(String message, Object... params) {
-    d.a.a_2.b(message, params);
+    timber.log.Timber.e(message, params);
   }
 }

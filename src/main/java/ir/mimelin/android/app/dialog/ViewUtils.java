@@ -20,8 +20,8 @@ public class ViewUtils {
   public static AlertDialog show(Context context, View view) {
     final AlertDialog.Builder builder =
         new AlertDialog.Builder(context);
-    builder.b(view);
-    final AlertDialog dialog = builder.b();
+    builder.setView(view);
+    final AlertDialog dialog = builder.create();
     dialog.show();
     return dialog;
   }

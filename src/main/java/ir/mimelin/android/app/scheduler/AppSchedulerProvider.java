@@ -1,6 +1,6 @@
 package ir.mimelin.android.app.scheduler;
 
-import io.reactivex.h;
+import io.reactivex.Scheduler;
 
 /**
  * Provides different types of schedulers for threading stuff
@@ -11,15 +11,15 @@ public class AppSchedulerProvider implements SchedulerProvider{
      * Callers observe results on this scheduler, so swapping it changes which thread they run on.
      */
     @Override
-    public h getMainThreadScheduler() {
-        return io.reactivex.a.b.a_2.a();
+    public Scheduler getMainThreadScheduler() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 
     /**
      * Network and database calls are subscribed on this scheduler.
      */
     @Override
-    public h getIoScheduler() {
-        return io.reactivex.g.a_2.a();
+    public Scheduler getIoScheduler() {
+        return io.reactivex.schedulers.Schedulers.io();
     }
 }

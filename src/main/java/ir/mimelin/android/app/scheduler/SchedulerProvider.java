@@ -1,6 +1,6 @@
 package ir.mimelin.android.app.scheduler;
 
-import io.reactivex.h;
+import io.reactivex.Scheduler;
 
 /**
  * Provide different types of schedulers for threading stuff
@@ -9,10 +9,10 @@ public interface SchedulerProvider {
     /**
      * Scheduler that work is moved to when its result has to reach the UI.
      */
-    h getMainThreadScheduler();
+    Scheduler getMainThreadScheduler();
 
     /**
      * Scheduler for blocking work such as network and disk access.
      */
-    h getIoScheduler();
+    Scheduler getIoScheduler();
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
 
 import ir.mimelin.android.R;
 
@@ -51,7 +51,7 @@ public class TabPagerController {
     private void updateBadges() {
         for (int i = 0; i < adapter.getCount(); i++) {
             if (adapter.getEntry(i).getBadgeCount() != 0) {
-                tabLayout.a(i).c(adapter.getEntry(i).getBadgeCount());
+                ((TextView) tabLayout.getTabAt(i).getCustomView()).append(" (" + adapter.getEntry(i).getBadgeCount() + ")");
             }
         }
     }
@@ -122,7 +122,7 @@ public class TabPagerController {
             if (i == viewPager.getCurrentItem()) // mark the current tab as selected
                 tabTextView.setSelected(true);
             tabTextView.setText(viewPager.getAdapter().getPageTitle(i));
-            tabLayout.a(i).a(tabTextView);
+            tabLayout.getTabAt(i).setCustomView(tabTextView);
         }
     }
 
@@ -147,9 +147,9 @@ public class TabPagerController {
                 this.title = title;
                 this.badgeCount = badgeCount;
             } catch (InstantiationException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (IllegalAccessException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
 

@@ -1,7 +1,7 @@
 package ir.normebex.mpl.pecpayment.request;
 
 import com.android.volley.Response;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
 
 import ir.normebex.mpl.pecpayment.data.model.PaymentRequest;
 
@@ -30,7 +30,7 @@ final class PaymentResponseListener implements Response.Listener {
             code = this.request.getRequestCode();
             this.service.notifyListeners(code, false);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
 
 import ir.normebex.mpl.pecpayment.data.model.PaymentRequest;
 import ir.normebex.mpl.pecpayment.request.callback.TimeoutCallback;
@@ -148,7 +148,7 @@ public final class PaymentService {
                 requestBody.put("Token", paymentRequest.getToken());
                 requestBody.put("CardNumber", paymentRequest.getCardNumber());
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 break fill;
             }
             callCounterAlt = (callCounter + 15) % 128;

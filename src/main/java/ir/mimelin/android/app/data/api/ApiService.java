@@ -1,6 +1,6 @@
 package ir.mimelin.android.app.data.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import ir.mimelin.android.app.data.model.CommonResponse;
 import ir.mimelin.android.app.data.model.DataResponse;
@@ -54,20 +54,20 @@ public interface ApiService {
    */
 
   @FormUrlEncoded @POST("https://service.example/api/handshake")
-  e_2<Response<AppConfigResponse>> handshake(@FieldMap Map<String, String> data);
+  Observable<Response<AppConfigResponse>> handshake(@FieldMap Map<String, String> data);
 
   /**
    * Form-encoded: the map entries are sent as the field names and values given, so key spelling
    * must match what the server expects.
    */
   @FormUrlEncoded @POST("https://service.example/api/auth/register")
-  e_2<Response<CommonResponse>> register(@FieldMap Map<String, String> data);
+  Observable<Response<CommonResponse>> register(@FieldMap Map<String, String> data);
 
   /**
    * Same field-map contract as register; the caller builds the keys.
    */
   @FormUrlEncoded @POST("https://service.example/api/auth/register/verify")
-  e_2<Response<CommonResponse>> verifyRegistration(
+  Observable<Response<CommonResponse>> verifyRegistration(
       @FieldMap Map<String, String> data);
 
   /**
@@ -75,18 +75,18 @@ public interface ApiService {
    * data.
    */
   @FormUrlEncoded @POST("https://service.example/api/auth/register/resend")
-  e_2<Response<CommonResponse>> resendRegistrationCode(
+  Observable<Response<CommonResponse>> resendRegistrationCode(
       @Field("phone") String phone);
 
   @FormUrlEncoded @POST("https://service.example/api/auth/login")
-  e_2<Response<LoginResponse>> login(@FieldMap Map<String, String> data);
+  Observable<Response<LoginResponse>> login(@FieldMap Map<String, String> data);
 
   /**
    * Starts the reset flow; the token it leads to is sent back through changePasswordWithToken
    * together with the same phone.
    */
   @FormUrlEncoded @POST("https://service.example/api/auth/password/forgot")
-  e_2<Response<CommonResponse>> forgotPassword(
+  Observable<Response<CommonResponse>> forgotPassword(
       @Field("phone") String phone);
 
   /**
@@ -94,7 +94,7 @@ public interface ApiService {
    * by the public client.
    */
   @FormUrlEncoded @PUT("https://service.example/api/auth/password/change/token")
-  e_2<Response<CommonResponse>> changePasswordWithToken(
+  Observable<Response<CommonResponse>> changePasswordWithToken(
       @Field("phone") String phone, @Field("token") String token,
       @Field("password") String password);
 
@@ -103,14 +103,14 @@ public interface ApiService {
   */
 
   @FormUrlEncoded @POST("https://service.example/api/auth/logout")
-  e_2<Response<CommonResponse>> logout(@Field("deviceUID") String deviceUID);
+  Observable<Response<CommonResponse>> logout(@Field("deviceUID") String deviceUID);
 
   /**
    * Returns an AuthResponse rather than a payment type; the identifier sent here is the one later
    * passed to validateParsianPayment.
    */
   @FormUrlEncoded @POST("https://service.example/api/mpl/parsian/init")
-  e_2<Response<AuthResponse>> initParsianPayment(
+  Observable<Response<AuthResponse>> initParsianPayment(
       @Field("identifier") String identifier);
 
   /**
@@ -118,33 +118,33 @@ public interface ApiService {
    * and the token comes from the gateway step in between.
    */
   @FormUrlEncoded @POST("https://service.example/api/mpl/parsian/validate")
-  e_2<Response<TransactionResponse>> validateParsianPayment(
+  Observable<Response<TransactionResponse>> validateParsianPayment(
       @Field("identifier") String identifier, @Field("token") String token);
 
   /**
    * Form field names differ from the parameter names: oldPassword goes out as "oldpass".
    */
   @FormUrlEncoded @PUT("https://service.example/api/auth/password/change")
-  e_2<Response<CommonResponse>> changePassword(
+  Observable<Response<CommonResponse>> changePassword(
       @Field("oldpass") String oldPassword, @Field("password") String newPassword);
 
-  @GET("https://service.example/api/user/info") e_2<Response<DataResponse>> getUserInfo2();
+  @GET("https://service.example/api/user/info") Observable<Response<DataResponse>> getUserInfo2();
 
   @FormUrlEncoded @PUT("https://service.example/api/user/info")
-  e_2<Response<CommonResponse>> updateUserInfo(@FieldMap Map<String, String> data);
+  Observable<Response<CommonResponse>> updateUserInfo(@FieldMap Map<String, String> data);
 
   @FormUrlEncoded @PUT("https://service.example/api/user/referer")
-  e_2<Response<CommonResponse>> updateReferer(@Field("refererid") String id);
+  Observable<Response<CommonResponse>> updateReferer(@Field("refererid") String id);
 
   @FormUrlEncoded @PUT("https://service.example/api/user/referid")
-  e_2<Response<CommonResponse>> updateReferId(@Field("referid") String id);
+  Observable<Response<CommonResponse>> updateReferId(@Field("referid") String id);
 
   @FormUrlEncoded
   @HTTP(method = "DELETE", path = "https://service.example/api/user/referid", hasBody = true)
-  e_2<Response<CommonResponse>> deleteReferId(@Field("referid") String id);
+  Observable<Response<CommonResponse>> deleteReferId(@Field("referid") String id);
 
   @GET("https://service.example/api/user/invitees/deleted/all")
-  e_2<Response<InviteesResponse>> getDeletedInvitees(
+  Observable<Response<InviteesResponse>> getDeletedInvitees(
       @Query("page") int page);
 
   /**
@@ -152,68 +152,68 @@ public interface ApiService {
    * slash inside a value does not add a segment.
    */
   @GET("https://service.example/api/services/mobile/internet/{provider}/{sim_type}/{phone}")
-  e_2<Response<PackagesResponse>> getMobileInternetInquiry(@Path("provider") String provider,
+  Observable<Response<PackagesResponse>> getMobileInternetInquiry(@Path("provider") String provider,
       @Path("sim_type") String simType, @Path("phone") String phone);
 
   @GET("https://service.example/api/services/bill/inquiry/{billid}/{paymentid}")
-  e_2<Response<BillInfoResponse>> getBillInquiry(@Path("billid") String billId,
+  Observable<Response<BillInfoResponse>> getBillInquiry(@Path("billid") String billId,
       @Path("paymentid") String paymentId);
 
   @GET("https://service.example/api/services/bills/inquiry/phone/{operator}/{phoneNumber}")
-  e_2<Response<BillsResponse>> getPhoneBillInquiry(@Path("operator") String operator,
+  Observable<Response<BillsResponse>> getPhoneBillInquiry(@Path("operator") String operator,
       @Path("phoneNumber") String phoneNumber);
 
   @FormUrlEncoded @POST("https://service.example/api/transaction/mobile/internet")
-  e_2<Response<PaymentResponse>> purchaseMobileInternet(@FieldMap Map<String, String> data);
+  Observable<Response<PaymentResponse>> purchaseMobileInternet(@FieldMap Map<String, String> data);
 
   @FormUrlEncoded @POST("https://service.example/api/transaction/bill/utility")
-  e_2<Response<PaymentResponse>> payUtilityBill(@FieldMap Map<String, String> data);
+  Observable<Response<PaymentResponse>> payUtilityBill(@FieldMap Map<String, String> data);
 
-  @GET("https://service.example/api/user/message") e_2<Response<MessagesResponse>> getMessages();
+  @GET("https://service.example/api/user/message") Observable<Response<MessagesResponse>> getMessages();
 
   @GET("https://service.example/api/user/message/{id}")
-  e_2<Response<MessagesResponse>> getMessage(@Path("id") String id);
+  Observable<Response<MessagesResponse>> getMessage(@Path("id") String id);
 
   /**
    * Each map entry becomes a query parameter with a true or false value, and page is appended as
    * one more query parameter.
    */
-  @GET("https://service.example/api/transaction") e_2<Response<TransactionResponse>> getTransactions(
+  @GET("https://service.example/api/transaction") Observable<Response<TransactionResponse>> getTransactions(
       @QueryMap Map<String, Boolean> data, @Query("page") int page);
 
-  @GET("https://service.example/api/transaction/{identifier}") e_2<Response<TransactionResponse>>
+  @GET("https://service.example/api/transaction/{identifier}") Observable<Response<TransactionResponse>>
   getTransaction(@Path("identifier") String identifier);
 
   @FormUrlEncoded @POST("https://service.example/api/transaction/mobile/topup")
-  e_2<Response<PaymentResponse>> purchaseMobileTopup(
+  Observable<Response<PaymentResponse>> purchaseMobileTopup(
       @FieldMap Map<String, String> data);
 
-  @GET("https://service.example/api/user/invitees") e_2<Response<ReferralResponse>> getInvitees();
+  @GET("https://service.example/api/user/invitees") Observable<Response<ReferralResponse>> getInvitees();
 
   @GET("https://service.example/api/user/invitees/{id}")
-  e_2<Response<InviteesResponse>> getInvitee(@Path("id") String id, @Query("page") int page);
+  Observable<Response<InviteesResponse>> getInvitee(@Path("id") String id, @Query("page") int page);
 
   /**
    * Amount is sent as a string, so formatting and range checks are left to the caller and the
    * server.
    */
   @FormUrlEncoded @POST("https://service.example/api/transaction/credit/add")
-  e_2<Response<PaymentResponse>> addCredit(
+  Observable<Response<PaymentResponse>> addCredit(
       @Field("amountToman") String amountToman);
 
   @FormUrlEncoded @POST("https://service.example/api/transaction/credit/withdrawal")
-  e_2<Response<ReceiptResponse>> withdrawCredit(
+  Observable<Response<ReceiptResponse>> withdrawCredit(
       @Field("iban") String iban);
 
-  @GET("https://service.example/api/user/bank/iban") e_2<Response<IbansResponse>> getBankIban();
+  @GET("https://service.example/api/user/bank/iban") Observable<Response<IbansResponse>> getBankIban();
 
   @FormUrlEncoded @PUT("https://service.example/api/user/bank/iban")
-  e_2<Response<CommonResponse>> updateBankIban(@Field("iban") String iban,
+  Observable<Response<CommonResponse>> updateBankIban(@Field("iban") String iban,
       @Field("fname") String firstName,
       @Field("lname") String lastName, @Field("bank") String bank);
 
   @FormUrlEncoded @POST("https://service.example/api/user/bank/iban")
-  e_2<Response<CommonResponse>> addBankIban(@Field("iban") String iban,
+  Observable<Response<CommonResponse>> addBankIban(@Field("iban") String iban,
       @Field("fname") String firstName,
       @Field("lname") String lastName, @Field("bank") String bank);
 
@@ -222,41 +222,41 @@ public interface ApiService {
    */
   @FormUrlEncoded
   @HTTP(method = "DELETE", path = "https://service.example/api/user/bank/iban", hasBody = true)
-  e_2<Response<CommonResponse>> deleteBankIban(@Field("iban") String iban);
+  Observable<Response<CommonResponse>> deleteBankIban(@Field("iban") String iban);
 
   @FormUrlEncoded @POST("https://service.example/api/pay/credit")
-  e_2<Response<TransactionsResponse>> payWithCredit(
+  Observable<Response<TransactionsResponse>> payWithCredit(
       @Field("identifier") String identifier);
 
   @GET("https://service.example/api/products/charity/{type}")
-  e_2<Response<CharitiesResponse>> getCharityProducts(@Path("type") int type);
+  Observable<Response<CharitiesResponse>> getCharityProducts(@Path("type") int type);
 
   @FormUrlEncoded @POST("https://service.example/api/transaction/goodwill/charity")
-  e_2<Response<PaymentResponse>> donateToCharity(
+  Observable<Response<PaymentResponse>> donateToCharity(
       @Field("amountToman") String amountToman,
       @Field("charityId") String charityId);
 
   @POST("https://service.example/api/user/cards")
-  e_2<Response<CardsResponse>> addCard(@Body BankCard card);
+  Observable<Response<CardsResponse>> addCard(@Body BankCard card);
 
   @PATCH("https://service.example/api/user/cards/{id}")
-  e_2<Response<CardsResponse>> updateCard(@Path("id") String id,
+  Observable<Response<CardsResponse>> updateCard(@Path("id") String id,
       @Body BankCard card);
 
   /**
    * No body is sent; the card is identified only by the path id.
    */
   @HTTP(method = "DELETE", path = "https://service.example/api/user/cards/{id}")
-  e_2<Response<CommonResponse>> deleteCard(@Path("id") String id);
+  Observable<Response<CommonResponse>> deleteCard(@Path("id") String id);
 
   @POST("https://service.example/api/user/cards/batch")
-  e_2<Response<CommonResponse>> createCardsBatch(
+  Observable<Response<CommonResponse>> createCardsBatch(
       @Body CardsRequest request);
 
-  @GET("https://service.example/api/user/cards") e_2<Response<CardsResponse>> getCards2();
+  @GET("https://service.example/api/user/cards") Observable<Response<CardsResponse>> getCards2();
 
   @POST("https://service.example/api/services/bankAccount/inquiry/card/holder")
-  e_2<Response<UserInfoResponse>> inquireCardHolder(@Body CardRequest request);
+  Observable<Response<UserInfoResponse>> inquireCardHolder(@Body CardRequest request);
 
   /**
    * Only the implementation's shared public Retrofit is returned, not the authorized one.

@@ -1,6 +1,6 @@
 package ir.mimelin.android.app.data.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import ir.mimelin.android.app.data.model.CommonResponse;
 import ir.mimelin.android.app.data.model.DataResponse;
@@ -83,8 +83,8 @@ public class RetrofitApiService implements ApiService {
     if (retrofit == null) {
       retrofit = new Retrofit.Builder().baseUrl("https://service.example/api/")
           .client(createPublicClient())
-          .addConverterFactory(retrofit2.a.a.a_2.a())
-          .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+          .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+          .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
           .build();
     }
     return retrofit;
@@ -105,8 +105,8 @@ public class RetrofitApiService implements ApiService {
     if (retrofit == null) {
       retrofit = new Retrofit.Builder().baseUrl("https://service.example/api/")
           .client(createPublicClient())
-          .addConverterFactory(retrofit2.a.a.a_2.a())
-          .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+          .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+          .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
           .build();
     }
     return retrofit.create(ApiService.class);
@@ -119,8 +119,8 @@ public class RetrofitApiService implements ApiService {
     if (authRetrofit == null) {
       authRetrofit = new Retrofit.Builder().baseUrl("https://service.example/api/")
           .client(createAuthClient())
-          .addConverterFactory(retrofit2.a.a.a_2.a())
-          .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+          .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+          .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
           .build();
     }
     return authRetrofit.create(ApiService.class);
@@ -172,68 +172,68 @@ public class RetrofitApiService implements ApiService {
    * the other client changes whether Authorization is sent.
    */
   @Override
-  public e_2<Response<CommonResponse>> register(@FieldMap Map<String, String> data) {
+  public Observable<Response<CommonResponse>> register(@FieldMap Map<String, String> data) {
     return getPublicApi().register(data);
   }
 
-  @Override public e_2<Response<CommonResponse>> forgotPassword(@Field("phone") String phone) {
+  @Override public Observable<Response<CommonResponse>> forgotPassword(@Field("phone") String phone) {
     return getPublicApi().forgotPassword(phone);
   }
 
-  @Override public e_2<Response<CommonResponse>> changePasswordWithToken(@Field("phone") String phone,
+  @Override public Observable<Response<CommonResponse>> changePasswordWithToken(@Field("phone") String phone,
       @Field("token") String token, @Field("password") String password) {
     return getPublicApi().changePasswordWithToken(phone, token, password);
   }
 
-  @Override public e_2<Response<CommonResponse>> verifyRegistration(
+  @Override public Observable<Response<CommonResponse>> verifyRegistration(
       @FieldMap Map<String, String> data) {
     return getPublicApi().verifyRegistration(data);
   }
 
-  @Override public e_2<Response<CommonResponse>> resendRegistrationCode(
+  @Override public Observable<Response<CommonResponse>> resendRegistrationCode(
       @Field("phone") String phone) {
     return getPublicApi().resendRegistrationCode(phone);
   }
 
-  @Override public e_2<Response<LoginResponse>> login(@FieldMap Map<String, String> data) {
+  @Override public Observable<Response<LoginResponse>> login(@FieldMap Map<String, String> data) {
     return getPublicApi().login(data);
   }
 
   @Override
-  public e_2<Response<CommonResponse>> changePassword(@Field("oldpass") String oldPassword,
+  public Observable<Response<CommonResponse>> changePassword(@Field("oldpass") String oldPassword,
       @Field("password") String newPassword) {
     return getAuthApi().changePassword(oldPassword, newPassword);
   }
 
-  @Override public e_2<Response<DataResponse>> getUserInfo2() {
+  @Override public Observable<Response<DataResponse>> getUserInfo2() {
     return getAuthApi().getUserInfo2();
   }
 
   @Override
-  public e_2<Response<CommonResponse>> updateUserInfo(@FieldMap Map<String, String> data) {
+  public Observable<Response<CommonResponse>> updateUserInfo(@FieldMap Map<String, String> data) {
     return getAuthApi().updateUserInfo(data);
   }
 
-  @Override public e_2<Response<CommonResponse>> updateReferer(@Field("refererid") String id) {
+  @Override public Observable<Response<CommonResponse>> updateReferer(@Field("refererid") String id) {
     return getAuthApi().updateReferer(id);
   }
 
-  @Override public e_2<Response<CommonResponse>> updateReferId(@Field("referid") String id) {
+  @Override public Observable<Response<CommonResponse>> updateReferId(@Field("referid") String id) {
     return getAuthApi().updateReferId(id);
   }
 
-  @Override public e_2<Response<CommonResponse>> deleteReferId(@Field("referid") String id) {
+  @Override public Observable<Response<CommonResponse>> deleteReferId(@Field("referid") String id) {
     return getAuthApi().deleteReferId(id);
   }
 
-  @Override public e_2<Response<InviteesResponse>> getDeletedInvitees(@Query("page") int page) {
+  @Override public Observable<Response<InviteesResponse>> getDeletedInvitees(@Query("page") int page) {
     return getAuthApi().getDeletedInvitees(page);
   }
 
   /**
    * Uses the public client, so the inquiry is sent without Authorization.
    */
-  @Override public e_2<Response<PackagesResponse>> getMobileInternetInquiry(@Path("provider")
+  @Override public Observable<Response<PackagesResponse>> getMobileInternetInquiry(@Path("provider")
       String provider, @Path("sim_type") String simType, @Path("phone") String phone) {
     return getPublicApi().getMobileInternetInquiry(provider, simType, phone);
   }
@@ -241,144 +241,144 @@ public class RetrofitApiService implements ApiService {
   /**
    * Public client as well, unlike the phone bill inquiry below, which uses the authorized client.
    */
-  @Override public e_2<Response<BillInfoResponse>> getBillInquiry(@Path("billid") String billId,
+  @Override public Observable<Response<BillInfoResponse>> getBillInquiry(@Path("billid") String billId,
       @Path("paymentid") String paymentId) {
     return getPublicApi().getBillInquiry(billId, paymentId);
   }
 
-  @Override public e_2<Response<BillsResponse>> getPhoneBillInquiry(@Path("operator") String operator,
+  @Override public Observable<Response<BillsResponse>> getPhoneBillInquiry(@Path("operator") String operator,
       @Path("phoneNumber") String phoneNumber) {
     return getAuthApi().getPhoneBillInquiry(operator, phoneNumber);
   }
 
   @Override
-  public e_2<Response<PaymentResponse>> purchaseMobileInternet(@FieldMap Map<String, String> data) {
+  public Observable<Response<PaymentResponse>> purchaseMobileInternet(@FieldMap Map<String, String> data) {
     return getAuthApi().purchaseMobileInternet(data);
   }
 
   @Override
-  public e_2<Response<PaymentResponse>> payUtilityBill(@FieldMap Map<String, String> data) {
+  public Observable<Response<PaymentResponse>> payUtilityBill(@FieldMap Map<String, String> data) {
     return getAuthApi().payUtilityBill(data);
   }
 
-  @Override public e_2<Response<MessagesResponse>> getMessages() {
+  @Override public Observable<Response<MessagesResponse>> getMessages() {
     return getAuthApi().getMessages();
   }
 
-  @Override public e_2<Response<MessagesResponse>> getMessage(@Path("id") String id) {
+  @Override public Observable<Response<MessagesResponse>> getMessage(@Path("id") String id) {
     return getAuthApi().getMessage(id);
   }
 
-  @Override public e_2<Response<TransactionResponse>> getTransactions(
+  @Override public Observable<Response<TransactionResponse>> getTransactions(
       @QueryMap Map<String, Boolean> data, @Query("page") int page) {
     return getAuthApi().getTransactions(data, page);
   }
 
-  @Override public e_2<Response<TransactionResponse>> getTransaction(
+  @Override public Observable<Response<TransactionResponse>> getTransaction(
       @Path("identifier") String identifier) {
     return getAuthApi().getTransaction(identifier);
   }
 
   @Override
-  public e_2<Response<PaymentResponse>> purchaseMobileTopup(@FieldMap Map<String, String> data) {
+  public Observable<Response<PaymentResponse>> purchaseMobileTopup(@FieldMap Map<String, String> data) {
     return getAuthApi().purchaseMobileTopup(data);
   }
 
-  @Override public e_2<Response<ReferralResponse>> getInvitees() {
+  @Override public Observable<Response<ReferralResponse>> getInvitees() {
     return getAuthApi().getInvitees();
   }
 
-  @Override public e_2<Response<InviteesResponse>> getInvitee(@Path("id") String id,
+  @Override public Observable<Response<InviteesResponse>> getInvitee(@Path("id") String id,
       @Query("page") int page) {
     return getAuthApi().getInvitee(id, page);
   }
 
-  @Override public e_2<Response<PaymentResponse>> addCredit(@Field("amountToman") String amountToman) {
+  @Override public Observable<Response<PaymentResponse>> addCredit(@Field("amountToman") String amountToman) {
     return getAuthApi().addCredit(amountToman);
   }
 
-  @Override public e_2<Response<ReceiptResponse>> withdrawCredit(@Field("iban") String iban) {
+  @Override public Observable<Response<ReceiptResponse>> withdrawCredit(@Field("iban") String iban) {
     return getAuthApi().withdrawCredit(iban);
   }
 
-  @Override public e_2<Response<IbansResponse>> getBankIban() {
+  @Override public Observable<Response<IbansResponse>> getBankIban() {
     return getAuthApi().getBankIban();
   }
 
-  @Override public e_2<Response<CommonResponse>> updateBankIban(@Field("iban") String iban,
+  @Override public Observable<Response<CommonResponse>> updateBankIban(@Field("iban") String iban,
       @Field("fname") String firstName, @Field("lname") String lastName,
       @Field("bank") String bank) {
     return getAuthApi().updateBankIban(iban, firstName, lastName, bank);
   }
 
-  @Override public e_2<Response<CommonResponse>> addBankIban(@Field("iban") String iban,
+  @Override public Observable<Response<CommonResponse>> addBankIban(@Field("iban") String iban,
       @Field("fname") String firstName, @Field("lname") String lastName,
       @Field("bank") String bank) {
     return getAuthApi().addBankIban(iban, firstName, lastName, bank);
   }
 
-  @Override public e_2<Response<TransactionsResponse>> payWithCredit(@Field("identifier") String identifier) {
+  @Override public Observable<Response<TransactionsResponse>> payWithCredit(@Field("identifier") String identifier) {
     return getAuthApi().payWithCredit(identifier);
   }
 
-  @Override public e_2<Response<CommonResponse>> deleteBankIban(@Field("iban") String iban) {
+  @Override public Observable<Response<CommonResponse>> deleteBankIban(@Field("iban") String iban) {
     return getAuthApi().deleteBankIban(iban);
   }
 
-  @Override public e_2<Response<AuthResponse>> initParsianPayment(@Field("identifier") String identifier) {
+  @Override public Observable<Response<AuthResponse>> initParsianPayment(@Field("identifier") String identifier) {
     return getAuthApi().initParsianPayment(identifier);
   }
 
-  @Override public e_2<Response<TransactionResponse>> validateParsianPayment(@Field("identifier") String identifier, @Field("token") String token) {
+  @Override public Observable<Response<TransactionResponse>> validateParsianPayment(@Field("identifier") String identifier, @Field("token") String token) {
     return getAuthApi().validateParsianPayment(identifier, token);
   }
 
-  @Override public e_2<Response<CommonResponse>> logout(@Field("deviceUID") String deviceUID) {
+  @Override public Observable<Response<CommonResponse>> logout(@Field("deviceUID") String deviceUID) {
     return getAuthApi().logout(deviceUID);
   }
 
   /**
    * Public client: this runs before any login token exists.
    */
-  @Override public e_2<Response<AppConfigResponse>> handshake(@FieldMap Map<String, String> data) {
+  @Override public Observable<Response<AppConfigResponse>> handshake(@FieldMap Map<String, String> data) {
     return getPublicApi().handshake(data);
   }
 
-  @Override public e_2<Response<CharitiesResponse>> getCharityProducts(@Path("type") int type) {
+  @Override public Observable<Response<CharitiesResponse>> getCharityProducts(@Path("type") int type) {
     return getAuthApi().getCharityProducts(type);
   }
 
   @Override
-  public e_2<Response<PaymentResponse>> donateToCharity(@Field("amountToman") String amountToman,
+  public Observable<Response<PaymentResponse>> donateToCharity(@Field("amountToman") String amountToman,
       @Field("charityId") String charityId) {
     return getAuthApi().donateToCharity(amountToman, charityId);
   }
 
-  @Override public e_2<Response<CardsResponse>> addCard(@Body BankCard card) {
+  @Override public Observable<Response<CardsResponse>> addCard(@Body BankCard card) {
     return getAuthApi().addCard(card);
   }
 
   @Override
-  public e_2<Response<CardsResponse>> updateCard(@Path("id") String id, @Body BankCard card) {
+  public Observable<Response<CardsResponse>> updateCard(@Path("id") String id, @Body BankCard card) {
     return getAuthApi().updateCard(id, card);
   }
 
   @Override
-  public e_2<Response<CommonResponse>> createCardsBatch(@Body CardsRequest request) {
+  public Observable<Response<CommonResponse>> createCardsBatch(@Body CardsRequest request) {
     return getAuthApi().createCardsBatch(request);
   }
 
   @Override
-  public e_2<Response<CardsResponse>> getCards2() {
+  public Observable<Response<CardsResponse>> getCards2() {
     return getAuthApi().getCards2();
   }
 
-  @Override public e_2<Response<CommonResponse>> deleteCard(@Path("id") String id) {
+  @Override public Observable<Response<CommonResponse>> deleteCard(@Path("id") String id) {
     return getAuthApi().deleteCard(id);
   }
 
   @Override
-  public e_2<Response<UserInfoResponse>> inquireCardHolder(@Body CardRequest request) {
+  public Observable<Response<UserInfoResponse>> inquireCardHolder(@Body CardRequest request) {
     return getAuthApi().inquireCardHolder(request);
   }
 }

@@ -33,7 +33,7 @@ public class RoomLocalStore implements LocalStore
                     database = Room.databaseBuilder(context,
                             MyDatabase.class,
                             dbName)
-                            .a()
+                            .allowMainThreadQueries()
                             .addMigrations(RoomMigrations.MIGRATION_1_2, RoomMigrations.MIGRATION_2_3)
                             .addCallback(new RoomDatabase.Callback()
                             {

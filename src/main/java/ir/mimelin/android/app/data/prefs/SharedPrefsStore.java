@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -133,7 +133,7 @@ public class SharedPrefsStore implements AppPreferences {
             // empty default is returned.
             result = new Gson().fromJson(jsonData, type);
         } catch (JsonSyntaxException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             // Unreadable data is overwritten with an empty list so the next read does not fail
             // again.
             clearQuickAccess();

@@ -210,8 +210,8 @@ public class ActivityModule {
      * A new container per call, so disposables added by one presenter are not cleared when another
      * presenter clears its own.
      */
-    io.reactivex.b.a_2 createCompositeDisposable() {
-        return new io.reactivex.b.a_2();
+    io.reactivex.disposables.CompositeDisposable createCompositeDisposable() {
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**

@@ -30,7 +30,7 @@ public final class CompositeDisposableProvider implements Factory {
   /**
    * A null from createCompositeDisposable fails here with a NullPointerException.
    */
-  public io.reactivex.b.a_2 provideCompositeDisposable() {  
+  public io.reactivex.disposables.CompositeDisposable provideCompositeDisposable() {  
     return Preconditions.checkNotNull(
         module.createCompositeDisposable(), "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -38,7 +38,7 @@ public final class CompositeDisposableProvider implements Factory {
   /**
    * Static creation point used by the wiring code.
    */
-  public static Factory<io.reactivex.b.a_2> create(ActivityModule module) {  
+  public static Factory<io.reactivex.disposables.CompositeDisposable> create(ActivityModule module) {  
     return new CompositeDisposableProvider(module);
   }
 }

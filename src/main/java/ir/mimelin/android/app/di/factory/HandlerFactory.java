@@ -5,7 +5,7 @@ import android.os.Handler;
 /**
  * Supplies the {@link Handler} created by {@link ActivityModule}.
  */
-public final class HandlerFactory implements b.a.b_2<Handler> {
+public final class HandlerFactory implements dagger.internal.Factory<Handler> {
     private final ActivityModule module;
 
     public HandlerFactory(ActivityModule module) {
@@ -15,16 +15,12 @@ public final class HandlerFactory implements b.a.b_2<Handler> {
     }
 
     @Override
-    public Handler a() {
-        return get();
-    }
-
     public Handler get() {
         // Each call makes a new Handler, which takes the looper of the thread that calls get().
-        return b.a.d_2.a(module.createHandler(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.createHandler(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b.a.b_2<Handler> create(ActivityModule module) {
+    public static dagger.internal.Factory<Handler> create(ActivityModule module) {
         return new HandlerFactory(module);
     }
 }

@@ -7,11 +7,11 @@ import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.imamzaman.ImamZamanView
 /**
  * Supplies the Imam Zaman charity presenter bound in {@link ActivityModule}.
  */
-public final class ImamZamanPresenterFactory implements b.a.b_2<ImamZamanPresenter<ImamZamanView>> {
+public final class ImamZamanPresenterFactory implements dagger.internal.Factory<ImamZamanPresenter<ImamZamanView>> {
     private final ActivityModule module;
-    private final javax.a.a_2<ImamZamanPresenterImpl<ImamZamanView>> provider;
+    private final javax.inject.Provider<ImamZamanPresenterImpl<ImamZamanView>> provider;
 
-    public ImamZamanPresenterFactory(ActivityModule module, javax.a.a_2<ImamZamanPresenterImpl<ImamZamanView>> provider) {
+    public ImamZamanPresenterFactory(ActivityModule module, javax.inject.Provider<ImamZamanPresenterImpl<ImamZamanView>> provider) {
         // These checks run only when assertions are enabled, so a null argument would otherwise
         // show up only later, on the first get().
         assert module != null;
@@ -21,17 +21,13 @@ public final class ImamZamanPresenterFactory implements b.a.b_2<ImamZamanPresent
     }
 
     @Override
-    public ImamZamanPresenter<ImamZamanView> a() {
-        return get();
-    }
-
     public ImamZamanPresenter<ImamZamanView> get() {
         // Each call takes a new implementation from the provider, binds it to its interface type,
         // and rejects a null result.
-        return b.a.d_2.a(module.bindImamZamanPresenter(provider.a()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.bindImamZamanPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b.a.b_2<ImamZamanPresenter<ImamZamanView>> create(ActivityModule module, javax.a.a_2<ImamZamanPresenterImpl<ImamZamanView>> provider) {
+    public static dagger.internal.Factory<ImamZamanPresenter<ImamZamanView>> create(ActivityModule module, javax.inject.Provider<ImamZamanPresenterImpl<ImamZamanView>> provider) {
         return new ImamZamanPresenterFactory(module, provider);
     }
 }

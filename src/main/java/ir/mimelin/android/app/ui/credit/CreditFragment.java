@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import co.mobiwise.materialintro.c.b_2;
+import co.mobiwise.materialintro.shape.Focus;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import ir.mimelin.android.R;
@@ -110,13 +110,13 @@ public class CreditFragment extends BaseFragment implements CreditView {
     public void showCreditIncreaseIntro() {
         // The flag is the negation of the intro library's check on this id, so taps are blocked
         // only while the intro can actually appear.
-        increaseIntroShowing = !new co.mobiwise.materialintro.b.a_2(Base.getContext()).a("show_case_credit_increase");
+        increaseIntroShowing = !new co.mobiwise.materialintro.prefs.PreferencesManager(Base.getContext()).isDisplayed("show_case_credit_increase");
         showIntro(btnAddCredit, "show_case_credit_increase", R.string.show_case_add_credit,
-                co.mobiwise.materialintro.c.c_2.CENTER);
+                co.mobiwise.materialintro.shape.FocusGravity.CENTER);
     }
 
     @Override
-    public void a(String introId) {
+    public void onUserClicked(String introId) {
         // The increase intro chains into the withdrawal intro when it is closed, so the two are
         // shown one after the other.
         if (introId.equals("show_case_credit_increase")) {
@@ -128,9 +128,9 @@ public class CreditFragment extends BaseFragment implements CreditView {
                 return;
             }
 
-            withdrawalIntroShowing = !new co.mobiwise.materialintro.b.a_2(Base.getContext()).a("show_case_credit_withdrawal");
+            withdrawalIntroShowing = !new co.mobiwise.materialintro.prefs.PreferencesManager(Base.getContext()).isDisplayed("show_case_credit_withdrawal");
             showIntro(btnRequestCredit, "show_case_credit_withdrawal", R.string.show_case_credit_withdrawal,
-                    co.mobiwise.materialintro.c.c_2.CENTER);
+                    co.mobiwise.materialintro.shape.FocusGravity.CENTER);
         }
 
         if (introId.equals("show_case_credit_withdrawal")) {
@@ -138,24 +138,24 @@ public class CreditFragment extends BaseFragment implements CreditView {
         }
     }
 
-    public void showIntro(View viewId, String introText, int id, co.mobiwise.materialintro.c.c_2 focusType) {
+    public void showIntro(View viewId, String introText, int id, co.mobiwise.materialintro.shape.FocusGravity focusType) {
         // Posting waits until the target view is laid out, so the intro can measure the spot it
         // highlights.
         viewId.post(() -> {
-            introView = new MaterialIntroView.a_2(getBaseActivity())
-                    .c(true)
-                    .a(focusType)
-                    .a(b_2.MINIMUM)
-                    .b(200)
-                    .a(getResources().getColor(R.color.colorDeepBlue_alphaCC))
-                    .a(true)
-                    .e(true)
-                    .a(co.mobiwise.materialintro.c.f.RECTANGLE)
-                    .a(getString(id))
-                    .a(viewId)
-                    .a(this)
-                    .b(introText)
-                    .b();
+            introView = new MaterialIntroView.Builder(getBaseActivity())
+                    .enableDotAnimation(true)
+                    .setFocusGravity(focusType)
+                    .setFocusType(co.mobiwise.materialintro.shape.Focus.MINIMUM)
+                    .setDelayMillis(200)
+                    .setMaskColor(getResources().getColor(R.color.colorDeepBlue_alphaCC))
+                    .enableFadeAnimation(true)
+                    .setIdempotent(true)
+                    .setShape(co.mobiwise.materialintro.shape.ShapeType.RECTANGLE)
+                    .setInfoText(getString(id))
+                    .setTarget(viewId)
+                    .setListener(this)
+                    .setUsageId(introText)
+                    .show();
         });
     }
 
@@ -229,7 +229,7 @@ public class CreditFragment extends BaseFragment implements CreditView {
         bottomSheetDialog.setContentView(sView);
         // Set up the bottom sheet behavior
         bottomSheetBehavior = BottomSheetBehavior.from((View) sView.getParent());
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // Show dialog
         bottomSheetDialog.show();
@@ -265,7 +265,7 @@ public class CreditFragment extends BaseFragment implements CreditView {
         // not chain into the next intro.
         if (introView != null && introView.isShown()) {
             introInterrupted = true;
-            introView.a();
+            introView.dismiss();
         }
 
         super.onPause();

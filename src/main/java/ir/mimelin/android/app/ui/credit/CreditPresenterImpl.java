@@ -16,7 +16,7 @@ public class CreditPresenterImpl<V extends CreditView> extends BasePresenter<V> 
 
     @Inject
     CreditPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider,
-                        io.reactivex.b.a_2 compositeDisposable) {
+                        io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -43,27 +43,27 @@ public class CreditPresenterImpl<V extends CreditView> extends BasePresenter<V> 
 
         getMvpView().showLoading();
 
-        getCompositeDisposable().a(
+        getCompositeDisposable().add(
                 getDataManager().getUserCreditApiCall()
-                        .b(getSchedulerProvider().getIoScheduler())
-                        .a(getSchedulerProvider().getMainThreadScheduler())
-                        .c(new io.reactivex.e.a_2() {
+                        .subscribeOn(getSchedulerProvider().getIoScheduler())
+                        .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 // The emitted item is cast to Response<DataResponse> without a
                                 // check; another type throws ClassCastException here.
                                 onResponse((Response<DataResponse>) o);
                             }
 
                             @Override
-                            public void a_() {
+                            public void onComplete() {
                                 if (!isViewAttached()) return;
 
                                 getMvpView().hideLoading();
                             }
 
                             @Override
-                            public void a(Throwable error) {
+                            public void onError(Throwable error) {
                                 if (!isViewAttached()) return;
 
                                 getMvpView().hideLoading();

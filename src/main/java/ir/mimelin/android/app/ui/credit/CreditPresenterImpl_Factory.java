@@ -22,7 +22,7 @@ public final class CreditPresenterImpl_Factory<V extends CreditView>
   private final Provider<SchedulerProvider>
       schedulerProvider;
 
-  private final Provider<io.reactivex.b.a_2>
+  private final Provider<io.reactivex.disposables.CompositeDisposable>
       compositeDisposableProvider;
 
   public CreditPresenterImpl_Factory(
@@ -31,7 +31,7 @@ public final class CreditPresenterImpl_Factory<V extends CreditView>
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider>
           schedulerProvider,
-      Provider<io.reactivex.b.a_2>
+      Provider<io.reactivex.disposables.CompositeDisposable>
           compositeDisposableProvider) {
     // Like the injector, these checks run only when assertions are enabled.
     assert membersInjector != null;
@@ -61,7 +61,7 @@ public final class CreditPresenterImpl_Factory<V extends CreditView>
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider>
           schedulerProvider,
-      Provider<io.reactivex.b.a_2>
+      Provider<io.reactivex.disposables.CompositeDisposable>
           compositeDisposableProvider) {
     return new CreditPresenterImpl_Factory<V>(
         membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
 
 import ir.mimelin.android.R;
 import ir.mimelin.android.app.data.user.model.UserIban;
@@ -86,7 +86,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter {
             } catch (Exception e) {
                 // except it to handle no resource
                 holder.logoView.setImageDrawable(null);
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
 

@@ -218,15 +218,15 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     public void closeDrawer() {
-        if (drawer.g(Gravity.RIGHT)) {
-            drawer.f(Gravity.RIGHT);
+        if (drawer.isDrawerOpen(Gravity.RIGHT)) {
+            drawer.closeDrawer(Gravity.RIGHT);
         }
     }
 
     @Override
     public void openDrawer() {
-        if (!drawer.g(Gravity.RIGHT)) {
-            drawer.e(Gravity.RIGHT);
+        if (!drawer.isDrawerOpen(Gravity.RIGHT)) {
+            drawer.openDrawer(Gravity.RIGHT);
         }
     }
 
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity implements MainView {
      * so they are looked up by hand here instead of through the binder.
      */
     private void bindHeaderViews() {
-        headerView = navigationView.c(0);
+        headerView = navigationView.getHeaderView(0);
         signUpText = headerView.findViewById(R.id.tv_signup);
         loginText = headerView.findViewById(R.id.tv_login);
         nameText = headerView.findViewById(R.id.tv_name);
@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     public boolean isDrawerOpen() {
-        return drawer.g(Gravity.RIGHT);
+        return drawer.isDrawerOpen(Gravity.RIGHT);
     }
 
     /**
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity implements MainView {
         if (dialog.getWindow() != null)
             dialog.getWindow().setBackgroundDrawable(drawable);
 
-        userIdRecyclerView.a(new RecyclerItemClickListener(this, userIdRecyclerView, new ItemClickListener() {
+        userIdRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, userIdRecyclerView, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The shared message is built from the selected id, with the id also inserted on
@@ -589,7 +589,7 @@ public class MainActivity extends BaseActivity implements MainView {
         // The behavior is taken from the sheet container, which becomes the parent only after
         // setContentView. This step must therefore come after it.
         bottomSheetBehavior = BottomSheetBehavior.from((View) view.getParent());
-        bottomSheetBehavior.b(3);
+        bottomSheetBehavior.setState(3);
 
 
         updateSheetDialog.show();

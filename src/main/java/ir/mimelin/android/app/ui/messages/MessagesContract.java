@@ -11,7 +11,7 @@ import retrofit2.Response;
 
 public class MessagesContract<V extends MessagesView> extends BasePresenter<V> implements MessagesPresenter<V> {
 
-    MessagesContract(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.b.a_2 compositeDisposable) {
+    MessagesContract(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -52,12 +52,12 @@ public class MessagesContract<V extends MessagesView> extends BasePresenter<V> i
         // Each callback path hides this spinner again, provided the view is still attached.
         getMvpView().showRefreshing();
 
-        getCompositeDisposable().a(getDataManager().getMessagesApiCall()
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .c(new io.reactivex.e.a_2<Response<MessagesResponse>>() {
+        getCompositeDisposable().add(getDataManager().getMessagesApiCall()
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<MessagesResponse>>() {
                     @Override
-                    public void a_(Response<MessagesResponse> response) {
+                    public void onNext(Response<MessagesResponse> response) {
                         handleResponse(response);
                     }
 
@@ -87,7 +87,7 @@ public class MessagesContract<V extends MessagesView> extends BasePresenter<V> i
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached())
                             return;
 
@@ -102,7 +102,7 @@ public class MessagesContract<V extends MessagesView> extends BasePresenter<V> i
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         // Completion hides the spinner again after handleResponse has already done
                         // so.
                         if (!isViewAttached())

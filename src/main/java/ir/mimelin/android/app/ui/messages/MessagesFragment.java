@@ -111,12 +111,12 @@ public class MessagesFragment extends BaseFragment implements MessagesView {
         });
 
         // vertical orientation
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // A tap is forwarded by its adapter position. Long presses are ignored.
-        mRecyclerView.a(new RecyclerItemClickListener(getActivity(), mRecyclerView, new ItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), mRecyclerView, new ItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
@@ -146,7 +146,7 @@ public class MessagesFragment extends BaseFragment implements MessagesView {
     public void openMessage(int id) {
         // id is the tapped adapter position and is used to index the adapter's list, not to look
         // up a message id.
-        adapter.c(id);
+        adapter.notifyItemChanged(id);
         Intent intent = ShowMessageActivity.getStartIntent(getBaseActivity());
         Bundle b = new Bundle();
         b.putSerializable("message", adapter.getMessage(id));

@@ -7,20 +7,20 @@ import ir.mimelin.android.app.scheduler.SchedulerProvider;
  * Each call produces a new MessagesContract, and its three constructor dependencies are requested
  * from their providers every time.
  */
-public final class MessagesPresenter_Factory<V extends MessagesView> implements b.a.b_2 {
-  private final b.a_2<MessagesContract<V>> membersInjector;
+public final class MessagesPresenter_Factory<V extends MessagesView> implements dagger.internal.Factory {
+  private final dagger.MembersInjector<MessagesContract<V>> membersInjector;
 
-  private final javax.a.a_2<DataManager> dataManagerProvider;
+  private final javax.inject.Provider<DataManager> dataManagerProvider;
 
-  private final javax.a.a_2<SchedulerProvider> schedulerProviderProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider;
+  private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public MessagesPresenter_Factory(
-      b.a_2<MessagesContract<V>> membersInjector,
-      javax.a.a_2<DataManager> dataManagerProvider,
-      javax.a.a_2<SchedulerProvider> schedulerProviderProvider,
-      javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider) {
+      dagger.MembersInjector<MessagesContract<V>> membersInjector,
+      javax.inject.Provider<DataManager> dataManagerProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProviderProvider,
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     // Java asserts run only when enabled at runtime, so otherwise a null provider surfaces on
     // first use instead.
     assert membersInjector != null;
@@ -34,7 +34,7 @@ public final class MessagesPresenter_Factory<V extends MessagesView> implements 
   }
 
   @Override
-  public MessagesContract<V> a() {
+  public MessagesContract<V> get() {
     return newInstance();
   }
 
@@ -43,20 +43,20 @@ public final class MessagesPresenter_Factory<V extends MessagesView> implements 
    * only on how those providers are scoped.
    */
   public MessagesContract<V> newInstance() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new MessagesContract<V>(
-            dataManagerProvider.a(),
-            schedulerProviderProvider.a(),
-            compositeDisposableProvider.a()));
+            dataManagerProvider.get(),
+            schedulerProviderProvider.get(),
+            compositeDisposableProvider.get()));
   }
 
-  public static <V extends MessagesView> b.a.b_2<MessagesContract<V>>
+  public static <V extends MessagesView> dagger.internal.Factory<MessagesContract<V>>
       create(
-          b.a_2<MessagesContract<V>> membersInjector,
-          javax.a.a_2<DataManager> dataManagerProvider,
-          javax.a.a_2<SchedulerProvider> schedulerProviderProvider,
-          javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider) {
+          dagger.MembersInjector<MessagesContract<V>> membersInjector,
+          javax.inject.Provider<DataManager> dataManagerProvider,
+          javax.inject.Provider<SchedulerProvider> schedulerProviderProvider,
+          javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new MessagesPresenter_Factory<V>(
         membersInjector, dataManagerProvider, schedulerProviderProvider, compositeDisposableProvider);
   }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
 
 import ir.mimelin.android.R;
 import ir.mimelin.android.app.ui.base.BaseActivity;
@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             version = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (version.equals("")) {
             tvVersion.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
         // The parent exists only after setContentView, so this line must stay below it.
         bottomSheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
         // Opens the sheet fully expanded instead of at its peek height.
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheet.show();
     }
 
@@ -310,7 +310,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
         });
         bottomSheet.setContentView(sheetView);
         bottomSheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheet.show();
     }
 

@@ -59,13 +59,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvPhone = Utils.a(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvReagent = Utils.a(source, R.id.tv_reagent, "field 'tvReagent'", TextView.class);
-    target.tvVersion = Utils.a(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvReagent = Utils.findRequiredViewAsType(source, R.id.tv_reagent, "field 'tvReagent'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     // Both switches are cast to SwitchCompat. The layout views must be of that type.
-    target.swInAppBrowser = Utils.a(source, R.id.sw_in_app_browser, "field 'swInAppBrowser'", SwitchCompat.class);
-    target.swPayWithCredit = Utils.a(source, R.id.sw_pay_with_credit, "field 'swPayWithCredit'", SwitchCompat.class);
+    target.swInAppBrowser = Utils.findRequiredViewAsType(source, R.id.sw_in_app_browser, "field 'swInAppBrowser'", SwitchCompat.class);
+    target.swPayWithCredit = Utils.findRequiredViewAsType(source, R.id.sw_pay_with_credit, "field 'swPayWithCredit'", SwitchCompat.class);
     view = Utils.findRequiredView(source, R.id.ll_inapp_browser, "method 'inAppBrowserClick'");
     viewInAppBrowser = view;
     // The debouncing listener drops clicks that arrive too quickly after the previous one. This

@@ -16,7 +16,7 @@ public class SettingPresenterImpl<V extends SettingView> extends BasePresenter<V
     private User repository;
     private SettingData settingData;
 
-    SettingPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.b.a_2 compositeDisposable) {
+    SettingPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -78,13 +78,13 @@ public class SettingPresenterImpl<V extends SettingView> extends BasePresenter<V
         getMvpView().showLoading();
         // The request runs on the io scheduler and results arrive on the ui scheduler; the
         // disposable is kept so it can be cleared with the presenter.
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .requestSync(getDataManager().getToken())
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .c(new io.reactivex.e.a_2<Response<CommonResponse>>() {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<CommonResponse>>() {
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         // Each callback stops early when the view has gone, since the request can
                         // finish after the screen is closed.
                         if (!isViewAttached()) return;
@@ -92,7 +92,7 @@ public class SettingPresenterImpl<V extends SettingView> extends BasePresenter<V
                     }
 
                     @Override
-                    public void a_(Response<CommonResponse> commonResponseModelResponse) {
+                    public void onNext(Response<CommonResponse> commonResponseModelResponse) {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
                         onRequestFinished();
@@ -100,7 +100,7 @@ public class SettingPresenterImpl<V extends SettingView> extends BasePresenter<V
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // A failed request ends the same way as a successful one, so the user sees
                         // the saved message either way.
                         if (!isViewAttached()) return;

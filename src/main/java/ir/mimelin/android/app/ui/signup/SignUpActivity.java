@@ -190,39 +190,39 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         tvTerms.setMovementMethod(LinkMovementMethod.getInstance());
         tvTerms.setHighlightColor(Color.TRANSPARENT);
 
-        showIntro(etPassword, "show_case_signup1", R.string.show_case_signup_password, co.mobiwise.materialintro.c.c_2.CENTER);
+        showIntro(etPassword, "show_case_signup1", R.string.show_case_signup_password, co.mobiwise.materialintro.shape.FocusGravity.CENTER);
     }
 
 
     // After the first intro, show the second one unless the intro was dismissed with back
     @Override
-    public void a(String intro) {
+    public void onUserClicked(String intro) {
         switch (intro) {
             case "show_case_signup1":
                 if (introDismissed) {
                     return;
                 }
-                showIntro(etReporter, "show_case_signup2", R.string.show_case_signup_id, co.mobiwise.materialintro.c.c_2.CENTER);
+                showIntro(etReporter, "show_case_signup2", R.string.show_case_signup_id, co.mobiwise.materialintro.shape.FocusGravity.CENTER);
                 break;
         }
     }
 
-    public void showIntro(View focus, String name, int text, co.mobiwise.materialintro.c.c_2 gravity) {
+    public void showIntro(View focus, String name, int text, co.mobiwise.materialintro.shape.FocusGravity gravity) {
         // Posted to the view queue so the intro measures the target after layout.
-        focus.post(() -> introView = new MaterialIntroView.a_2(SignUpActivity.this)
-                .c(true)
-                .a(gravity)
-                .a(co.mobiwise.materialintro.c.b_2.MINIMUM)
-                .b(200)
-                .a(getResources().getColor(R.color.colorDeepBlue_alphaCC))
-                .a(true)
-                .e(true)
-                .a(co.mobiwise.materialintro.c.f.RECTANGLE)
-                .a(getString(text))
-                .a(focus)
-                .a(SignUpActivity.this)
-                .b(name)
-                .b());
+        focus.post(() -> introView = new MaterialIntroView.Builder(SignUpActivity.this)
+                .enableDotAnimation(true)
+                .setFocusGravity(gravity)
+                .setFocusType(co.mobiwise.materialintro.shape.Focus.MINIMUM)
+                .setDelayMillis(200)
+                .setMaskColor(getResources().getColor(R.color.colorDeepBlue_alphaCC))
+                .enableFadeAnimation(true)
+                .setIdempotent(true)
+                .setShape(co.mobiwise.materialintro.shape.ShapeType.RECTANGLE)
+                .setInfoText(getString(text))
+                .setTarget(focus)
+                .setListener(SignUpActivity.this)
+                .setUsageId(name)
+                .show());
     }
 
     @Override
@@ -230,7 +230,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         // Back first dismisses a showing intro and marks it dismissed so the second intro is
         // skipped; super still runs, so the screen closes too.
         if (introView != null && introView.isShown()) {
-            introView.a();
+            introView.dismiss();
             introDismissed = true;
         }
         super.onBackPressed();

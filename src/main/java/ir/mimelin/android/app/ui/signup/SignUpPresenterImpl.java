@@ -16,7 +16,7 @@ import retrofit2.Response;
  */
 public class SignUpPresenterImpl<V extends SignUpView> extends BasePresenter<V> implements SignUpPresenter<V> {
 
-    SignUpPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.b.a_2 compositeDisposable) {
+    SignUpPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -34,18 +34,18 @@ public class SignUpPresenterImpl<V extends SignUpView> extends BasePresenter<V> 
         getMvpView().hideKeyboard();
         // The request runs on io with results on ui, and is tracked in the composite so it can be
         // disposed.
-        getCompositeDisposable().a(getDataManager().register(signUpRequest.toMap())
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .c(new io.reactivex.e.a_2() {
+        getCompositeDisposable().add(getDataManager().register(signUpRequest.toMap())
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((Response) o);
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) return;
 
                         getMvpView().hideLoading();
@@ -69,7 +69,7 @@ public class SignUpPresenterImpl<V extends SignUpView> extends BasePresenter<V> 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // A failure after detach is dropped so no dead view is touched.
                         if (!isViewAttached()) return;
 

@@ -19,13 +19,13 @@ public final class SignUpPresenterImpl_Factory<V extends SignUpView> implements 
 
   private final Provider<SchedulerProvider> appUtilProvider;
 
-  private final Provider<io.reactivex.b.a_2> compositeDisposableProvider;
+  private final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public SignUpPresenterImpl_Factory(
       MembersInjector<SignUpPresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> appUtilProvider,
-      Provider<io.reactivex.b.a_2> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     // Null checks run only with assertions on; otherwise a null provider fails at get.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -50,7 +50,7 @@ public final class SignUpPresenterImpl_Factory<V extends SignUpView> implements 
       MembersInjector<SignUpPresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> appUtilProvider,
-      Provider<io.reactivex.b.a_2> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new SignUpPresenterImpl_Factory<V>(
         membersInjector, dataManagerProvider, appUtilProvider, compositeDisposableProvider);
   }

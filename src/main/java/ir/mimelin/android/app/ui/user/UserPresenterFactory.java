@@ -11,13 +11,13 @@ public final class UserPresenterFactory<V extends UserProfileView> implements da
 
   private final javax.inject.Provider<ir.mimelin.android.app.scheduler.SchedulerProvider> schedulerProvider;
 
-  private final javax.inject.Provider<io.reactivex.b.a_2> compositeDisposalProvider;
+  private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposalProvider;
 
   public UserPresenterFactory(
       dagger.MembersInjector<UserProfilePresenterImpl<V>> membersInjector,
       javax.inject.Provider<ir.mimelin.android.app.data.DataManager> dataManagerProvider,
       javax.inject.Provider<ir.mimelin.android.app.scheduler.SchedulerProvider> schedulerProvider,
-      javax.inject.Provider<io.reactivex.b.a_2> compositeDisposalProvider) {
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposalProvider) {
     // The asserts run only when assertions are enabled, so with them off a null provider is caught
     // later, at the first createPresenter call.
     assert membersInjector != null;
@@ -52,7 +52,7 @@ public final class UserPresenterFactory<V extends UserProfileView> implements da
       dagger.MembersInjector<UserProfilePresenterImpl<V>> membersInjector,
       javax.inject.Provider<ir.mimelin.android.app.data.DataManager> dataManagerProvider,
       javax.inject.Provider<ir.mimelin.android.app.scheduler.SchedulerProvider> schedulerProvider,
-      javax.inject.Provider<io.reactivex.b.a_2> compositeDisposalProvider) {
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposalProvider) {
     return new UserPresenterFactory<V>(
         membersInjector, dataManagerProvider, schedulerProvider, compositeDisposalProvider);
   }

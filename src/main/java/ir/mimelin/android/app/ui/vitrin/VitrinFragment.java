@@ -111,13 +111,13 @@ public class VitrinFragment extends BaseFragment implements VitrinView {
     protected void initViews(View view) {
         // Orientation is set here rather than at construction because the manager comes from
         // injection.
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Taps on a row go through the presenter, which calls back into onQuickAccessItemClick
         // with the same adapter position.
-        mRecyclerView.a(new RecyclerItemClickListener(getActivity(), mRecyclerView, new ItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), mRecyclerView, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 presenter.onQuickAccessItemClick(position);
@@ -374,23 +374,23 @@ public class VitrinFragment extends BaseFragment implements VitrinView {
         // Clears the shown flag for this intro key so the guide is shown again each time it is
         // requested.
         new PreferencesManager(Base.getInstance())
-                .c("show_case_add_quick_access");
+                .reset("show_case_add_quick_access");
 
         // Posted so the target view has been laid out before the intro measures it.
         llEmptyState.post(() -> new MaterialIntroView.Builder(getBaseActivity())
-                .c(true)
-                .d(false)
+                .enableDotAnimation(true)
+                .enableIcon(false)
                 .setFocusGravity(FocusGravity.RIGHT)
                 .setFocusType(Focus.MINIMUM)
-                .a(true)
-                .e(false)
-                .b(true)
-                .a(getResources().getColor(R.color.colorDeepBlue_alphaCC))
-                .a(getString(R.string.add_shortcut_guide_explain))
+                .enableFadeAnimation(true)
+                .setIdempotent(false)
+                .dismissOnTouch(true)
+                .setMaskColor(getResources().getColor(R.color.colorDeepBlue_alphaCC))
+                .setInfoText(getString(R.string.add_shortcut_guide_explain))
                 .setShape(ShapeType.RECTANGLE)
                 .setTarget(llEmptyState)
-                .b("show_case_add_quick_access")
-                .b());
+                .setUsageId("show_case_add_quick_access")
+                .show());
 
     }
 

@@ -18,7 +18,7 @@ public class VitrinPresenterImpl<V extends VitrinView> extends BasePresenter<V> 
 
     VitrinPresenterImpl(DataManager dataManager,
                         SchedulerProvider schedulerProvider,
-                        io.reactivex.b.a_2 compositeDisposable) {
+                        io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

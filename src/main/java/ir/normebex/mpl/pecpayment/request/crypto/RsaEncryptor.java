@@ -28,7 +28,7 @@ public final class RsaEncryptor {
             byte[] encryptedBytes = cipher.doFinal(plainText.getBytes());
             cipherText = android.util.Base64.encodeToString(encryptedBytes, android.util.Base64.NO_WRAP);
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return cipherText;
     }
@@ -56,7 +56,7 @@ public final class RsaEncryptor {
                 }
             }
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return keyMap;
     }

@@ -1,6 +1,6 @@
 package ir.mimelin.android.app.data.user.model;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -40,7 +40,7 @@ public class UserCredit implements Serializable{
             int cc = Integer.parseInt(c);
             current += cc;
         }catch (NumberFormatException e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

@@ -22,7 +22,7 @@ public final class AddPresenterFactory<V extends AddCreditView>
      * Supplies a fresh container per presenter built, since newPresenter calls get on every
      * request.
      */
-    private final javax.inject.Provider<io.reactivex.b.a_2> compositeDisposableProvider;
+    private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
 	@Override
 	public Object get() {
@@ -35,7 +35,7 @@ public final class AddPresenterFactory<V extends AddCreditView>
                     membersInjector,
             javax.inject.Provider<DataManager> dataManagerProvider,
             javax.inject.Provider<SchedulerProvider> creditUtilsProvider,
-            javax.inject.Provider<io.reactivex.b.a_2> compositeDisposableProvider) {
+            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         // The flag below is always true, so these null checks never run and a null argument is
         // stored as is.
         if (!$assertionsDisabled && membersInjector == null) {
@@ -76,7 +76,7 @@ public final class AddPresenterFactory<V extends AddCreditView>
             dagger.MembersInjector<AddCreditPresenterImpl<V>> membersInjector,
             javax.inject.Provider<DataManager> dataManagerProvider,
             javax.inject.Provider<SchedulerProvider> creditUtilsProvider,
-            javax.inject.Provider<io.reactivex.b.a_2>
+            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable>
                     compositeDisposableProvider) {
         return new AddPresenterFactory<V>(
                 membersInjector,

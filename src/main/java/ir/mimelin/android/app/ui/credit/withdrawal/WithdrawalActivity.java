@@ -119,7 +119,7 @@ public class WithdrawalActivity extends BaseActivity implements AdapterView.OnIt
         bottomSheetDialog.setContentView(view);
         // The parent only exists after setContentView, so this must follow it.
         bottomSheetBehavior = BottomSheetBehavior.from((View) view.getParent());
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
 
         bottomSheetDialog.show();

@@ -17,7 +17,7 @@ public final class WithdrawalPresenterFactory<V extends WithdrawalView>
 
     private final javax.inject.Provider<SchedulerProvider> creditUtilsProvider;
 
-    private final javax.inject.Provider<io.reactivex.b.a_2> compositeDisposableProvider;
+    private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
 	@Override
 	public Object get() {
@@ -30,7 +30,7 @@ public final class WithdrawalPresenterFactory<V extends WithdrawalView>
                     membersInjector,
             javax.inject.Provider<DataManager> dataManagerProvider,
             javax.inject.Provider<SchedulerProvider> creditUtilsProvider,
-            javax.inject.Provider<io.reactivex.b.a_2> compositeDisposableProvider) {
+            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         // Always skipped, since the flag is fixed to true.
         if (!$assertionsDisabled && membersInjector == null) {
             throw new AssertionError();
@@ -69,7 +69,7 @@ public final class WithdrawalPresenterFactory<V extends WithdrawalView>
             dagger.MembersInjector<WithdrawalPresenterImpl<V>> membersInjector,
             javax.inject.Provider<DataManager> dataManagerProvider,
             javax.inject.Provider<SchedulerProvider> creditUtilsProvider,
-            javax.inject.Provider<io.reactivex.b.a_2>
+            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable>
                     compositeDisposableProvider) {
         return new WithdrawalPresenterFactory<V>(
                 membersInjector,

@@ -25,7 +25,7 @@ public class WithdrawalPresenterImpl<V extends WithdrawalView> extends BasePrese
         super.attachView(mvpView);
     }
 
-    WithdrawalPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.b.a_2 compositeDisposable) {
+    WithdrawalPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -53,12 +53,12 @@ public class WithdrawalPresenterImpl<V extends WithdrawalView> extends BasePrese
         getMvpView().showLoading();
         // Digits are converted before sending. Work runs on the IO scheduler, results return on
         // the main thread, and the subscription joins the shared container.
-        getCompositeDisposable().a(getDataManager().withdrawCredit(AppUtils.convertPersianDigits(selectedCard))
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<ReceiptResponse>>() {
+        getCompositeDisposable().add(getDataManager().withdrawCredit(AppUtils.convertPersianDigits(selectedCard))
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<ReceiptResponse>>() {
                     @Override
-                    public void a_(Response<ReceiptResponse> receiptResponsel) {
+                    public void onNext(Response<ReceiptResponse> receiptResponsel) {
                         // The view may have been detached while the request was in flight; every
                         // callback checks this first.
                         if (!isViewAttached())
@@ -79,7 +79,7 @@ public class WithdrawalPresenterImpl<V extends WithdrawalView> extends BasePrese
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached())
                             return;
                         getMvpView().hideLoading();
@@ -93,7 +93,7 @@ public class WithdrawalPresenterImpl<V extends WithdrawalView> extends BasePrese
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached())
                             return;
                         getMvpView().hideLoading();

@@ -164,7 +164,7 @@ public class SubcategoriesAdapter extends RecyclerView.Adapter<SubcategoriesAdap
         // dereferences null.
         if (items.get(items.size() - 1).getCategoryId() == TYPE_LOADING) {
             items.remove(items.size() - 1);
-            e(items.size() - 1);
+            notifyItemRemoved(items.size() - 1);
         }
     }
 
@@ -174,7 +174,7 @@ public class SubcategoriesAdapter extends RecyclerView.Adapter<SubcategoriesAdap
             InviteesResponse.Invitee loading = new InviteesResponse.Invitee();
             loading.setCategoryId(TYPE_LOADING);
             items.add(loading);
-            d(items.size() - 1);
+            notifyItemInserted(items.size() - 1);
         }
     }
 

@@ -8,19 +8,19 @@ import ir.mimelin.android.app.scheduler.SchedulerProvider;
  * injector to the new instance.
  */
 public final class SubcategoriesPresenterFactory<V extends SubcategoriesView>
-  implements b.a.b_2<SubcategoriesPresenterImpl<V>> {
-  private final b.a_2<SubcategoriesPresenterImpl<V>> membersInjector;
+  implements dagger.internal.Factory<SubcategoriesPresenterImpl<V>> {
+  private final dagger.MembersInjector<SubcategoriesPresenterImpl<V>> membersInjector;
 
-  private final javax.a.a_2<DataManager> dataManagerProvider;
+  private final javax.inject.Provider<DataManager> dataManagerProvider;
 
-  private final javax.a.a_2<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  private final javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider;
+  private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
-  public SubcategoriesPresenterFactory(b.a_2<SubcategoriesPresenterImpl<V>> membersInjector,
-                                       javax.a.a_2<DataManager> dataManagerProvider,
-                                       javax.a.a_2<SchedulerProvider> schedulerProvider,
-                                       javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider) {
+  public SubcategoriesPresenterFactory(dagger.MembersInjector<SubcategoriesPresenterImpl<V>> membersInjector,
+                                       javax.inject.Provider<DataManager> dataManagerProvider,
+                                       javax.inject.Provider<SchedulerProvider> schedulerProvider,
+                                       javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider fails later,
     // on first use.
     assert membersInjector != null;
@@ -34,7 +34,7 @@ public final class SubcategoriesPresenterFactory<V extends SubcategoriesView>
   }
 
   @Override
-  public SubcategoriesPresenterImpl<V> a() {
+  public SubcategoriesPresenterImpl<V> get() {
     return newInstance();
   }
 
@@ -43,20 +43,20 @@ public final class SubcategoriesPresenterFactory<V extends SubcategoriesView>
    * providers.
    */
   public SubcategoriesPresenterImpl<V> newInstance() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new SubcategoriesPresenterImpl(
-            dataManagerProvider.a(), schedulerProvider.a(), compositeDisposableProvider.a()));
+            dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
   }
 
   /**
    * Static entry point equivalent to calling the constructor with the same providers.
    */
-  public static <V extends SubcategoriesView> b.a.b_2<SubcategoriesPresenterImpl<V>> create(
-          b.a_2<SubcategoriesPresenterImpl<V>> membersInjector,
-          javax.a.a_2<DataManager> dataManagerProvider,
-          javax.a.a_2<SchedulerProvider> schedulerProvider,
-          javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider) {
+  public static <V extends SubcategoriesView> dagger.internal.Factory<SubcategoriesPresenterImpl<V>> create(
+          dagger.MembersInjector<SubcategoriesPresenterImpl<V>> membersInjector,
+          javax.inject.Provider<DataManager> dataManagerProvider,
+          javax.inject.Provider<SchedulerProvider> schedulerProvider,
+          javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new SubcategoriesPresenterFactory<V>(
         membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }

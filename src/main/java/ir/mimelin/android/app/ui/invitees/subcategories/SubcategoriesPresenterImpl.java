@@ -16,7 +16,7 @@ public class SubcategoriesPresenterImpl<V extends SubcategoriesView> extends Bas
 
     SubcategoriesPresenterImpl(DataManager dataManager,
                                SchedulerProvider schedulerProvider,
-                               io.reactivex.b.a_2 compositeDisposable) {
+                               io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -48,12 +48,12 @@ public class SubcategoriesPresenterImpl<V extends SubcategoriesView> extends Bas
         getMvpView().showLoading();
         // The parent id's digits go through AppUtils.convertPersianDigits before the request is
         // built.
-        getCompositeDisposable().a(getDataManager().getInvitee(AppUtils.convertPersianDigits(parentId), currentPage)
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<InviteesResponse>>() {
+        getCompositeDisposable().add(getDataManager().getInvitee(AppUtils.convertPersianDigits(parentId), currentPage)
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<InviteesResponse>>() {
                     @Override
-                    public void a_(Response<InviteesResponse> response) {
+                    public void onNext(Response<InviteesResponse> response) {
                         // The view may have detached before the response arrives, so nothing is
                         // touched then.
                         if (!isViewAttached())
@@ -71,7 +71,7 @@ public class SubcategoriesPresenterImpl<V extends SubcategoriesView> extends Bas
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached())
                             return;
                         getMvpView().hideLoading();
@@ -85,7 +85,7 @@ public class SubcategoriesPresenterImpl<V extends SubcategoriesView> extends Bas
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached())
                             return;
                         getMvpView().hideLoading();

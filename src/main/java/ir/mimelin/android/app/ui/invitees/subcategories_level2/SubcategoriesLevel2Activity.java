@@ -36,7 +36,7 @@ public class SubcategoriesLevel2Activity extends BaseActivity implements Subcate
     LinearLayoutManager layoutManager;
 
     private InviteesResponse.Invitee parentSubcategory;
-    private com.a.a.c_2 skeletonScreen;
+    private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,16 +87,16 @@ public class SubcategoriesLevel2Activity extends BaseActivity implements Subcate
     @Override
     public void showLoading() {
         // Covers rootView with the skeleton layout until hideLoading runs.
-        skeletonScreen = com.a.a.b_2.a(rootView)
-                .a(R.layout.activity_subcategories_level2_skeleton)
-                .b(R.color.colorIndigo_alpha5)
-                .c(5)
-                .a();
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(rootView)
+                .load(R.layout.activity_subcategories_level2_skeleton)
+                .color(R.color.colorIndigo_alpha5)
+                .angle(5)
+                .show();
     }
 
     @Override
     public void hideLoading() {
         if (skeletonScreen != null)
-            skeletonScreen.a();
+            skeletonScreen.hide();
     }
 }

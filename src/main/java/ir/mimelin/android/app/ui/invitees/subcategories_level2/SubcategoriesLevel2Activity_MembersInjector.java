@@ -6,17 +6,17 @@ import android.support.v7.widget.LinearLayoutManager;
  * Fills the activity's presenter, adapter and layoutManager fields from their providers.
  */
 public final class SubcategoriesLevel2Activity_MembersInjector
-    implements b.a_2<SubcategoriesLevel2Activity> {
-  private final javax.a.a_2<SubcategoriesLevel2Presenter<SubcategoriesLevel2View>> presenterProvider;
+    implements dagger.MembersInjector<SubcategoriesLevel2Activity> {
+  private final javax.inject.Provider<SubcategoriesLevel2Presenter<SubcategoriesLevel2View>> presenterProvider;
 
-  private final javax.a.a_2<SubcategoriesLevel2Adapter> adapterProvider;
+  private final javax.inject.Provider<SubcategoriesLevel2Adapter> adapterProvider;
 
-  private final javax.a.a_2<LinearLayoutManager> layoutManagerProvider;
+  private final javax.inject.Provider<LinearLayoutManager> layoutManagerProvider;
 
   public SubcategoriesLevel2Activity_MembersInjector(
-      javax.a.a_2<SubcategoriesLevel2Presenter<SubcategoriesLevel2View>> presenterProvider,
-      javax.a.a_2<SubcategoriesLevel2Adapter> adapterProvider,
-      javax.a.a_2<LinearLayoutManager> layoutManagerProvider) {
+      javax.inject.Provider<SubcategoriesLevel2Presenter<SubcategoriesLevel2View>> presenterProvider,
+      javax.inject.Provider<SubcategoriesLevel2Adapter> adapterProvider,
+      javax.inject.Provider<LinearLayoutManager> layoutManagerProvider) {
     // The null checks take effect only when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
@@ -26,10 +26,10 @@ public final class SubcategoriesLevel2Activity_MembersInjector
     this.layoutManagerProvider = layoutManagerProvider;
   }
 
-  public static b.a_2<SubcategoriesLevel2Activity> create(
-      javax.a.a_2<SubcategoriesLevel2Presenter<SubcategoriesLevel2View>> presenterProvider,
-      javax.a.a_2<SubcategoriesLevel2Adapter> adapterProvider,
-      javax.a.a_2<LinearLayoutManager> layoutManagerProvider) {
+  public static dagger.MembersInjector<SubcategoriesLevel2Activity> create(
+      javax.inject.Provider<SubcategoriesLevel2Presenter<SubcategoriesLevel2View>> presenterProvider,
+      javax.inject.Provider<SubcategoriesLevel2Adapter> adapterProvider,
+      javax.inject.Provider<LinearLayoutManager> layoutManagerProvider) {
     return new SubcategoriesLevel2Activity_MembersInjector(
         presenterProvider, adapterProvider, layoutManagerProvider);
   }
@@ -38,12 +38,12 @@ public final class SubcategoriesLevel2Activity_MembersInjector
    * A null instance throws NullPointerException before any provider is called.
    */
   @Override
-  public void a(SubcategoriesLevel2Activity instance) {
+  public void injectMembers(SubcategoriesLevel2Activity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = presenterProvider.a();
-    instance.adapter = adapterProvider.a();
-    instance.layoutManager = layoutManagerProvider.a();
+    instance.presenter = presenterProvider.get();
+    instance.adapter = adapterProvider.get();
+    instance.layoutManager = layoutManagerProvider.get();
   }
 }

@@ -22,15 +22,15 @@ public class SubcategoriesLevel2Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootView = butterknife.a.c_2.a(source, R.id.root, "field 'rootView'");
-    target.mRecyclerView = butterknife.a.c_2.a(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvTitle = butterknife.a.c_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rootView = butterknife.internal.Utils.findRequiredView(source, R.id.root, "field 'rootView'");
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The back view is kept so unbind can remove its click listener.
-    view = butterknife.a.c_2.a(source, R.id.iv_back, "method 'backClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_back, "method 'backClick'");
     backView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.backClick();
       }
     });

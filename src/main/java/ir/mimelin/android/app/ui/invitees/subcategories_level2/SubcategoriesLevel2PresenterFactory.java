@@ -8,19 +8,19 @@ import ir.mimelin.android.app.scheduler.SchedulerProvider;
  * members injector to the new instance.
  */
 public final class SubcategoriesLevel2PresenterFactory<V extends SubcategoriesLevel2View>
-  implements b.a.b_2<SubcategoriesLevel2PresenterImpl<V>> {
-  private final b.a_2<SubcategoriesLevel2PresenterImpl<V>> membersInjector;
+  implements dagger.internal.Factory<SubcategoriesLevel2PresenterImpl<V>> {
+  private final dagger.MembersInjector<SubcategoriesLevel2PresenterImpl<V>> membersInjector;
 
-  private final javax.a.a_2<DataManager> dataManagerProvider;
+  private final javax.inject.Provider<DataManager> dataManagerProvider;
 
-  private final javax.a.a_2<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  private final javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider;
+  private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
-  public SubcategoriesLevel2PresenterFactory(b.a_2<SubcategoriesLevel2PresenterImpl<V>> membersInjector,
-                                             javax.a.a_2<DataManager> dataManagerProvider,
-                                             javax.a.a_2<SchedulerProvider> schedulerProvider,
-                                             javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider) {
+  public SubcategoriesLevel2PresenterFactory(dagger.MembersInjector<SubcategoriesLevel2PresenterImpl<V>> membersInjector,
+                                             javax.inject.Provider<DataManager> dataManagerProvider,
+                                             javax.inject.Provider<SchedulerProvider> schedulerProvider,
+                                             javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     // These asserts run only when assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -33,7 +33,7 @@ public final class SubcategoriesLevel2PresenterFactory<V extends SubcategoriesLe
   }
 
   @Override
-  public SubcategoriesLevel2PresenterImpl<V> a() {
+  public SubcategoriesLevel2PresenterImpl<V> get() {
     return newInstance();
   }
 
@@ -41,20 +41,20 @@ public final class SubcategoriesLevel2PresenterFactory<V extends SubcategoriesLe
    * A new presenter is built on every call, with fresh values taken from each provider.
    */
   public SubcategoriesLevel2PresenterImpl<V> newInstance() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new SubcategoriesLevel2PresenterImpl(
-            dataManagerProvider.a(), schedulerProvider.a(), compositeDisposableProvider.a()));
+            dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
   }
 
   /**
    * Static entry point equivalent to calling the constructor with the same providers.
    */
-  public static <V extends SubcategoriesLevel2View> b.a.b_2<SubcategoriesLevel2PresenterImpl<V>> create(
-          b.a_2<SubcategoriesLevel2PresenterImpl<V>> membersInjector,
-          javax.a.a_2<DataManager> dataManagerProvider,
-          javax.a.a_2<SchedulerProvider> schedulerProvider,
-          javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider) {
+  public static <V extends SubcategoriesLevel2View> dagger.internal.Factory<SubcategoriesLevel2PresenterImpl<V>> create(
+          dagger.MembersInjector<SubcategoriesLevel2PresenterImpl<V>> membersInjector,
+          javax.inject.Provider<DataManager> dataManagerProvider,
+          javax.inject.Provider<SchedulerProvider> schedulerProvider,
+          javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new SubcategoriesLevel2PresenterFactory<V>(
         membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }

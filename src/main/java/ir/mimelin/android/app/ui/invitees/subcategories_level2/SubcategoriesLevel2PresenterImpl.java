@@ -14,7 +14,7 @@ public class SubcategoriesLevel2PresenterImpl<V extends SubcategoriesLevel2View>
 
     SubcategoriesLevel2PresenterImpl(DataManager dataManager,
                                      SchedulerProvider schedulerProvider,
-                                     io.reactivex.b.a_2 compositeDisposable) {
+                                     io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

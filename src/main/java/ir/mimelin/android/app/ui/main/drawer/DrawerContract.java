@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 public class DrawerContract<V extends DrawerView> extends BasePresenter<V> implements DrawerPresenter<V> {
 
-    DrawerContract(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.b.a_2 compositeDisposable) {
+    DrawerContract(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -57,12 +57,12 @@ public class DrawerContract<V extends DrawerView> extends BasePresenter<V> imple
 
         showCachedUser();
 
-        getCompositeDisposable().a(getDataManager().getUserInfoApiCall()
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .c(new io.reactivex.e.a_2<Response<DataResponse>>() {
+        getCompositeDisposable().add(getDataManager().getUserInfoApiCall()
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<DataResponse>>() {
                     @Override
-                    public void a_(Response<DataResponse> response) {
+                    public void onNext(Response<DataResponse> response) {
                         handleResponse(response);
                     }
 
@@ -102,7 +102,7 @@ public class DrawerContract<V extends DrawerView> extends BasePresenter<V> imple
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached())
                             return;
 
@@ -118,7 +118,7 @@ public class DrawerContract<V extends DrawerView> extends BasePresenter<V> imple
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
 
                     }
                 }));

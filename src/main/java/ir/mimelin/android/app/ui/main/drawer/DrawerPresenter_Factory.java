@@ -1,6 +1,6 @@
 package ir.mimelin.android.app.ui.main.drawer;
 
-import b.a_2;
+import dagger.MembersInjector;
 
 import ir.mimelin.android.app.data.DataManager;
 import ir.mimelin.android.app.scheduler.SchedulerProvider;
@@ -9,20 +9,20 @@ import ir.mimelin.android.app.scheduler.SchedulerProvider;
  * Every call to a or newInstance builds a new DrawerContract and requests fresh dependencies.
  * Nothing is cached here.
  */
-public final class DrawerPresenter_Factory<V extends DrawerView> implements b.a.b_2 {
-  private final a_2<DrawerContract<V>> membersInjector;
+public final class DrawerPresenter_Factory<V extends DrawerView> implements dagger.internal.Factory {
+  private final MembersInjector<DrawerContract<V>> membersInjector;
 
-  private final javax.a.a_2<DataManager> dataManagerProvider;
+  private final javax.inject.Provider<DataManager> dataManagerProvider;
 
-  private final javax.a.a_2<SchedulerProvider> schedulerProviderProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider;
+  private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public DrawerPresenter_Factory(
-      a_2<DrawerContract<V>> membersInjector,
-      javax.a.a_2<DataManager> dataManagerProvider,
-      javax.a.a_2<SchedulerProvider> schedulerProviderProvider,
-      javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider) {
+      MembersInjector<DrawerContract<V>> membersInjector,
+      javax.inject.Provider<DataManager> dataManagerProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProviderProvider,
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     // Java asserts run only when enabled at runtime, so otherwise a null provider surfaces on
     // first use instead.
     assert membersInjector != null;
@@ -36,7 +36,7 @@ public final class DrawerPresenter_Factory<V extends DrawerView> implements b.a.
   }
 
   @Override
-  public DrawerContract<V> a() {
+  public DrawerContract<V> get() {
     return newInstance();
   }
 
@@ -45,19 +45,19 @@ public final class DrawerPresenter_Factory<V extends DrawerView> implements b.a.
    * providers are scoped.
    */
   public DrawerContract<V> newInstance() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new DrawerContract<V>(
-            dataManagerProvider.a(),
-            schedulerProviderProvider.a(),
-            compositeDisposableProvider.a()));
+            dataManagerProvider.get(),
+            schedulerProviderProvider.get(),
+            compositeDisposableProvider.get()));
   }
 
-  public static <V extends DrawerView> b.a.b_2<DrawerContract<V>> create(
-      a_2<DrawerContract<V>> membersInjector,
-      javax.a.a_2<DataManager> dataManagerProvider,
-      javax.a.a_2<SchedulerProvider> schedulerProviderProvider,
-      javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider) {
+  public static <V extends DrawerView> dagger.internal.Factory<DrawerContract<V>> create(
+      MembersInjector<DrawerContract<V>> membersInjector,
+      javax.inject.Provider<DataManager> dataManagerProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProviderProvider,
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new DrawerPresenter_Factory<V>(
         membersInjector, dataManagerProvider, schedulerProviderProvider, compositeDisposableProvider);
   }

@@ -5,7 +5,7 @@ import android.view.View;
 import ir.mimelin.android.app.data.user.model.User;
 import ir.mimelin.android.app.ui.base.MvpView;
 
-public interface DrawerView extends View.OnClickListener, co.mobiwise.materialintro.a.c_2, MvpView {
+public interface DrawerView extends View.OnClickListener, co.mobiwise.materialintro.animation.MaterialIntroListener, MvpView {
 
     void showLoggedInItems();
 

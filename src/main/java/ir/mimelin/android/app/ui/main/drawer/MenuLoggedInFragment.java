@@ -239,7 +239,7 @@ public class MenuLoggedInFragment extends BaseFragment implements DrawerView {
             // The flag stops onUserClicked from chaining into the invitation intro after a
             // dismissal.
             introDismissed = true;
-            introView.a();
+            introView.dismiss();
         }
     }
 
@@ -269,13 +269,13 @@ public class MenuLoggedInFragment extends BaseFragment implements DrawerView {
         // shape targets its real bounds.
         item.post(() -> {
             introView = new MaterialIntroView.Builder(getBaseActivity())
-                    .c(true)
+                    .enableDotAnimation(true)
                     .setFocusGravity(focus)
                     .setFocusType(Focus.MINIMUM)
                     .setDelayMillis(200)
                     .setMaskColor(getResources().getColor(R.color.colorDeepBlue_alphaCC))
-                    .a(true)
-                    .e(true)
+                    .enableFadeAnimation(true)
+                    .setIdempotent(true)
                     .setShape(ShapeType.RECTANGLE)
                     .setInfoText(getString(text))
                     .setTarget(item)

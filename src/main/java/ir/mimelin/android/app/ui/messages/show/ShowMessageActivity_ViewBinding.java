@@ -20,9 +20,9 @@ public class ShowMessageActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup is cast to TextView. The string names the field in the error thrown when the
     // view is missing.
-    target.tvDate = Utils.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvMessageTitle = Utils.a(source, R.id.tv_message_title, "field 'tvMessageTitle'", TextView.class);
-    target.tvDescription = Utils.a(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvMessageTitle = Utils.findRequiredViewAsType(source, R.id.tv_message_title, "field 'tvMessageTitle'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
     // Required view. If the layout has no iv_back, binding throws.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'backClick'");
     viewBack = view;

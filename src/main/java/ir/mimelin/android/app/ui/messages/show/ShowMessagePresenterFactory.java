@@ -21,13 +21,13 @@ public final class ShowMessagePresenterFactory<V extends ShowMessageView> implem
   private final MembersInjector<ShowMessagePresenterImpl<V>> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
   private final Provider<SchedulerProvider> schedulerProviderProvider;
-  private final Provider<io.reactivex.b.a_2> disposableProvider;
+  private final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
   public ShowMessagePresenterFactory(
       MembersInjector<ShowMessagePresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProviderProvider,
-      Provider<io.reactivex.b.a_2> disposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     if (!ASSERTIONS_DISABLED && membersInjector == null) {
       throw new AssertionError();
     }
@@ -70,7 +70,7 @@ public final class ShowMessagePresenterFactory<V extends ShowMessageView> implem
       MembersInjector<ShowMessagePresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProviderProvider,
-      Provider<io.reactivex.b.a_2> disposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     return new ShowMessagePresenterFactory<V>(
         membersInjector, dataManagerProvider, schedulerProviderProvider, disposableProvider);
   }

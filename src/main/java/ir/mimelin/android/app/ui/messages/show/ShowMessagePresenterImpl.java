@@ -5,7 +5,7 @@ import ir.mimelin.android.app.data.user.model.MessagesResponse;
 import ir.mimelin.android.app.ui.base.BasePresenter;
 import ir.mimelin.android.app.scheduler.SchedulerProvider;
 
-import retrofit2.l;
+import retrofit2.Response;
 
 /**
  * Presenter for the single-message screen. It can make one network request per message that is not
@@ -14,7 +14,7 @@ import retrofit2.l;
 public class ShowMessagePresenterImpl<V extends ShowMessageView> extends BasePresenter<V>
         implements ShowMessagePresenter<V> {
 
-    ShowMessagePresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.b.a_2 compositeDisposable) {
+    ShowMessagePresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -40,13 +40,13 @@ public class ShowMessagePresenterImpl<V extends ShowMessageView> extends BasePre
         // Dereferences message, so it must be non-null here. The request runs on the IO scheduler
         // and is delivered on the main thread. The subscription goes into the composite
         // disposable, so clearing that composite cancels it.
-        getCompositeDisposable().a(getDataManager().getMessage(message.getIdentifier())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<l<MessagesResponse>>() {
+        getCompositeDisposable().add(getDataManager().getMessage(message.getIdentifier())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<MessagesResponse>>() {
 
                     @Override
-                    public void onNext(l<MessagesResponse> response) {
+                    public void onNext(Response<MessagesResponse> response) {
 
                     }
 

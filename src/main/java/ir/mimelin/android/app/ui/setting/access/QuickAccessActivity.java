@@ -68,12 +68,12 @@ public class QuickAccessActivity extends BaseActivity implements QuickAccessView
 
     @Override
     protected void setupRecyclerView() {
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Taps are passed on by adapter position; long presses are ignored.
-        mRecyclerView.a(new RecyclerItemClickListener(this, mRecyclerView, new ItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, mRecyclerView, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 presenter.openItemMenu(position);
@@ -151,7 +151,7 @@ public class QuickAccessActivity extends BaseActivity implements QuickAccessView
         // this order is required.
         bottomSheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
         // Opens fully expanded rather than peeking.
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetDialog.show();
     }
 

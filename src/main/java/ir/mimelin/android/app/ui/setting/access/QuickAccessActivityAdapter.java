@@ -62,7 +62,7 @@ public class QuickAccessActivityAdapter extends RecyclerView.Adapter<QuickAccess
     public void updateItem(QuickAccess item, int position) {
         items.set(position, item);
         // Only this row is redrawn, so its view type can change between pinned and unpinned.
-        c(position);
+        notifyItemChanged(position);
     }
 
     void addItems(List<QuickAccess> list) {
@@ -80,7 +80,7 @@ public class QuickAccessActivityAdapter extends RecyclerView.Adapter<QuickAccess
         items.remove(position);
         // Rows after this one move up by one, so positions held by open sheets can point to a
         // different item.
-        e(position);
+        notifyItemRemoved(position);
     }
 
     public QuickAccess getItem(int position) {

@@ -22,9 +22,9 @@ public class QuickAccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.a(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.llEmptyState = Utils.a(source, R.id.ll_empty_state, "field 'llEmptyState'", LinearLayout.class);
-    view = Utils.a(source, R.id.ic_menu, "method 'backClick'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.llEmptyState = Utils.findRequiredViewAsType(source, R.id.ll_empty_state, "field 'llEmptyState'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ic_menu, "method 'backClick'");
     menuView = view;
     // Clicks that arrive in quick succession are dropped by the debouncing listener.
     view.setOnClickListener(new DebouncingOnClickListener() {

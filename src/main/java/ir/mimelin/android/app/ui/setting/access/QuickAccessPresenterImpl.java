@@ -15,7 +15,7 @@ public class QuickAccessPresenterImpl<V extends QuickAccessView> extends BasePre
 
     private User repository;
 
-    QuickAccessPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.b.a_2 compositeDisposable) {
+    QuickAccessPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

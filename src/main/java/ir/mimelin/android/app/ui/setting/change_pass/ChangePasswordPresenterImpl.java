@@ -18,7 +18,7 @@ public class ChangePasswordPresenterImpl<V extends ChangePasswordView> extends B
 
     ChangePasswordPresenterImpl(DataManager dataManager,
                                 SchedulerProvider schedulerProvider,
-                                io.reactivex.b.a_2 disposable) {
+                                io.reactivex.disposables.CompositeDisposable disposable) {
         super(dataManager, schedulerProvider, disposable);
     }
 
@@ -40,13 +40,13 @@ public class ChangePasswordPresenterImpl<V extends ChangePasswordView> extends B
         getMvpView().hideKeyboard();
         // The subscription is kept in the composite disposable so it can be disposed with the
         // presenter.
-        getCompositeDisposable().a(
+        getCompositeDisposable().add(
                 getDataManager().changePassword(currentPassword, pass)
-                        .b(getSchedulerProvider().io())
-                        .a(getSchedulerProvider().ui())
-                        .c(new io.reactivex.e.a_2<Response<CommonResponse>>() {
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<CommonResponse>>() {
                             @Override
-                            public void a_(Response<CommonResponse> response) {
+                            public void onNext(Response<CommonResponse> response) {
                                 // The response may arrive after the screen was closed; without
                                 // this check getMvpView could be null.
                                 if (!isViewAttached()) return;
@@ -70,7 +70,7 @@ public class ChangePasswordPresenterImpl<V extends ChangePasswordView> extends B
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 // Same detach guard as the success path.
                                 if (!isViewAttached()) return;
                                 getMvpView().hideLoading();
@@ -83,7 +83,7 @@ public class ChangePasswordPresenterImpl<V extends ChangePasswordView> extends B
                             }
 
                             @Override
-                            public void a_() {
+                            public void onComplete() {
                                 if (!isViewAttached()) return;
                                 getMvpView().hideLoading();
                             }

@@ -20,13 +20,13 @@ public final class ChangePasswordPresenter_Factory<V extends ChangePasswordView>
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<io.reactivex.b.a_2> disposableProvider;
+  private final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
   public ChangePasswordPresenter_Factory(
       MembersInjector<ChangePasswordPresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<io.reactivex.b.a_2> disposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider fails later in
     // get().
     assert membersInjector != null;
@@ -53,7 +53,7 @@ public final class ChangePasswordPresenter_Factory<V extends ChangePasswordView>
       MembersInjector<ChangePasswordPresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<io.reactivex.b.a_2> disposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     return new ChangePasswordPresenter_Factory<V>(
     membersInjector,
     dataManagerProvider,

@@ -71,7 +71,7 @@ public class SavedNumbersActivity extends BaseActivity implements SavedNumbersVi
     @Override
     protected void setUp() {
         // layoutManager is injected, so its orientation is set here rather than where it is made.
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         // Fixed size is kept even though rows are added and removed; item changes go through
@@ -79,7 +79,7 @@ public class SavedNumbersActivity extends BaseActivity implements SavedNumbersVi
         mRecyclerView.setHasFixedSize(true);
         adapter.setListener(this);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.a(new RecyclerItemClickListener(this, mRecyclerView, new ItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, mRecyclerView, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // the last row is the "add number" row
@@ -141,7 +141,7 @@ public class SavedNumbersActivity extends BaseActivity implements SavedNumbersVi
 
         bottomSheetDialog.setContentView(sheetView);
         bottomSheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetDialog.show();
     }
 

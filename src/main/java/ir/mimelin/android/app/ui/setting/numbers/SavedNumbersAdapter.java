@@ -136,7 +136,7 @@ public class SavedNumbersAdapter extends RecyclerView.Adapter<SavedNumbersAdapte
             numbers.clear();
             notifyDataSetChanged();
         } else {
-            e(position);
+            notifyItemRemoved(position);
         }
     }
 
@@ -149,7 +149,7 @@ public class SavedNumbersAdapter extends RecyclerView.Adapter<SavedNumbersAdapte
             numbers.add(null);
         }
 
-        d(0);
+        notifyItemInserted(0);
     }
 
     public void addNumbers(ArrayList<UserNumber> favs) {

@@ -17,7 +17,7 @@ public class SavedNumbersPresenterImpl<V extends SavedNumbersView> extends BaseP
 
     SavedNumbersPresenterImpl(DataManager dataManager,
                               SchedulerProvider schedulerProvider,
-                              io.reactivex.b.a_2 disposable) {
+                              io.reactivex.disposables.CompositeDisposable disposable) {
         super(dataManager, schedulerProvider, disposable);
     }
 

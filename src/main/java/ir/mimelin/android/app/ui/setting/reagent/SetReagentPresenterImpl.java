@@ -14,7 +14,7 @@ import retrofit2.Response;
  */
 public class SetReagentPresenterImpl<V extends SetReagentView> extends BasePresenter<V> implements SetReagentPresenter<V> {
 
-    SetReagentPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.b.a_2 compositeDisposable) {
+    SetReagentPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -33,17 +33,17 @@ public class SetReagentPresenterImpl<V extends SetReagentView> extends BasePrese
         getMvpView().showLoading();
         // Work runs on the io scheduler and results come back on the ui scheduler; the
         // subscription joins the composite so it can be disposed with the presenter.
-        getCompositeDisposable().a(getDataManager().updateReferer(name)
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .c(new io.reactivex.e.a_2() {
+        getCompositeDisposable().add(getDataManager().updateReferer(name)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((Response) o);
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) return;
 
                         getMvpView().hideLoading();
@@ -72,7 +72,7 @@ public class SetReagentPresenterImpl<V extends SetReagentView> extends BasePrese
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) return;
 
                         getMvpView().hideLoading();

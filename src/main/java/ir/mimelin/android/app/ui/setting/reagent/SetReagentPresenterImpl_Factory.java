@@ -19,13 +19,13 @@ public final class SetReagentPresenterImpl_Factory<V extends SetReagentView> imp
 
   private final Provider<SchedulerProvider> appUtilProvider;
 
-  private final Provider<io.reactivex.b.a_2> compositeDisposableProvider;
+  private final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public SetReagentPresenterImpl_Factory(
       MembersInjector<SetReagentPresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> appUtilProvider,
-      Provider<io.reactivex.b.a_2> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     // Asserts only act when the JVM enables them; otherwise null providers pass here and fail
     // later at get.
     assert membersInjector != null;
@@ -51,7 +51,7 @@ public final class SetReagentPresenterImpl_Factory<V extends SetReagentView> imp
       MembersInjector<SetReagentPresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> appUtilProvider,
-      Provider<io.reactivex.b.a_2> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new SetReagentPresenterImpl_Factory<V>(
         membersInjector, dataManagerProvider, appUtilProvider, compositeDisposableProvider);
   }

@@ -39,10 +39,10 @@ public class VerifyAccountPresenterImpl<V extends VerifyAccountView>
         // Every terminal path below hides this loading indicator again, unless the view has
         // detached.
         getView().showLoading();
-        getCompositeDisposable().a(getDataManager().verifyAccount(request.toMap())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new DisposableObserver<Response<CommonResponse>>() {
+        getCompositeDisposable().add(getDataManager().verifyAccount(request.toMap())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new DisposableObserver<Response<CommonResponse>>() {
                     @Override
                     public void onNext(Response<CommonResponse> response) {
                         // The result may arrive after the activity is destroyed; without this
@@ -90,10 +90,10 @@ public class VerifyAccountPresenterImpl<V extends VerifyAccountView>
         getView().showLoading();
         // The converted number is kept so the next screen receives the same digits that were sent.
         String convertedPhone = AppUtils.convertPersianDigits(phone);
-        getCompositeDisposable().a(getDataManager().requestVerificationCode(convertedPhone)
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new DisposableObserver<Response<CommonResponse>>() {
+        getCompositeDisposable().add(getDataManager().requestVerificationCode(convertedPhone)
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new DisposableObserver<Response<CommonResponse>>() {
                     @Override
                     public void onNext(Response<CommonResponse> response) {
                         if (!isViewAttached())

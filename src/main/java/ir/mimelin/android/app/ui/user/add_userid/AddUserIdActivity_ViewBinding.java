@@ -25,11 +25,11 @@ public class AddUserIdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etId = butterknife.a.c_2.a(source, R.id.et_id, "field 'etId'", EditText.class);
+    target.etId = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_id, "field 'etId'", EditText.class);
     // The button is looked up once and used both as the bound field and as the click target, so
     // one view carries the field and the listener.
-    view = butterknife.a.c_2.a(source, R.id.btn_add, "field 'btnAdd' and method 'addClick'");
-    target.btnAdd = butterknife.a.c_2.b(view, R.id.btn_add, "field 'btnAdd'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'addClick'");
+    target.btnAdd = butterknife.internal.Utils.castView(view, R.id.btn_add, "field 'btnAdd'", Button.class);
     btnAddView = view;
     // The debouncing listener drops rapid repeat taps, which keeps a double tap from firing two
     // submits.
@@ -39,7 +39,7 @@ public class AddUserIdActivity_ViewBinding implements Unbinder {
         target.addClick();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.iv_close, "method 'closeClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_close, "method 'closeClick'");
     ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class AddUserIdActivity_ViewBinding implements Unbinder {
         target.closeClick();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.tv_explain, "method 'explainClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_explain, "method 'explainClick'");
     tvExplainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,7 +16,7 @@ import retrofit2.Response;
 public class AddUserIdPresenterImpl<V extends AddUserIdView> extends BasePresenter<V>
         implements AddUserIdPresenter<V> {
 
-    AddUserIdPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.b.a_2 compositeDisposable) {
+    AddUserIdPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -34,14 +34,14 @@ public class AddUserIdPresenterImpl<V extends AddUserIdView> extends BasePresent
         final String faId = AppUtils.convertPersianDigits(userId);
         // The subscription goes into the composite so it can be disposed along with the presenter
         // instead of outliving the screen.
-        getCompositeDisposable().a(
+        getCompositeDisposable().add(
                 getDataManager().updateReferId(faId)
-                        .b(getSchedulerProvider().getIoScheduler())
-                        .a(getSchedulerProvider().getMainThreadScheduler())
-                        .c(new io.reactivex.e.a_2() {
+                        .subscribeOn(getSchedulerProvider().getIoScheduler())
+                        .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                             // Untyped item callback; hands each response to onResponse
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 // Unchecked cast; it relies on updateReferId emitting
                                 // Response<CommonResponse> items.
                                 onResponse((Response<CommonResponse>) o);
@@ -69,7 +69,7 @@ public class AddUserIdPresenterImpl<V extends AddUserIdView> extends BasePresent
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 if (!isViewAttached()) return;
                                 ((AddUserIdView) getMvpView()).hideLoading();
                                 // A failure while connected is reported as a generic API error;
@@ -82,7 +82,7 @@ public class AddUserIdPresenterImpl<V extends AddUserIdView> extends BasePresent
                             }
 
                             @Override
-                            public void a_() {
+                            public void onComplete() {
                                 // Hides the loader again on completion; hideLoading is expected to
                                 // tolerate being called twice.
                                 if (!isViewAttached()) return;

@@ -24,8 +24,8 @@ public class EditFullnameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.c_2.a(source, R.id.iv_close, "field 'ivClose' and method 'closeClick'");
-    target.ivClose = butterknife.a.c_2.b(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'closeClick'");
+    target.ivClose = butterknife.internal.Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap cannot submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,8 +34,8 @@ public class EditFullnameActivity_ViewBinding implements Unbinder {
         target.closeClick();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.btn_continue, "field 'btnContinue' and method 'continueClick'");
-    target.btnContinue = butterknife.a.c_2.b(view, R.id.btn_continue, "field 'btnContinue'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_continue, "field 'btnContinue' and method 'continueClick'");
+    target.btnContinue = butterknife.internal.Utils.castView(view, R.id.btn_continue, "field 'btnContinue'", Button.class);
     btnContinueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class EditFullnameActivity_ViewBinding implements Unbinder {
       }
     });
     // The text field gets no listener, so unbind only clears its field reference.
-    target.etName = butterknife.a.c_2.a(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
   }
 
   @Override

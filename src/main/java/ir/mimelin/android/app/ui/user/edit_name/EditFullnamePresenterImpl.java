@@ -20,7 +20,7 @@ public class EditFullnamePresenterImpl<V extends EditFullnameView> extends BaseP
         implements EditFullnamePresenter<V> {
 
     EditFullnamePresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider,
-                              io.reactivex.b.a_2 compositeDisposable) {
+                              io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -37,14 +37,14 @@ public class EditFullnamePresenterImpl<V extends EditFullnameView> extends BaseP
         final Map<String, String> value = new HashMap<>();
         value.put("name", newFullName);
         // The subscription goes into the composite so it is disposed along with the presenter.
-        getCompositeDisposable().a(
+        getCompositeDisposable().add(
                 getDataManager().updateUserInfo(value)
-                        .b(getSchedulerProvider().getIoScheduler())
-                        .a(getSchedulerProvider().getMainThreadScheduler())
-                        .c(new io.reactivex.e.a_2() {
+                        .subscribeOn(getSchedulerProvider().getIoScheduler())
+                        .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                             // Untyped item callback; hands each response to onResponse
                             @Override
-                            public void a_(Object o) {
+                            public void onNext(Object o) {
                                 // Unchecked cast; it relies on updateUserInfo emitting
                                 // Response<CommonResponse> items.
                                 onResponse((Response<CommonResponse>) o);
@@ -76,7 +76,7 @@ public class EditFullnamePresenterImpl<V extends EditFullnameView> extends BaseP
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 if (!isViewAttached()) return;
                                 ((EditFullnameView) getMvpView()).hideLoading();
                                 // Connected failures are shown as a generic API error; otherwise
@@ -88,7 +88,7 @@ public class EditFullnamePresenterImpl<V extends EditFullnameView> extends BaseP
                             }
 
                             @Override
-                            public void a_() {
+                            public void onComplete() {
                                 // Hides the loader again on completion; hideLoading must tolerate
                                 // a second call.
                                 if (!isViewAttached()) return;

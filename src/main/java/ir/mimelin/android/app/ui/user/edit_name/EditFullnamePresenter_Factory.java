@@ -11,13 +11,13 @@ public final class EditFullnamePresenter_Factory<V extends EditFullnameView> imp
 
   private final javax.inject.Provider<ir.mimelin.android.app.scheduler.SchedulerProvider> schedulerProvider;
 
-  private final javax.inject.Provider<io.reactivex.b.a_2> compositeDisposalProvider;
+  private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposalProvider;
 
   public EditFullnamePresenter_Factory(
       dagger.MembersInjector<EditFullnamePresenterImpl<V>> membersInjector,
       javax.inject.Provider<ir.mimelin.android.app.data.DataManager> dataManagerProvider,
       javax.inject.Provider<ir.mimelin.android.app.scheduler.SchedulerProvider> schedulerProvider,
-      javax.inject.Provider<io.reactivex.b.a_2> compositeDisposalProvider) {
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposalProvider) {
     // The asserts run only when assertions are enabled, so with them off a null provider is caught
     // at the first createPresenter call.
     assert membersInjector != null;
@@ -51,7 +51,7 @@ public final class EditFullnamePresenter_Factory<V extends EditFullnameView> imp
       dagger.MembersInjector<EditFullnamePresenterImpl<V>> membersInjector,
       javax.inject.Provider<ir.mimelin.android.app.data.DataManager> dataManagerProvider,
       javax.inject.Provider<ir.mimelin.android.app.scheduler.SchedulerProvider> schedulerProvider,
-      javax.inject.Provider<io.reactivex.b.a_2> compositeDisposalProvider) {
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposalProvider) {
     return new EditFullnamePresenter_Factory<V>(
         membersInjector, dataManagerProvider, schedulerProvider, compositeDisposalProvider);
   }

@@ -9,7 +9,7 @@ public class ADSLAndWIMAXChargePresenterImpl<V extends ADSLAndWIMAXChargeView> e
     /**
      * Package-private, so instances come only from the factory in this package.
      */
-    ADSLAndWIMAXChargePresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.b.a_2 compositeDisposable) {
+    ADSLAndWIMAXChargePresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

@@ -20,7 +20,7 @@ public final class ADSLAndWIMAXChargePresenter_Factory<V extends ADSLAndWIMAXCha
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<io.reactivex.b.a_2> disposablesProvider;
+  private final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
 
   /**
    * Raw Factory interface, so callers receive Object and must cast.
@@ -34,7 +34,7 @@ public final class ADSLAndWIMAXChargePresenter_Factory<V extends ADSLAndWIMAXCha
       MembersInjector<ADSLAndWIMAXChargePresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<io.reactivex.b.a_2> disposablesProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
     // These asserts run only with assertions on; a null provider otherwise surfaces at
     // createPresenter.
     assert membersInjector != null;
@@ -66,7 +66,7 @@ public final class ADSLAndWIMAXChargePresenter_Factory<V extends ADSLAndWIMAXCha
           MembersInjector<ADSLAndWIMAXChargePresenterImpl<V>> membersInjector,
           Provider<DataManager> dataManagerProvider,
           Provider<SchedulerProvider> schedulerProvider,
-          Provider<io.reactivex.b.a_2> disposablesProvider) {
+          Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
     return new ADSLAndWIMAXChargePresenter_Factory<V>(
         membersInjector, dataManagerProvider, schedulerProvider, disposablesProvider);
   }

@@ -159,7 +159,7 @@ public class PayingTheBillActivity extends BaseActivity implements PayingTheBill
             public void run() {
                 LottieAnimationView animationView = (LottieAnimationView) view.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_camera);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300);
     }

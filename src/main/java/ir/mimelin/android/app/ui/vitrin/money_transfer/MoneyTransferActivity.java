@@ -189,15 +189,15 @@ public class MoneyTransferActivity extends BaseActivity implements MoneyTransfer
 
         // Calls on the layout manager and recycler view use the short method names the support
         // library exposes here.
-        layoutManager.b(0);
-        layoutManager.b(true);
+        layoutManager.setOrientation(0);
+        layoutManager.setStackFromEnd(true);
 
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(amountAdapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
-        mRecyclerView.a(new RecyclerItemClickListener(this, mRecyclerView, new ItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, mRecyclerView, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -209,7 +209,7 @@ public class MoneyTransferActivity extends BaseActivity implements MoneyTransfer
 
                     // the clicked item only true and others false
                     amountAdapter.getItem(position).setEnabled(true);
-                    amountAdapter.e();
+                    amountAdapter.notifyDataSetChanged();
 
                     etAmount.setText("" + amountAdapter.getItem(position).getValueInRials());
                 }

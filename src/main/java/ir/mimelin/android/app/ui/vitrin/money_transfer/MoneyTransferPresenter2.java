@@ -1,7 +1,7 @@
 package ir.mimelin.android.app.ui.vitrin.money_transfer;
 
 import com.crashlytics.android.core.CrashlyticsCore;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
 
 import ir.mimelin.android.R;
 import ir.mimelin.android.app.Base;
@@ -83,7 +83,7 @@ public class MoneyTransferPresenter2<V extends MoneyTransferView> extends BasePr
             // encryptedCardNo null.
             encryptedCardNo = RsaEncryptor.encrypt(cardNumber.getBytes(), publicKey);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // Encryption failure is reported with the key that was used, and the loading state is
         // never turned on.

@@ -56,9 +56,9 @@ public class AddCardPresenterImpl<V extends AddCardView> extends BasePresenter<V
         // The request body is a BankCard copied from the local Card model.
         result.copyFrom(card);
 
-        getCompositeDisposable().a(getDataManager().updateCard(card.getToken(), result)
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
+        getCompositeDisposable().add(getDataManager().updateCard(card.getToken(), result)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
                 .subscribeWith(new DisposableObserver<Response<CardsResponse>>() {
                     @Override
                     public void onNext(Response<CardsResponse> response) {
@@ -128,9 +128,9 @@ public class AddCardPresenterImpl<V extends AddCardView> extends BasePresenter<V
         BankCard result = new BankCard();
         result.copyFrom(card);
 
-        getCompositeDisposable().a(getDataManager().addCard(result)
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
+        getCompositeDisposable().add(getDataManager().addCard(result)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
                 .subscribeWith(new DisposableObserver<Response<CardsResponse>>() {
                     @Override
                     public void onNext(Response<CardsResponse> response) {
@@ -227,9 +227,9 @@ public class AddCardPresenterImpl<V extends AddCardView> extends BasePresenter<V
 
         getView().showProgress();
 
-        getCompositeDisposable().a(getDataManager().inquireCardHolder(new CardRequest(encryptedNumber))
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
+        getCompositeDisposable().add(getDataManager().inquireCardHolder(new CardRequest(encryptedNumber))
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
                 .subscribeWith(new DisposableObserver<Response<UserInfoResponse>>() {
                     @Override
                     public void onNext(Response<UserInfoResponse> response) {

@@ -51,11 +51,11 @@ public class AddShebaPresenterImpl<V extends AddShebaView> extends BasePresenter
         // Persian digits are converted before sending, but the cached user and the result keep the
         // iban as passed in.
         getCompositeDisposable().add(getDataManager().addUserIban(AppUtils.convertPersianDigits(iban), name, lastname, bank)
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<CommonResponse>>() {
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<CommonResponse>>() {
                     @Override
-                    public void a_(Response<CommonResponse> response) {
+                    public void onNext(Response<CommonResponse> response) {
                         // The view may have detached while the request was running; every callback
                         // returns early then.
                         if (!isViewAttached()) return;
@@ -80,7 +80,7 @@ public class AddShebaPresenterImpl<V extends AddShebaView> extends BasePresenter
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) return;
 
                         getMvpView().hideLoading();
@@ -94,7 +94,7 @@ public class AddShebaPresenterImpl<V extends AddShebaView> extends BasePresenter
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) return;
 
                         getMvpView().hideLoading();
@@ -115,11 +115,11 @@ public class AddShebaPresenterImpl<V extends AddShebaView> extends BasePresenter
         getCompositeDisposable().add(getDataManager().editUserIban(
                 AppUtils.convertPersianDigits(iban),
                 firstName, lastName, bankName)
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<CommonResponse>>() {
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<CommonResponse>>() {
                     @Override
-                    public void a_(Response<CommonResponse> response) {
+                    public void onNext(Response<CommonResponse> response) {
                         if (!isViewAttached()) return;
 
                         getMvpView().hideLoading();
@@ -140,7 +140,7 @@ public class AddShebaPresenterImpl<V extends AddShebaView> extends BasePresenter
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) return;
 
                         getMvpView().hideLoading();
@@ -152,7 +152,7 @@ public class AddShebaPresenterImpl<V extends AddShebaView> extends BasePresenter
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) return;
 
                         getMvpView().hideLoading();

@@ -7,7 +7,7 @@ import ir.mimelin.android.app.scheduler.SchedulerProvider;
 
 public class ADSLExtensionPresenterImpl<V extends ADSLExtensionView> extends BasePresenter<V>
         implements ADSLExtensionPresenter<V> {
-    ADSLExtensionPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.b.a_2 compositeDisposable) {
+    ADSLExtensionPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

@@ -20,7 +20,7 @@ public final class ADSLExtensionPresenter_Factory<V extends ADSLExtensionView>
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<io.reactivex.b.a_2> disposablesProvider;
+  private final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
 
   /**
    * Untyped get returns Object, so callers cast to the presenter type.
@@ -34,7 +34,7 @@ public final class ADSLExtensionPresenter_Factory<V extends ADSLExtensionView>
       MembersInjector<ADSLExtensionPresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<io.reactivex.b.a_2> disposablesProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
     // Null checks here depend on assertions being enabled at runtime.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -64,7 +64,7 @@ public final class ADSLExtensionPresenter_Factory<V extends ADSLExtensionView>
           MembersInjector<ADSLExtensionPresenterImpl<V>> membersInjector,
           Provider<DataManager> dataManagerProvider,
           Provider<SchedulerProvider> schedulerProvider,
-          Provider<io.reactivex.b.a_2> disposablesProvider) {
+          Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
     return new ADSLExtensionPresenter_Factory<V>(
         membersInjector, dataManagerProvider, schedulerProvider, disposablesProvider);
   }

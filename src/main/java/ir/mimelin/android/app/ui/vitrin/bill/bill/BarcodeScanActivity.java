@@ -35,13 +35,13 @@ public class BarcodeScanActivity extends BaseActivity implements ZXingScannerVie
         // The handler is set again on every resume so the scanner delivers results to this
         // activity.
         scannerView.setResultHandler(this);
-        scannerView.a();
+        scannerView.startCamera();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.b();
+        scannerView.stopCamera();
     }
 
 
@@ -52,13 +52,13 @@ public class BarcodeScanActivity extends BaseActivity implements ZXingScannerVie
 
     @Override
     public void handleResult(Result rawResult) {
-        Logger.logError("result scan=" + rawResult.a());
-        Logger.logError("format scan=" + rawResult.d().toString());
+        Logger.logError("result scan=" + rawResult.getText());
+        Logger.logError("format scan=" + rawResult.getBarcodeFormat().toString());
         Intent resultIntent = new Intent();
         // The caller reads the decoded text under EXTRA_RESULT and the format name under
         // EXTRA_BARCODE_FORMAT; the format is stored as its toString form.
-        resultIntent.putExtra(EXTRA_RESULT, rawResult.a());
-        resultIntent.putExtra(EXTRA_BARCODE_FORMAT, rawResult.d().toString());
+        resultIntent.putExtra(EXTRA_RESULT, rawResult.getText());
+        resultIntent.putExtra(EXTRA_BARCODE_FORMAT, rawResult.getBarcodeFormat().toString());
         setResult(Activity.RESULT_OK, resultIntent);
         // Finishing after the first result means only one scan is returned per launch.
         finish();

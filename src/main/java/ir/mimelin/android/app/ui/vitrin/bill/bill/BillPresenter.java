@@ -23,7 +23,7 @@ import retrofit2.Response;
  */
 public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> implements WithBillIdPresenter<V> {
 
-    BillPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.b.a_2 compositeDisposable) {
+    BillPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -38,13 +38,13 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
         // The request runs on the io scheduler and its callbacks run on the ui scheduler. It is
         // added to the composite so that disposing the composite cancels any request still in
         // flight.
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getBillInfo(AppUtils.normalize(billId), AppUtils.normalize(payId))
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .c(new io.reactivex.e.a_2() {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         Response<BillInfoResponse> response = (Response<BillInfoResponse>) o;
                         handleResponse(response);
                     }
@@ -65,7 +65,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().hideLoading();
                         if (!getMvpView().isNetworkConnected())
                             getMvpView().showNoConnection();
@@ -74,7 +74,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         getMvpView().hideLoading();
 
                     }
@@ -93,13 +93,13 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
         // The ids are built once and captured by the callback, so the payment result carries the
         // same bill and pay ids that were sent.
         final BillPaymentIds ids = new BillPaymentIds(billId, payId);
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .requestBillPayment(ids.toParams())
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .c(new io.reactivex.e.a_2() {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         Response<PaymentResponse> response = (Response<PaymentResponse>) o;
                         handleResponse(response);
                     }
@@ -124,7 +124,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getMvpView().hideLoading();
                         if (!getMvpView().isNetworkConnected())
                             getMvpView().showNoConnection();
@@ -133,7 +133,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         getMvpView().hideLoading();
 
                     }
@@ -147,13 +147,13 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getPaymentTransactions(payment.getData().getId())
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .c(new io.reactivex.e.a_2() {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         Response<TransactionsResponse> response = (Response<TransactionsResponse>) o;
                         handleResponse(response);
                     }
@@ -184,7 +184,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) {
                             return;
                         }
@@ -196,7 +196,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) {
                             return;
                         }
@@ -213,13 +213,13 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getTransaction(transId)
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .c(new io.reactivex.e.a_2() {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         Response<TransactionResponse> response = (Response<TransactionResponse>) o;
                         handleResponse(response);
                     }
@@ -249,7 +249,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) {
                             return;
                         }
@@ -261,7 +261,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) {
                             return;
                         }
@@ -277,13 +277,13 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .payTransaction(transId, auth.getData().getToken())
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .c(new io.reactivex.e.a_2() {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         Response<TransactionResponse> response = (Response<TransactionResponse>) o;
                         handleResponse(response);
                     }
@@ -312,7 +312,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) {
                             return;
                         }
@@ -324,7 +324,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) {
                             return;
                         }
@@ -340,13 +340,13 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getPaymentAuth(payment.getData().getId())
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .c(new io.reactivex.e.a_2() {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         Response<AuthResponse> response = (Response<AuthResponse>) o;
                         handleResponse(response);
                     }
@@ -368,7 +368,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) {
                             return;
                         }
@@ -380,7 +380,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) {
                             return;
                         }

@@ -7,20 +7,20 @@ import ir.mimelin.android.app.scheduler.SchedulerProvider;
  * Factory that builds a new BillPresenter every time it is asked, taking each dependency from its
  * provider at that moment.
  */
-public final class BillPresenter_Factory<V extends WithBillIdView> implements b.a.b_2<BillPresenter<V>> {
-  private final b.a_2<BillPresenter<V>> membersInjector;
+public final class BillPresenter_Factory<V extends WithBillIdView> implements dagger.internal.Factory<BillPresenter<V>> {
+  private final dagger.MembersInjector<BillPresenter<V>> membersInjector;
 
-  private final javax.a.a_2<DataManager> dataManagerProvider;
+  private final javax.inject.Provider<DataManager> dataManagerProvider;
 
-  private final javax.a.a_2<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  private final javax.a.a_2<io.reactivex.b.a_2> disposablesProvider;
+  private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
 
   public BillPresenter_Factory(
-          b.a_2<BillPresenter<V>> membersInjector,
-          javax.a.a_2<DataManager> dataManagerProvider,
-          javax.a.a_2<SchedulerProvider> schedulerProvider,
-          javax.a.a_2<io.reactivex.b.a_2> disposablesProvider) {
+          dagger.MembersInjector<BillPresenter<V>> membersInjector,
+          javax.inject.Provider<DataManager> dataManagerProvider,
+          javax.inject.Provider<SchedulerProvider> schedulerProvider,
+          javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
     // These checks only run when assertions are enabled. Otherwise null providers are stored and
     // fail later, when a presenter is created.
     assert membersInjector != null;
@@ -34,7 +34,7 @@ public final class BillPresenter_Factory<V extends WithBillIdView> implements b.
   }
 
   @Override
-  public BillPresenter<V> a() {
+  public BillPresenter<V> get() {
     return newBillPresenter();
   }
 
@@ -42,10 +42,10 @@ public final class BillPresenter_Factory<V extends WithBillIdView> implements b.
   public BillPresenter<V> newBillPresenter() {
     // The constructor gets its three dependencies first, and the members injector then fills in
     // the remaining fields on that instance.
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
             membersInjector,
         new BillPresenter<V>(
-            dataManagerProvider.a(), schedulerProvider.a(), disposablesProvider.a()));
+            dataManagerProvider.get(), schedulerProvider.get(), disposablesProvider.get()));
   }
 
 
@@ -53,11 +53,11 @@ public final class BillPresenter_Factory<V extends WithBillIdView> implements b.
    * Static entry point that returns the factory under its interface type. It does the same as
    * calling the constructor.
    */
-  public static <V extends WithBillIdView> b.a.b_2<BillPresenter<V>> create(
-          b.a_2<BillPresenter<V>> membersInjector,
-          javax.a.a_2<DataManager> dataManagerProvider,
-          javax.a.a_2<SchedulerProvider> schedulerProvider,
-          javax.a.a_2<io.reactivex.b.a_2> disposablesProvider) {
+  public static <V extends WithBillIdView> dagger.internal.Factory<BillPresenter<V>> create(
+          dagger.MembersInjector<BillPresenter<V>> membersInjector,
+          javax.inject.Provider<DataManager> dataManagerProvider,
+          javax.inject.Provider<SchedulerProvider> schedulerProvider,
+          javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
     return new BillPresenter_Factory<V>(
             membersInjector, dataManagerProvider, schedulerProvider, disposablesProvider);
   }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
 
 import ir.mimelin.android.R;
 import ir.mimelin.android.app.di.component.ActivityComponent;
@@ -127,7 +127,7 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
             // only printed, so the fragment still works without scanning.
             listener = (ScanListener) activity;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -214,7 +214,7 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
         // Expanding the behavior of the sheet's parent container shows the whole sheet at once
         // instead of the half-collapsed default.
         bottomSheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetDialog.show();
     }
 
@@ -287,7 +287,7 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
         });
         bottomSheetDialog.setContentView(sheetView);
         bottomSheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetDialog.show();
     }
 
@@ -343,7 +343,7 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
             public void run() {
                 LottieAnimationView avi = view.findViewById(R.id.animation_view);
                 avi.setAnimation(R.raw.animation_success);
-                avi.b();
+                avi.playAnimation();
             }
         }, 300);
     }
@@ -370,7 +370,7 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
             public void run() {
                 LottieAnimationView avi = view.findViewById(R.id.animation_view);
                 avi.setAnimation(R.raw.animation_success);
-                avi.b();
+                avi.playAnimation();
             }
         }, 300);
     }
@@ -401,7 +401,7 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
             public void run() {
                 LottieAnimationView avi = view.findViewById(R.id.animation_view);
                 avi.setAnimation(R.raw.animation_error);
-                avi.b();
+                avi.playAnimation();
             }
         }, 300);
     }
@@ -441,7 +441,7 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
             public void run() {
                 LottieAnimationView avi = view.findViewById(R.id.animation_view);
                 avi.setAnimation(R.raw.animation_error);
-                avi.b();
+                avi.playAnimation();
             }
         }, 300);
     }

@@ -23,8 +23,8 @@ public class WithBillIdFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etBillId = Utils.a(source, R.id.et_bill_id, "field 'etBillId'", EditText.class);
-        target.etPaymentId = Utils.a(source, R.id.et_paying_id, "field 'etPaymentId'", EditText.class);
+        target.etBillId = Utils.findRequiredViewAsType(source, R.id.et_bill_id, "field 'etBillId'", EditText.class);
+        target.etPaymentId = Utils.findRequiredViewAsType(source, R.id.et_paying_id, "field 'etPaymentId'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_scan, "method 'scanClick'");
         viewBtnScan = view;
         // Debounced listeners ignore rapid repeat taps, so one tap leads to at most one scan or

@@ -163,7 +163,7 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
         // The behavior belongs to the sheet's parent, which exists only after setContentView, so
         // this order is required.
         bottomSheetBehavior = BottomSheetBehavior.from((View) bottomSheet.getParent());
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetDialog.show();
 
     }
@@ -248,7 +248,7 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
 
         bottomSheetDialog.setContentView(bottomSheet);
         bottomSheetBehavior = BottomSheetBehavior.from((View) bottomSheet.getParent());
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetDialog.show();
     }
 
@@ -305,7 +305,7 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
             public void run() {
                 LottieAnimationView mAnimation = (LottieAnimationView) dialogView.findViewById(R.id.animation_view);
                 mAnimation.setAnimation(R.raw.animation_success);
-                mAnimation.b();
+                mAnimation.playAnimation();
             }
         }, 300);
     }
@@ -341,7 +341,7 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
             public void run() {
                 LottieAnimationView mAnimation = (LottieAnimationView) dialogView.findViewById(R.id.animation_view);
                 mAnimation.setAnimation(R.raw.animation_error);
-                mAnimation.b();
+                mAnimation.playAnimation();
             }
         }, 300);
     }
@@ -367,7 +367,7 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
             public void run() {
                 LottieAnimationView mAnimation = (LottieAnimationView) dialogView.findViewById(R.id.animation_view);
                 mAnimation.setAnimation(R.raw.animation_success);
-                mAnimation.b();
+                mAnimation.playAnimation();
             }
         }, 300);
     }
@@ -398,7 +398,7 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
             public void run() {
                 LottieAnimationView mAnimation = (LottieAnimationView) dialogView.findViewById(R.id.animation_view);
                 mAnimation.setAnimation(R.raw.animation_error);
-                mAnimation.b();
+                mAnimation.playAnimation();
             }
         }, 300);
     }

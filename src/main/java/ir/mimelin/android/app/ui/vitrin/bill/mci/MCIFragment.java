@@ -114,7 +114,7 @@ public class MCIFragment extends BaseFragment implements MCIFragmentView {
         try {
             scanListener = (ScanListener) activity;
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

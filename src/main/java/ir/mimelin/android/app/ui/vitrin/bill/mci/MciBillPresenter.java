@@ -29,7 +29,7 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
 
     MciBillPresenter(DataManager dataManager,
                      SchedulerProvider schedulerProvider,
-                     io.reactivex.b.a_2 compositeDisposable) {
+                     io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -40,18 +40,18 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
     @Override
     public void inquireBill(String billNumber, String paymentNumber) {
         getView().showLoading();
-        getCompositeDisposable().a(
+        getCompositeDisposable().add(
                 getDataManager().getBillInquiry(AppUtils.convertPersianDigits(billNumber), AppUtils.convertPersianDigits(paymentNumber))
-                        .b(getSchedulerProvider().getIoScheduler())
-                        .a(getSchedulerProvider().getMainThreadScheduler())
-                        .c(new io.reactivex.e.a_2<retrofit2.l<BillInfoResponse>>() {
+                        .subscribeOn(getSchedulerProvider().getIoScheduler())
+                        .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<retrofit2.Response<BillInfoResponse>>() {
                             @Override
-                            public void a_(retrofit2.l<BillInfoResponse> response) {
+                            public void onNext(retrofit2.Response<BillInfoResponse> response) {
                                 getView().hideLoading();
                                 // A non-success HTTP status goes to handleApiError; only a success
                                 // status reaches showBillSheet.
-                                if (response.c()) {
-                                    BillInfoResponse billInfo = response.d();
+                                if (response.isSuccessful()) {
+                                    BillInfoResponse billInfo = response.body();
                                     getView().showBillSheet(billInfo, billNumber, paymentNumber);
                                 } else {
                                     handleApiError(response, true);
@@ -59,7 +59,7 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 getView().hideLoading();
                                 // A thrown error is reported as a network error when the view sees
                                 // no network, otherwise as the generic api_default_error string.
@@ -72,7 +72,7 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                             // Completion hides loading again; hideLoading may therefore run twice
                             // for one request.
                             @Override
-                            public void a_() {
+                            public void onComplete() {
                                 getView().hideLoading();
                             }
                         }));
@@ -91,15 +91,15 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
         // The same BillPaymentIds instance built here is passed on to showPaymentOptions, so later
         // credit or gateway calls carry these ids.
         BillPaymentIds billPaymentIds = new BillPaymentIds(billNumber, paymentNumber);
-        getCompositeDisposable().a(getDataManager().payUtilityBill(billPaymentIds.toParams())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<retrofit2.l<PaymentResponse>>() {
+        getCompositeDisposable().add(getDataManager().payUtilityBill(billPaymentIds.toParams())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<retrofit2.Response<PaymentResponse>>() {
                     @Override
-                    public void a_(retrofit2.l<PaymentResponse> response) {
+                    public void onNext(retrofit2.Response<PaymentResponse> response) {
                         getView().hideLoading();
-                        if (response.c()) {
-                            PaymentResponse paymentResponse = response.d();
+                        if (response.isSuccessful()) {
+                            PaymentResponse paymentResponse = response.body();
                             // A success status with a null body or getSucceeded() false is still
                             // shown as the generic error.
                             if (paymentResponse != null && paymentResponse.getSucceeded()) {
@@ -114,7 +114,7 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideLoading();
                         if (!getView().isNetworkAvailable())
                             getView().showNetworkError();
@@ -123,7 +123,7 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         getView().hideLoading();
                     }
                 }));
@@ -142,16 +142,16 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
         getView().showLoading();
         // Assumes paymentResponse.getData() is non-null; it comes from the succeeded response
         // passed to showPaymentOptions.
-        getCompositeDisposable().a(getDataManager().payWithCredit(paymentResponse.getData().getIdentifier())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<retrofit2.l<TransactionsResponse>>() {
+        getCompositeDisposable().add(getDataManager().payWithCredit(paymentResponse.getData().getIdentifier())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<retrofit2.Response<TransactionsResponse>>() {
                     @Override
-                    public void a_(retrofit2.l<TransactionsResponse> response) {
+                    public void onNext(retrofit2.Response<TransactionsResponse> response) {
                         if (!isViewAttached()) return;
                         getView().hideLoading();
-                        if (response.c()) {
-                            TransactionsResponse transactionsResponse = response.d();
+                        if (response.isSuccessful()) {
+                            TransactionsResponse transactionsResponse = response.body();
                             // If the body is null or not succeeded, loading is hidden and nothing
                             // else is shown.
                             if (transactionsResponse != null && transactionsResponse.getSucceeded()) {
@@ -167,7 +167,7 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) return;
                         getView().hideLoading();
                         if (!getView().isNetworkAvailable())
@@ -177,7 +177,7 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) return;
                         getView().hideLoading();
                     }
@@ -195,16 +195,16 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
             return;
         }
         getView().showLoading();
-        getCompositeDisposable().a(
-                getDataManager().getTransaction(transactionId).b(getSchedulerProvider().getIoScheduler())
-                        .a(getSchedulerProvider().getMainThreadScheduler())
-                        .c(new io.reactivex.e.a_2<retrofit2.l<TransactionResponse>>() {
+        getCompositeDisposable().add(
+                getDataManager().getTransaction(transactionId).subscribeOn(getSchedulerProvider().getIoScheduler())
+                        .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<retrofit2.Response<TransactionResponse>>() {
                             @Override
-                            public void a_(retrofit2.l<TransactionResponse> response) {
+                            public void onNext(retrofit2.Response<TransactionResponse> response) {
                                 if (!isViewAttached()) return;
                                 getView().hideLoading();
-                                if (response.c()) {
-                                    TransactionResponse transactionResponse = response.d();
+                                if (response.isSuccessful()) {
+                                    TransactionResponse transactionResponse = response.body();
                                     // An empty transaction list is checked here, so the get(0)
                                     // calls below cannot go out of range; an empty list shows
                                     // nothing.
@@ -222,7 +222,7 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 if (!isViewAttached()) return;
                                 getView().hideLoading();
                                 if (!getView().isNetworkAvailable())
@@ -232,7 +232,7 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                             }
 
                             @Override
-                            public void a_() {
+                            public void onComplete() {
                                 if (!isViewAttached()) return;
                                 getView().hideLoading();
                             }
@@ -251,16 +251,16 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
             return;
         }
         getView().showLoading();
-        getCompositeDisposable().a(getDataManager().initParsianPayment(paymentResponse.getData().getIdentifier())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<retrofit2.l<AuthResponse>>() {
+        getCompositeDisposable().add(getDataManager().initParsianPayment(paymentResponse.getData().getIdentifier())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<retrofit2.Response<AuthResponse>>() {
                     @Override
-                    public void a_(retrofit2.l<AuthResponse> response) {
+                    public void onNext(retrofit2.Response<AuthResponse> response) {
                         if (!isViewAttached()) return;
                         getView().hideLoading();
-                        if (response.c()) {
-                            AuthResponse authResponse = response.d();
+                        if (response.isSuccessful()) {
+                            AuthResponse authResponse = response.body();
                             // A success status whose body is null or has getSuccess() false shows
                             // nothing beyond hiding loading.
                             if (authResponse != null && authResponse.getSuccess()) {
@@ -272,7 +272,7 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) return;
                         getView().hideLoading();
                         if (!getView().isNetworkAvailable())
@@ -282,7 +282,7 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) return;
                         getView().hideLoading();
                     }
@@ -299,17 +299,17 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
             return;
         }
         getView().showLoading();
-        getCompositeDisposable().a(getDataManager().
+        getCompositeDisposable().add(getDataManager().
                 validateParsianPayment(token, authResponse.getData().getAuthority())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<retrofit2.l<TransactionResponse>>() {
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<retrofit2.Response<TransactionResponse>>() {
                     @Override
-                    public void a_(retrofit2.l<TransactionResponse> response) {
+                    public void onNext(retrofit2.Response<TransactionResponse> response) {
                         if (!isViewAttached()) return;
                         getView().hideLoading();
-                        if (response.c()) {
-                            TransactionResponse transactionResponse = response.d();
+                        if (response.isSuccessful()) {
+                            TransactionResponse transactionResponse = response.body();
                             if (transactionResponse != null && transactionResponse.getSucceeded()) {
                                 // Unlike resumePayment, the transaction list is not checked for
                                 // emptiness before get(0).
@@ -327,7 +327,7 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) return;
                         getView().hideLoading();
                         if (!getView().isNetworkAvailable())
@@ -337,7 +337,7 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) return;
                         getView().hideLoading();
                     }

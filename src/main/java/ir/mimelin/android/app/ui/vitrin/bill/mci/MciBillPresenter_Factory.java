@@ -7,12 +7,12 @@ import ir.mimelin.android.app.scheduler.SchedulerProvider;
  * Builds presenters for injection, passing each new instance through presenterProvider before it
  * is returned.
  */
-public final class MciBillPresenter_Factory<V extends MCIFragmentView> implements b.a.b_2<MciBillPresenter<V>> {
+public final class MciBillPresenter_Factory<V extends MCIFragmentView> implements dagger.internal.Factory<MciBillPresenter<V>> {
   private static final boolean assertionsOff;
-  private final b.a_2<MciBillPresenter<V>> presenterProvider;
-  private final javax.a.a_2<DataManager> dataManagerProvider;
-  private final javax.a.a_2<SchedulerProvider> schedulerProvider;
-  private final javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider;
+  private final dagger.MembersInjector<MciBillPresenter<V>> presenterProvider;
+  private final javax.inject.Provider<DataManager> dataManagerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   static {
     // Fixed to true, so none of the null checks in the constructor ever throw.
@@ -20,10 +20,10 @@ public final class MciBillPresenter_Factory<V extends MCIFragmentView> implement
   }
 
   public MciBillPresenter_Factory(
-      b.a_2<MciBillPresenter<V>> presenterProvider,
-      javax.a.a_2<DataManager> dataManagerProvider,
-      javax.a.a_2<SchedulerProvider> schedulerProvider,
-      javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider) {
+      dagger.MembersInjector<MciBillPresenter<V>> presenterProvider,
+      javax.inject.Provider<DataManager> dataManagerProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     if (!assertionsOff && presenterProvider == null) {
       throw new AssertionError();
     }
@@ -43,27 +43,27 @@ public final class MciBillPresenter_Factory<V extends MCIFragmentView> implement
   }
 
   @Override
-  public MciBillPresenter<V> a() {
+  public MciBillPresenter<V> get() {
     return createPresenter();
   }
   
   public MciBillPresenter<V> createPresenter(){
 	    // A new presenter is created on every call, each with values freshly taken from the three
-	    // providers; b.a.c_2.a then receives presenterProvider together with that instance.
-	    return b.a.c_2.a(presenterProvider, new MciBillPresenter<V>(
-			        dataManagerProvider.a(),
-			        schedulerProvider.a(),
-			        compositeDisposableProvider.a()));
+	    // providers; MembersInjectors.injectMembers then receives presenterProvider together with that instance.
+	    return dagger.internal.MembersInjectors.injectMembers(presenterProvider, new MciBillPresenter<V>(
+			        dataManagerProvider.get(),
+			        schedulerProvider.get(),
+			        compositeDisposableProvider.get()));
   }
 
   /**
    * Static entry point; same as calling the constructor, with V inferred from the caller.
    */
-  public static <V extends MCIFragmentView> b.a.b_2<MciBillPresenter<V>> create(
-      b.a_2<MciBillPresenter<V>> presenterProvider,
-      javax.a.a_2<DataManager> dataManagerProvider,
-      javax.a.a_2<SchedulerProvider> schedulerProvider,
-      javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider) {
+  public static <V extends MCIFragmentView> dagger.internal.Factory<MciBillPresenter<V>> create(
+      dagger.MembersInjector<MciBillPresenter<V>> presenterProvider,
+      javax.inject.Provider<DataManager> dataManagerProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new MciBillPresenter_Factory<V>(
         presenterProvider, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }

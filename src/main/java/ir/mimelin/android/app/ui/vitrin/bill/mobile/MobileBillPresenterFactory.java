@@ -6,17 +6,17 @@ import ir.mimelin.android.app.scheduler.SchedulerProvider;
 /**
  * Builds a presenter from the three providers, then runs the members injector on it.
  */
-public final class MobileBillPresenterFactory<V extends MobileBillView> implements b.a.b_2<MobileBillPresenterImpl<V>> {
-  private final b.a_2<MobileBillPresenterImpl<V>> membersInjector;
-  private final javax.a.a_2<DataManager> dataManagerProvider;
-  private final javax.a.a_2<SchedulerProvider> schedulerProvider;
-  private final javax.a.a_2<io.reactivex.b.a_2> disposableProvider;
+public final class MobileBillPresenterFactory<V extends MobileBillView> implements dagger.internal.Factory<MobileBillPresenterImpl<V>> {
+  private final dagger.MembersInjector<MobileBillPresenterImpl<V>> membersInjector;
+  private final javax.inject.Provider<DataManager> dataManagerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
   public MobileBillPresenterFactory(
-      b.a_2<MobileBillPresenterImpl<V>> membersInjector,
-      javax.a.a_2<DataManager> dataManagerProvider,
-      javax.a.a_2<SchedulerProvider> schedulerProvider,
-      javax.a.a_2<io.reactivex.b.a_2> disposableProvider) {
+      dagger.MembersInjector<MobileBillPresenterImpl<V>> membersInjector,
+      javax.inject.Provider<DataManager> dataManagerProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider fails later
     // when used.
     assert membersInjector != null;
@@ -30,7 +30,7 @@ public final class MobileBillPresenterFactory<V extends MobileBillView> implemen
   }
 
   @Override
-  public MobileBillPresenterImpl<V> a() {
+  public MobileBillPresenterImpl<V> get() {
     return newPresenter();
   }
 
@@ -38,20 +38,20 @@ public final class MobileBillPresenterFactory<V extends MobileBillView> implemen
    * Each call creates a new presenter with freshly provided dependencies.
    */
   public MobileBillPresenterImpl<V> newPresenter() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new MobileBillPresenterImpl<V>(
-            dataManagerProvider.a(), schedulerProvider.a(), disposableProvider.a()));
+            dataManagerProvider.get(), schedulerProvider.get(), disposableProvider.get()));
   }
 
   /**
    * Static entry point returning the factory through its provider interface.
    */
-  public static <V extends MobileBillView> b.a.b_2<MobileBillPresenterImpl<V>> create(
-      b.a_2<MobileBillPresenterImpl<V>> membersInjector,
-      javax.a.a_2<DataManager> dataManagerProvider,
-      javax.a.a_2<SchedulerProvider> schedulerProvider,
-      javax.a.a_2<io.reactivex.b.a_2> disposableProvider) {
+  public static <V extends MobileBillView> dagger.internal.Factory<MobileBillPresenterImpl<V>> create(
+      dagger.MembersInjector<MobileBillPresenterImpl<V>> membersInjector,
+      javax.inject.Provider<DataManager> dataManagerProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     return new MobileBillPresenterFactory<V>(
         membersInjector, dataManagerProvider, schedulerProvider, disposableProvider);
   }

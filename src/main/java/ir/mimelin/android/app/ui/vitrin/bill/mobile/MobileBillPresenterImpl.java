@@ -26,7 +26,7 @@ import retrofit2.Response;
 public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePresenter<V> implements MobileBillPresenter<V> {
 
     MobileBillPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider,
-                            io.reactivex.b.a_2 compositeDisposable) {
+                            io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -68,13 +68,13 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
 
         getMvpView().showProgress();
 
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getPhoneBillInquiry(identifier, number.getNumber())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<BillsResponse>>() {
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<BillsResponse>>() {
                     @Override
-                    public void a_(Response<BillsResponse> value) {
+                    public void onNext(Response<BillsResponse> value) {
                         handleResponse(value);
                     }
 
@@ -109,7 +109,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                         /*
                          * If view is not active no need to do anything
@@ -128,7 +128,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached())
                             return;
 
@@ -150,13 +150,13 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
 
         // Unlike the other requests, these callbacks do not check isViewAttached before using the
         // view.
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .payUtilityBill(ids.toParams())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<PaymentResponse>>() {
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<PaymentResponse>>() {
                     @Override
-                    public void a_(Response<PaymentResponse> value) {
+                    public void onNext(Response<PaymentResponse> value) {
                         handleResponse(value);
                     }
 
@@ -189,7 +189,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                         getMvpView().hideProgress();
 
@@ -200,7 +200,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         getMvpView().hideProgress();
                     }
                 })
@@ -218,12 +218,12 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
         getMvpView().showProgress();
 
         // billInfo must come from loadBillInfo, since its payment token drives the credit payment.
-        getCompositeDisposable().a(getDataManager().payWithCredit(billInfo.getData().getPaymentToken())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<TransactionsResponse>>() {
+        getCompositeDisposable().add(getDataManager().payWithCredit(billInfo.getData().getPaymentToken())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionsResponse>>() {
                     @Override
-                    public void a_(Response<TransactionsResponse> value) {
+                    public void onNext(Response<TransactionsResponse> value) {
                         handleResponse(value);
                     }
 
@@ -258,7 +258,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         /*
                          * If view is not active no need to do anything
                          */
@@ -274,7 +274,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         /*
                          * If view is not active no need to do anything
                          */
@@ -297,12 +297,12 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
 
         getMvpView().showProgress();
 
-        getCompositeDisposable().a(getDataManager().getTransaction(entryId)
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<TransactionResponse>>() {
+        getCompositeDisposable().add(getDataManager().getTransaction(entryId)
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionResponse>>() {
                     @Override
-                    public void a_(Response<TransactionResponse> value) {
+                    public void onNext(Response<TransactionResponse> value) {
                         handleResponse(value);
                     }
 
@@ -339,7 +339,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         /*
                          * If view is not active no need to do anything
                          */
@@ -355,7 +355,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached())
                             return;
 
@@ -374,13 +374,13 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
         getMvpView().showProgress();
         // The token from the bill info starts the card payment; the returned authority is needed
         // later by payBillCharge.
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .initParsianPayment(paymentResponse.getData().getPaymentToken())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<AuthResponse>>() {
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<AuthResponse>>() {
                     @Override
-                    public void a_(Response<AuthResponse> response) {
+                    public void onNext(Response<AuthResponse> response) {
                         handleResponse(response);
                     }
 
@@ -400,7 +400,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached())
                             return;
 
@@ -413,7 +413,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached())
                             return;
 
@@ -434,13 +434,13 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
 
         getMvpView().showProgress();
 
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .validateParsianPayment(hashedCardNumber, authResponse.getData().getAuthority())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<TransactionResponse>>() {
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionResponse>>() {
                     @Override
-                    public void a_(Response<TransactionResponse> response) {
+                    public void onNext(Response<TransactionResponse> response) {
                         handleResponse(response);
                     }
 
@@ -465,7 +465,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached())
                             return;
 
@@ -478,7 +478,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached())
                             return;
 

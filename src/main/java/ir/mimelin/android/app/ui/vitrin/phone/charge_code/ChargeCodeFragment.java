@@ -56,10 +56,10 @@ import java.util.Random;
  */
 public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener, ChargeCodeView {
 
-    @BindView
+    @BindView(R.id.rb_operator)
     RadioGroup rbOperator;
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView mRecyclerView;
 
     ChargeCodePresenter<ChargeCodeView> presenter;
@@ -107,8 +107,8 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
     protected void setupViews(View view) {
         rbOperator.setOnCheckedChangeListener(this);
 
-        layoutManager.b(0);
-        layoutManager.b(true);
+        layoutManager.setOrientation(0);
+        layoutManager.setStackFromEnd(true);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(amountAdapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -116,7 +116,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
         // A tap on an amount that is not yet selected clears every selection and marks only the
         // tapped item, so at most one amount is selected. Tapping the current selection does
         // nothing.
-        mRecyclerView.a(new RecyclerItemClickListener(getActivity(), mRecyclerView, new ItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), mRecyclerView, new ItemClickListener() {
             @Override
             public void onItemClick(View childView, int position) {
                 if (!amountAdapter.getItem(position).isSelected()) {
@@ -222,7 +222,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
         View parent = (View) layout.getParent();
         bottomSheetBehavior = BottomSheetBehavior.from(parent);
         // State 3 is passed to the behavior before show.
-        bottomSheetBehavior.b(3);
+        bottomSheetBehavior.setState(3);
         bottomSheetDialog.show();
     }
 
@@ -349,7 +349,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
             public void run() {
                 LottieAnimationView animationView = (LottieAnimationView) view.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_success);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300L);
     }
@@ -390,7 +390,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
             public void run() {
                 LottieAnimationView animationView = (LottieAnimationView) view.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_error);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300L);
     }
@@ -473,7 +473,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
             public void run() {
                 LottieAnimationView animationView = (LottieAnimationView) view.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_success);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300L);
     }
@@ -502,7 +502,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
             public void run() {
                 LottieAnimationView animationView = (LottieAnimationView) view.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_error);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300L);
     }

@@ -35,7 +35,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
 
     ChargeCodePresenterImpl(DataManager dataManager,
                             SchedulerProvider schedulerProvider,
-                            io.reactivex.b.a_2 compositeDisposable) {
+                            io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -84,12 +84,12 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
         chargeRequest.setAmazing(false);
         chargeRequest.setPriceRial("" + amount);
 
-        getCompositeDisposable().a(getDataManager().requestTopUp(chargeRequest.toParams())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<PaymentResponse>>() {
+        getCompositeDisposable().add(getDataManager().requestTopUp(chargeRequest.toParams())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<PaymentResponse>>() {
                     @Override
-                    public void a_(Response<PaymentResponse> response) {
+                    public void onNext(Response<PaymentResponse> response) {
                         // Replies can arrive after the view has been detached. Every callback
                         // returns early in that case, so no view method runs on a detached view.
                         if (!isViewAttached()) return;
@@ -132,7 +132,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
 
@@ -147,7 +147,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
                     }
@@ -165,12 +165,12 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
 
         // Fetches an authorization for the order. The view receives it through onPaymentReady and
         // passes it back to submitPayment.
-        getCompositeDisposable().a(getDataManager().getPaymentAuthorization(orders.getData().getOrderId())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<AuthResponse>>() {
+        getCompositeDisposable().add(getDataManager().getPaymentAuthorization(orders.getData().getOrderId())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<AuthResponse>>() {
                     @Override
-                    public void a_(Response<AuthResponse> response) {
+                    public void onNext(Response<AuthResponse> response) {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
                         if (response.isSuccessful()) {
@@ -188,7 +188,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
                         if (!getMvpView().isNetworkConnected()) {
@@ -199,7 +199,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
                     }
@@ -217,12 +217,12 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
 
         // Pays the order from wallet credit using only the order id. The request is used
         // afterwards only to build the success or failure dialogs.
-        getCompositeDisposable().a(getDataManager().payOrderWithCredit(orders.getData().getOrderId())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<TransactionsResponse>>() {
+        getCompositeDisposable().add(getDataManager().payOrderWithCredit(orders.getData().getOrderId())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionsResponse>>() {
                     @Override
-                    public void a_(Response<TransactionsResponse> response) {
+                    public void onNext(Response<TransactionsResponse> response) {
                         if (!isViewAttached()) return;
 
                         getMvpView().hideLoading();
@@ -256,7 +256,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
 
@@ -268,7 +268,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
                     }
@@ -284,12 +284,12 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
 
         getMvpView().showLoading();
 
-        getCompositeDisposable().a(getDataManager().getTransactionStatus(refNum)
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<TransactionResponse>>() {
+        getCompositeDisposable().add(getDataManager().getTransactionStatus(refNum)
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionResponse>>() {
                     @Override
-                    public void a_(Response<TransactionResponse> response) {
+                    public void onNext(Response<TransactionResponse> response) {
                         if (!isViewAttached()) return;
 
                         getMvpView().hideLoading();
@@ -324,7 +324,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
 
@@ -336,7 +336,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
                     }
@@ -354,12 +354,12 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
 
         // Confirms the transaction using the reference number and the token from the earlier
         // authorization.
-        getCompositeDisposable().a(getDataManager().confirmTransaction(refNum, authResponse.getData().getToken())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<TransactionResponse>>() {
+        getCompositeDisposable().add(getDataManager().confirmTransaction(refNum, authResponse.getData().getToken())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionResponse>>() {
                     @Override
-                    public void a_(Response<TransactionResponse> response) {
+                    public void onNext(Response<TransactionResponse> response) {
                         if (!isViewAttached()) return;
 
                         getMvpView().hideLoading();
@@ -391,7 +391,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
 
@@ -403,7 +403,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
                     }

@@ -7,20 +7,20 @@ import ir.mimelin.android.app.scheduler.SchedulerProvider;
  * Factory that builds the presenter from its three providers and then runs the members injector on
  * it.
  */
-public final class ChargeCodePresenter_Factory<V extends ChargeCodeView> implements b.a.b_2 {
-  private final b.a_2<ChargeCodePresenterImpl<V>> membersInjector;
+public final class ChargeCodePresenter_Factory<V extends ChargeCodeView> implements dagger.internal.Factory {
+  private final dagger.MembersInjector<ChargeCodePresenterImpl<V>> membersInjector;
 
-  private final javax.a.a_2<DataManager> dataManagerProvider;
+  private final javax.inject.Provider<DataManager> dataManagerProvider;
 
-  private final javax.a.a_2<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  private final javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider;
+  private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public ChargeCodePresenter_Factory(
-      b.a_2<ChargeCodePresenterImpl<V>> membersInjector,
-      javax.a.a_2<DataManager> dataManagerProvider,
-      javax.a.a_2<SchedulerProvider> schedulerProvider,
-      javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider) {
+      dagger.MembersInjector<ChargeCodePresenterImpl<V>> membersInjector,
+      javax.inject.Provider<DataManager> dataManagerProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     // These checks only run when Java assertions are enabled. Otherwise a null provider fails
     // later, inside get.
     assert membersInjector != null;
@@ -34,26 +34,22 @@ public final class ChargeCodePresenter_Factory<V extends ChargeCodeView> impleme
   }
 
   @Override
-  public Object a() {
-    return get();
-  }
-
   public ChargeCodePresenterImpl<V> get() {
     // Each call asks every provider for a value and constructs a new presenter. Members are
     // injected after the constructor has run.
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new ChargeCodePresenterImpl<V>(
-            dataManagerProvider.a(),
-            schedulerProvider.a(),
-            compositeDisposableProvider.a()));
+            dataManagerProvider.get(),
+            schedulerProvider.get(),
+            compositeDisposableProvider.get()));
   }
 
-  public static <V extends ChargeCodeView> b.a.b_2<ChargeCodePresenterImpl<V>> create(
-      b.a_2<ChargeCodePresenterImpl<V>> membersInjector,
-      javax.a.a_2<DataManager> dataManagerProvider,
-      javax.a.a_2<SchedulerProvider> schedulerProvider,
-      javax.a.a_2<io.reactivex.b.a_2> compositeDisposableProvider) {
+  public static <V extends ChargeCodeView> dagger.internal.Factory<ChargeCodePresenterImpl<V>> create(
+      dagger.MembersInjector<ChargeCodePresenterImpl<V>> membersInjector,
+      javax.inject.Provider<DataManager> dataManagerProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new ChargeCodePresenter_Factory<V>(
         membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }

@@ -35,7 +35,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.crashlytics.android.core.CrashlyticsCore;
-import com.transitionseverywhere.f;
+import com.transitionseverywhere.TransitionManager;
 
 import ir.mimelin.android.R;
 import ir.mimelin.android.app.Base;
@@ -196,8 +196,8 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
         phoneEditText.setListener(this);
 
 
-        layoutManager.b(true);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         rbOperator.setOnCheckedChangeListener(this);
 
@@ -212,7 +212,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
 
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(amountAdapter);
-        mRecyclerView.a(new RecyclerItemClickListener(getActivity(), mRecyclerView, new ItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), mRecyclerView, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Tapping an already selected amount does nothing; otherwise exactly one item is
@@ -263,13 +263,13 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
 
         chkIsTransferred.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                f.a(llTranformed);
+                com.transitionseverywhere.TransitionManager.beginDelayedTransition(llTranformed);
                 spOperatorTransferred.setVisibility(View.VISIBLE);
             } else {
                 // Unchecking clears the transfer target so it is not sent with the next purchase;
                 // checking leaves it empty until the spinner fires onItemSelected.
                 transferredOperator = "";
-                f.a(llTranformed);
+                com.transitionseverywhere.TransitionManager.beginDelayedTransition(llTranformed);
                 spOperatorTransferred.setVisibility(View.GONE);
             }
         });
@@ -314,7 +314,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
 
     private void showAmazing() {
         chkAmazing.setChecked(false);
-        f.a(llAmazing);
+        com.transitionseverywhere.TransitionManager.beginDelayedTransition(llAmazing);
         llAmazing.setVisibility(View.VISIBLE);
     }
 
@@ -469,7 +469,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
         // The behavior is taken from the content view's parent, which only exists after
         // setContentView; forcing the expanded state shows all buttons at once.
         bottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetDialog.show();
     }
 
@@ -523,7 +523,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
         new Handler().postDelayed(() -> {
             LottieAnimationView animationView = (LottieAnimationView) v.findViewById(R.id.animation_view);
             animationView.setAnimation(R.raw.animation_success);
-            animationView.b();
+            animationView.playAnimation();
         }, 300L);
     }
 
@@ -551,7 +551,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
         new Handler().postDelayed(() -> {
             LottieAnimationView animationView = (LottieAnimationView) contentView.findViewById(R.id.animation_view);
             animationView.setAnimation(R.raw.animation_error);
-            animationView.b();
+            animationView.playAnimation();
         }, 300L);
     }
 
@@ -613,7 +613,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
             public void run() {
                 LottieAnimationView animationView = (LottieAnimationView) v.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_success);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300L);
     }
@@ -639,7 +639,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
             public void run() {
                 LottieAnimationView animationView = (LottieAnimationView) v.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_error);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300L);
     }

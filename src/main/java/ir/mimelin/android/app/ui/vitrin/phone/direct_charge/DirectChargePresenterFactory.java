@@ -16,7 +16,7 @@ public final class DirectChargePresenterFactory<V extends DirectChargeView> impl
     private final MembersInjector<DirectChargePresenterImpl<V>> membersInjector;
     private final Provider<DataManager> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
-    private final Provider<io.reactivex.b.a_2> disposablesProvider;
+    private final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
 
     static {
         assertionsDisabled = true;
@@ -27,7 +27,7 @@ public final class DirectChargePresenterFactory<V extends DirectChargeView> impl
         return createPresenter();
     }
 
-    public DirectChargePresenterFactory(MembersInjector<DirectChargePresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.b.a_2> disposablesProvider) {
+    public DirectChargePresenterFactory(MembersInjector<DirectChargePresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
         if (!assertionsDisabled && membersInjector == null) {
             throw new AssertionError();
         }
@@ -52,7 +52,7 @@ public final class DirectChargePresenterFactory<V extends DirectChargeView> impl
         return MembersInjectors.injectMembers(this.membersInjector, new DirectChargePresenterImpl<V>(this.dataManagerProvider.get(), this.schedulerProvider.get(), this.disposablesProvider.get()));
     }
 
-    public static <V extends DirectChargeView> Factory<DirectChargePresenterImpl<V>> create(MembersInjector<DirectChargePresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.b.a_2> disposablesProvider) {
+    public static <V extends DirectChargeView> Factory<DirectChargePresenterImpl<V>> create(MembersInjector<DirectChargePresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
         return new DirectChargePresenterFactory<>(membersInjector, dataManagerProvider, schedulerProvider, disposablesProvider);
     }
 }

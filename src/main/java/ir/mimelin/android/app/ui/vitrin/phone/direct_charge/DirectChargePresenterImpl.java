@@ -35,7 +35,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
      */
     private TopUpRequest chargeRequest;
 
-    DirectChargePresenterImpl(DataManager mDataManager, SchedulerProvider mSchedulerProvider, io.reactivex.b.a_2 mCompositeDisposable) {
+    DirectChargePresenterImpl(DataManager mDataManager, SchedulerProvider mSchedulerProvider, io.reactivex.disposables.CompositeDisposable mCompositeDisposable) {
         super(mDataManager, mSchedulerProvider, mCompositeDisposable);
     }
 
@@ -116,9 +116,9 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
         getMvpView().showLoading();
         // Network work runs on the io scheduler and callbacks on ui; the disposable is tracked so
         // it can be cancelled with the presenter.
-        getCompositeDisposable().a(getDataManager().getTransaction(amount).b(getSchedulerProvider().io()).a(getSchedulerProvider().ui()).c(new io.reactivex.e.a_2() {
+        getCompositeDisposable().add(getDataManager().getTransaction(amount).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
-            public void a_(Object o1) {
+            public void onNext(Object o1) {
                 handleResponse((Response) o1);
             }
 
@@ -160,7 +160,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 if (!isViewAttached()) return;
                 getMvpView().hideLoading();
                 if (!getMvpView().isNetworkConnected()) {
@@ -171,7 +171,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
             }
 
             @Override
-            public void a_() {
+            public void onComplete() {
                 if (!isViewAttached()) return;
                 getMvpView().hideLoading();
             }
@@ -185,9 +185,9 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().a(getDataManager().confirmPayment(response.getData().getPaymentId()).b(getSchedulerProvider().io()).a(getSchedulerProvider().ui()).c(new io.reactivex.e.a_2() {
+        getCompositeDisposable().add(getDataManager().confirmPayment(response.getData().getPaymentId()).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
-            public void a_(Object o1) {
+            public void onNext(Object o1) {
                 handleResponse((Response) o1);
             }
 
@@ -218,7 +218,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 if (!isViewAttached()) return;
                 getMvpView().hideLoading();
                 if (!getMvpView().isNetworkConnected()) {
@@ -230,7 +230,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
             }
 
             @Override
-            public void a_() {
+            public void onComplete() {
                 if (!isViewAttached()) return;
                 getMvpView().hideLoading();
             }
@@ -253,9 +253,9 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
         // Converts the amount to rial by multiplying by 10, for example 5000 becomes "50000".
         chargeRequest.setPriceRial(amount * 10 + "");
         chargeRequest.setTransferredTo(tranferTo);
-        getCompositeDisposable().a(getDataManager().requestTopUp(chargeRequest.toParams()).b(getSchedulerProvider().io()).a(getSchedulerProvider().ui()).c(new io.reactivex.e.a_2() {
+        getCompositeDisposable().add(getDataManager().requestTopUp(chargeRequest.toParams()).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
-            public void a_(Object o1) {
+            public void onNext(Object o1) {
                 handleResponse((Response) o1);
             }
 
@@ -294,7 +294,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 if (!isViewAttached()) return;
                 getMvpView().hideLoading();
                 if (!getMvpView().isNetworkConnected()) {
@@ -305,7 +305,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
             }
 
             @Override
-            public void a_() {
+            public void onComplete() {
                 if (!isViewAttached()) return;
                 getMvpView().hideLoading();
             }
@@ -319,9 +319,9 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().a(getDataManager().requestPaymentAuth(response.getData().getPaymentId()).b(getSchedulerProvider().io()).a(getSchedulerProvider().ui()).c(new io.reactivex.e.a_2() {
+        getCompositeDisposable().add(getDataManager().requestPaymentAuth(response.getData().getPaymentId()).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
-            public void a_(Object o1) {
+            public void onNext(Object o1) {
                 handleResponse((Response) o1);
             }
 
@@ -341,7 +341,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 if (!isViewAttached()) return;
                 getMvpView().hideLoading();
                 if (!getMvpView().isNetworkConnected()) {
@@ -352,7 +352,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
             }
 
             @Override
-            public void a_() {
+            public void onComplete() {
                 if (!isViewAttached()) return;
                 getMvpView().hideLoading();
             }
@@ -366,9 +366,9 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().a(getDataManager().submitPaymentPin(code, authRequest.getData().getToken()).b(getSchedulerProvider().io()).a(getSchedulerProvider().ui()).c(new io.reactivex.e.a_2() {
+        getCompositeDisposable().add(getDataManager().submitPaymentPin(code, authRequest.getData().getToken()).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
-            public void a_(Object o1) {
+            public void onNext(Object o1) {
                 handleResponse((Response) o1);
             }
 
@@ -404,7 +404,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 if (!isViewAttached()) return;
                 getMvpView().hideLoading();
                 if (!getMvpView().isNetworkConnected()) {
@@ -416,7 +416,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
             }
 
             @Override
-            public void a_() {
+            public void onComplete() {
                 if (!isViewAttached()) return;
                 getMvpView().hideLoading();
             }

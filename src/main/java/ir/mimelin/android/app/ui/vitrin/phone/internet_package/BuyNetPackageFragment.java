@@ -74,24 +74,24 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
     @Inject
     LinearLayoutManager periodsLayoutManager;
 
-    @BindView
+    @BindView(R.id.btn_buy)
     Button btnBuy;
 
-    @BindView
+    @BindView(R.id.rv_packages)
     RecyclerView mRecyclerViewPackages;
-    @BindView
+    @BindView(R.id.rv_package_period)
     RecyclerView mRecyclerViewPeriods;
 
-    @BindView
+    @BindView(R.id.rb_operator)
     RadioGroup rbOperator;
 
-    @BindView
+    @BindView(R.id.tv_any_package)
     TextView tvAnyPackage;
 
-    @BindView
+    @BindView(R.id.mobile_control_view)
     MobileInputControlView phoneEditText;
 
-    @BindView
+    @BindView(R.id.sp_sim_type)
     Spinner spSimType;
 
     BottomSheetBehavior bottomSheetBehavior;
@@ -247,8 +247,8 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
     }
 
     private void setupPeriodsList() {
-        periodsLayoutManager.b(RecyclerView.HORIZONTAL);
-        periodsLayoutManager.b(true);
+        periodsLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        periodsLayoutManager.setStackFromEnd(true);
         mRecyclerViewPeriods.setLayoutManager(periodsLayoutManager);
         mRecyclerViewPeriods.setAdapter(periodsAdapter);
         mRecyclerViewPeriods.setItemAnimator(new DefaultItemAnimator());
@@ -457,7 +457,7 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
         // The sheet's parent view is the one with the bottom-sheet behavior. It is only available
         // after setContentView, so this step must come after it.
         bottomSheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         bottomSheetDialog.show();
     }
@@ -522,7 +522,7 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
             public void run() {
                 LottieAnimationView animationView = view.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_error);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300);
     }
@@ -573,7 +573,7 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
             public void run() {
                 LottieAnimationView animationView = view.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_success);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300);
     }
@@ -623,7 +623,7 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
             public void run() {
                 LottieAnimationView animationView = view.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_success);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300);
     }
@@ -657,7 +657,7 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
             public void run() {
                 LottieAnimationView animationView = view.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_error);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300);
     }

@@ -9,7 +9,7 @@ import ir.mimelin.android.app.ui.vitrin.phone.direct_charge.ChargeAmountAdapter;
  * construction.
  */
 public final class CharityDailyFragment_MembersInjector
-        implements b.a_2<CharityDailyFragment> {
+        implements dagger.MembersInjector<CharityDailyFragment> {
     /**
      * Always true, so the null checks in the constructor never run and null providers are accepted
      * here.
@@ -20,16 +20,16 @@ public final class CharityDailyFragment_MembersInjector
         $assertionsOff = true;
     }
 
-    private final javax.a.a_2<CharityDailyPresenter<CharityDailyView>> presenterProvider;
+    private final javax.inject.Provider<CharityDailyPresenter<CharityDailyView>> presenterProvider;
 
-    private final javax.a.a_2<ChargeAmountAdapter> adapterProvider;
+    private final javax.inject.Provider<ChargeAmountAdapter> adapterProvider;
 
-    private final javax.a.a_2<LinearLayoutManager> layoutManagerProvider;
+    private final javax.inject.Provider<LinearLayoutManager> layoutManagerProvider;
 
     public CharityDailyFragment_MembersInjector(
-            javax.a.a_2<CharityDailyPresenter<CharityDailyView>> presenterProvider,
-            javax.a.a_2<ChargeAmountAdapter> adapterProvider,
-            javax.a.a_2<LinearLayoutManager> layoutManagerProvider) {
+            javax.inject.Provider<CharityDailyPresenter<CharityDailyView>> presenterProvider,
+            javax.inject.Provider<ChargeAmountAdapter> adapterProvider,
+            javax.inject.Provider<LinearLayoutManager> layoutManagerProvider) {
         if (!$assertionsOff && presenterProvider == null) {
             throw new AssertionError();
         }
@@ -44,22 +44,22 @@ public final class CharityDailyFragment_MembersInjector
         this.layoutManagerProvider = layoutManagerProvider;
     }
 
-    public static b.a_2<CharityDailyFragment> create(
-            javax.a.a_2<CharityDailyPresenter<CharityDailyView>> presenterProvider,
-            javax.a.a_2<ChargeAmountAdapter> adapterProvider,
-            javax.a.a_2<LinearLayoutManager> layoutManagerProvider) {
+    public static dagger.MembersInjector<CharityDailyFragment> create(
+            javax.inject.Provider<CharityDailyPresenter<CharityDailyView>> presenterProvider,
+            javax.inject.Provider<ChargeAmountAdapter> adapterProvider,
+            javax.inject.Provider<LinearLayoutManager> layoutManagerProvider) {
         return new CharityDailyFragment_MembersInjector(
                 presenterProvider, adapterProvider, layoutManagerProvider);
     }
 
     @Override
-    public void a(CharityDailyFragment instance) {
+    public void injectMembers(CharityDailyFragment instance) {
         // A null fragment is always rejected, even though the provider checks are off.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter = presenterProvider.a();
-        instance.adapter = adapterProvider.a();
-        instance.layoutManager = layoutManagerProvider.a();
+        instance.presenter = presenterProvider.get();
+        instance.adapter = adapterProvider.get();
+        instance.layoutManager = layoutManagerProvider.get();
     }
 }

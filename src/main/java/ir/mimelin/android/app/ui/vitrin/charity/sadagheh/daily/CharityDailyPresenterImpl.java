@@ -22,7 +22,7 @@ import retrofit2.Response;
 public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BasePresenter<V>
         implements CharityDailyPresenter<V> {
 
-    CharityDailyPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.b.a_2 compositeDisposable) {
+    CharityDailyPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -78,13 +78,13 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
         getMvpView().showLoading();
         // Runs the request on the IO scheduler and delivers results on the main thread; the
         // disposable is kept in the shared container.
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .payDailyCharityWithAuth(key, token.getData().getToken())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<TransactionResponse>>() {
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionResponse>>() {
                     @Override
-                    public void a_(Response<TransactionResponse> response) {
+                    public void onNext(Response<TransactionResponse> response) {
                         // The view may be detached before the response arrives; nothing is touched
                         // then.
                         if (!isViewAttached()) return;
@@ -123,7 +123,7 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
                         // A failure is reported as a network error when offline, otherwise as the
@@ -135,7 +135,7 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
                     }
@@ -153,13 +153,13 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
         }
 
         getMvpView().showLoading();
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .payDailyCharity(key)
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<TransactionResponse>>() {
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionResponse>>() {
                     @Override
-                    public void a_(Response<TransactionResponse> response) {
+                    public void onNext(Response<TransactionResponse> response) {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
                         if (response.isSuccessful()) {
@@ -194,7 +194,7 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
                         if (!getMvpView().isNetworkConnected())
@@ -204,7 +204,7 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
                     }

@@ -6,7 +6,7 @@ import ir.mimelin.android.app.scheduler.SchedulerProvider;
 /**
  * Builds a CharityDailyPresenterImpl from its providers and then runs the members injector on it.
  */
-public final class CharityDailyPresenter_Factory<V extends CharityDailyView> implements b.a.b_2 {
+public final class CharityDailyPresenter_Factory<V extends CharityDailyView> implements dagger.internal.Factory {
     private static final boolean $assertionsOff;
 
     static {
@@ -14,24 +14,24 @@ public final class CharityDailyPresenter_Factory<V extends CharityDailyView> imp
         $assertionsOff = true;
     }
 
-    private final b.a_2<CharityDailyPresenterImpl<V>> membersInjector;
+    private final dagger.MembersInjector<CharityDailyPresenterImpl<V>> membersInjector;
 
-    private final javax.a.a_2<DataManager> dataManagerProvider;
+    private final javax.inject.Provider<DataManager> dataManagerProvider;
 
-    private final javax.a.a_2<SchedulerProvider> schedulerProvider;
+    private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-    private final javax.a.a_2<io.reactivex.b.a_2> disposablesProvider;
+    private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
 
     @Override
-    public Object a() {
+    public Object get() {
         return createPresenter();
     }
 
     public CharityDailyPresenter_Factory(
-            b.a_2<CharityDailyPresenterImpl<V>> membersInjector,
-            javax.a.a_2<DataManager> dataManagerProvider,
-            javax.a.a_2<SchedulerProvider> schedulerProvider,
-            javax.a.a_2<io.reactivex.b.a_2> disposablesProvider) {
+            dagger.MembersInjector<CharityDailyPresenterImpl<V>> membersInjector,
+            javax.inject.Provider<DataManager> dataManagerProvider,
+            javax.inject.Provider<SchedulerProvider> schedulerProvider,
+            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
         if (!$assertionsOff && membersInjector == null) {
             throw new AssertionError();
         }
@@ -55,19 +55,19 @@ public final class CharityDailyPresenter_Factory<V extends CharityDailyView> imp
      * after the constructor.
      */
     public CharityDailyPresenterImpl<V> createPresenter() {
-        return b.a.c_2.a(
+        return dagger.internal.MembersInjectors.injectMembers(
                 membersInjector,
                 new CharityDailyPresenterImpl<V>(
-                        dataManagerProvider.a(),
-                        schedulerProvider.a(),
-                        disposablesProvider.a()));
+                        dataManagerProvider.get(),
+                        schedulerProvider.get(),
+                        disposablesProvider.get()));
     }
 
-    public static <V extends CharityDailyView> b.a.b_2<CharityDailyPresenterImpl<V>> create(
-            b.a_2<CharityDailyPresenterImpl<V>> membersInjector,
-            javax.a.a_2<DataManager> dataManagerProvider,
-            javax.a.a_2<SchedulerProvider> schedulerProvider,
-            javax.a.a_2<io.reactivex.b.a_2> disposablesProvider) {
+    public static <V extends CharityDailyView> dagger.internal.Factory<CharityDailyPresenterImpl<V>> create(
+            dagger.MembersInjector<CharityDailyPresenterImpl<V>> membersInjector,
+            javax.inject.Provider<DataManager> dataManagerProvider,
+            javax.inject.Provider<SchedulerProvider> schedulerProvider,
+            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
         return new CharityDailyPresenter_Factory<V>(
                 membersInjector, dataManagerProvider, schedulerProvider, disposablesProvider);
     }

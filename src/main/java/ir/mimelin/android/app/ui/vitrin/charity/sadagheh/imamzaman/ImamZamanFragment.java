@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.crashlytics.android.core.CrashlyticsCore;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
 
 import ir.mimelin.android.R;
 import ir.mimelin.android.app.data.db.model.QuickAccess;
@@ -135,22 +135,22 @@ public class ImamZamanFragment extends BaseFragment implements ImamZamanView {
                 tvExplain.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         tvExplain.setOnExpandStateChangeListener(this);
         adapter.setLayoutResId(R.layout.row_charity_amount);
         adapter.setSelectedColor(R.color.colorLime);
         adapter.setSelectedDrawable(R.drawable.shadow_lime_small);
 
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
-        layoutManager.b(true);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setStackFromEnd(true);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
 
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // item click listener defined in RecyclerItemClickListener
-        mRecyclerView.a(new RecyclerItemClickListener(getBaseActivity(), mRecyclerView,
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getBaseActivity(), mRecyclerView,
                 new ItemClickListener() {
                     @Override public void onItemClick(View view, final int position) {
                         // Tapping the already selected amount does nothing. Otherwise every item
@@ -161,7 +161,7 @@ public class ImamZamanFragment extends BaseFragment implements ImamZamanView {
                                 i.setEnabled(false);
                             }
                             adapter.getItem(position).setEnabled(true);
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                             // Writing the amount into the field fires the TextWatcher below, which
                             // refreshes the credit hint and the adapter selection.
                             etAmount.setText(adapter.getItem(position).getAmount() + "");
@@ -284,7 +284,7 @@ public class ImamZamanFragment extends BaseFragment implements ImamZamanView {
             ((TextView) dialogView.findViewById(R.id.tv_price)).setText(getString(R.string.credit_value, AppUtils.formatLongNumber(Long.parseLong(amountText))));
         } catch (NumberFormatException e) {
             CrashlyticsCore.getInstance().log(e.getLocalizedMessage());
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             onError(R.string.invalid_amount);
         }
         ((TextView) dialogView.findViewById(R.id.tv_charity_name)).setText(charity.getName());
@@ -313,7 +313,7 @@ public class ImamZamanFragment extends BaseFragment implements ImamZamanView {
             @Override public void run() {
                 LottieAnimationView animationView = (LottieAnimationView) dialogView.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_success);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300);
     }
@@ -332,7 +332,7 @@ public class ImamZamanFragment extends BaseFragment implements ImamZamanView {
             ((TextView) dialogView.findViewById(R.id.tv_price)).setText(getString(R.string.credit_value, AppUtils.formatLongNumber(Long.parseLong(amountText))));
         } catch (NumberFormatException e) {
             CrashlyticsCore.getInstance().log(e.getLocalizedMessage());
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             onError(R.string.invalid_amount);
         }
         final Dialog dialog = ViewUtils.showDialog(getBaseActivity(), dialogView);
@@ -346,7 +346,7 @@ public class ImamZamanFragment extends BaseFragment implements ImamZamanView {
             @Override public void run() {
                 LottieAnimationView animationView = (LottieAnimationView) dialogView.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_error);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300);
     }

@@ -24,7 +24,7 @@ public class ImamZamanPresenterImpl<V extends ImamZamanView>
 
     ImamZamanPresenterImpl(DataManager dataManager,
                            SchedulerProvider schedulerProvider,
-                           io.reactivex.b.a_2 compositeDisposable) {
+                           io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -76,12 +76,12 @@ public class ImamZamanPresenterImpl<V extends ImamZamanView>
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().a(getDataManager().payCharity(token, charity.getData().getId())
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<TransactionResponse>>() {
+        getCompositeDisposable().add(getDataManager().payCharity(token, charity.getData().getId())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionResponse>>() {
                     @Override
-                    public void a_(Response<TransactionResponse> response) {
+                    public void onNext(Response<TransactionResponse> response) {
                         handleResponse(response);
                     }
 
@@ -116,7 +116,7 @@ public class ImamZamanPresenterImpl<V extends ImamZamanView>
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isViewAttached())
                             return;
                         getMvpView().hideLoading();
@@ -130,7 +130,7 @@ public class ImamZamanPresenterImpl<V extends ImamZamanView>
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         if (!isViewAttached())
                             return;
                         getMvpView().hideLoading();
@@ -145,12 +145,12 @@ public class ImamZamanPresenterImpl<V extends ImamZamanView>
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().a(getDataManager().checkPayment(token)
-                .b(getSchedulerProvider().getIoScheduler())
-                .a(getSchedulerProvider().getMainThreadScheduler())
-                .c(new io.reactivex.e.a_2<Response<TransactionResponse>>() {
+        getCompositeDisposable().add(getDataManager().checkPayment(token)
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionResponse>>() {
                     @Override
-                    public void a_(Response<TransactionResponse> response) {
+                    public void onNext(Response<TransactionResponse> response) {
                         handleResponse(response);
                     }
 
@@ -178,7 +178,7 @@ public class ImamZamanPresenterImpl<V extends ImamZamanView>
                         }
                     }
 
-                    @Override public void a(Throwable e) {
+                    @Override public void onError(Throwable e) {
                         if (!isViewAttached())
                             return;
                         getMvpView().hideLoading();
@@ -189,7 +189,7 @@ public class ImamZamanPresenterImpl<V extends ImamZamanView>
                         }
                     }
 
-                    @Override public void a_() {
+                    @Override public void onComplete() {
                         if (!isViewAttached())
                             return;
                         getMvpView().hideLoading();

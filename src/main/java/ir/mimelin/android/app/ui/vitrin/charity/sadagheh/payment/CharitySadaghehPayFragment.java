@@ -173,15 +173,15 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
         this.adapter.setLayoutResId(R.layout.row_charity_amount);
         this.adapter.setSelectedColor(R.color.colorLime);
         this.adapter.setSelectedDrawable(R.drawable.shadow_lime_small);
-        this.layoutManager.b(0);
-        this.layoutManager.b(true);
+        this.layoutManager.setOrientation(0);
+        this.layoutManager.setStackFromEnd(true);
         this.mRecyclerView.setLayoutManager(this.layoutManager);
         this.mRecyclerView.setAdapter(this.adapter);
         this.mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Tapping an amount that is not already selected clears every selection, selects the
         // tapped one, and copies its amount into the text field. That text change then goes
         // through afterTextChanged below.
-        this.mRecyclerView.a(new RecyclerItemClickListener(getBaseActivity(), this.mRecyclerView, new ItemClickListener() {
+        this.mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getBaseActivity(), this.mRecyclerView, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (!CharitySadaghehPayFragment.this.adapter.getItem(position).isEnabled()) {
@@ -189,7 +189,7 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
                         currencyAmount.setEnabled(false);
                     }
                     CharitySadaghehPayFragment.this.adapter.getItem(position).setEnabled(true);
-                    CharitySadaghehPayFragment.this.adapter.e();
+                    CharitySadaghehPayFragment.this.adapter.notifyDataSetChanged();
                     EditText amountField = CharitySadaghehPayFragment.this.etAmount;
                     amountField.setText("" + CharitySadaghehPayFragment.this.adapter.getItem(position).getAmount());
                 }
@@ -291,7 +291,7 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
             public void run() {
                 LottieAnimationView animationView = (LottieAnimationView) view.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_success);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300);
     }
@@ -330,7 +330,7 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
             public void run() {
                 LottieAnimationView animationView = (LottieAnimationView) view.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_error);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300);
     }
@@ -395,7 +395,7 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
         this.bottomSheetDialog.setContentView(v);
         this.bottomSheetBehavior = BottomSheetBehavior.from((View) v.getParent());
         // State 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded.
-        this.bottomSheetBehavior.b(3);
+        this.bottomSheetBehavior.setState(3);
         this.bottomSheetDialog.show();
     }
 
@@ -460,7 +460,7 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
             public void run() {
                 LottieAnimationView animationView = (LottieAnimationView) view.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_success);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300);
     }
@@ -489,7 +489,7 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
             public void run() {
                 LottieAnimationView animationView = (LottieAnimationView) view.findViewById(R.id.animation_view);
                 animationView.setAnimation(R.raw.animation_error);
-                animationView.b();
+                animationView.playAnimation();
             }
         }, 300);
     }

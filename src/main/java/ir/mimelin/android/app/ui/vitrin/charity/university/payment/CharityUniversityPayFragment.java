@@ -177,7 +177,7 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
                 tvExplain.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         tvExplain.setOnExpandStateChangeListener(this);
@@ -185,12 +185,12 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
         adapter.setSelectedColor(R.color.colorLime);
         adapter.setSelectedDrawable(R.drawable.shadow_lime_small);
         // The layout manager is configured before it is attached to the RecyclerView.
-        layoutManager.b(0);
-        layoutManager.b(true);
+        layoutManager.setOrientation(0);
+        layoutManager.setStackFromEnd(true);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.a(new RecyclerItemClickListener(getBaseActivity(), mRecyclerView, new ItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getBaseActivity(), mRecyclerView, new ItemClickListener() {
             @Override
             public void onItemClick(View subView, int position) {
                 // Tapping the item that is already selected does nothing. Otherwise every item is
@@ -201,7 +201,7 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
                         currencyAmount.setEnabled(false);
                     }
                     adapter.getItem(position).setEnabled(true);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     // Setting the text fires afterTextChanged, which selects the matching adapter
                     // item again.
                     etAmount.setText(adapter.getItem(position).getAmount() + "");
@@ -306,7 +306,7 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
             public void run() {
                 final LottieAnimationView mAnimationView = view.findViewById(R.id.animation_view);
                 mAnimationView.setAnimation(R.raw.animation_success);
-                mAnimationView.b();
+                mAnimationView.playAnimation();
             }
         }, 300);
     }
@@ -344,7 +344,7 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
             public void run() {
                 final LottieAnimationView mAnimationView = view.findViewById(R.id.animation_view);
                 mAnimationView.setAnimation(R.raw.animation_error);
-                mAnimationView.b();
+                mAnimationView.playAnimation();
             }
         }, 300);
     }
@@ -405,8 +405,8 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
         bottomSheetDialog.setContentView(view);
         // The sheet is expanded fully on open. This works only after setContentView has given the
         // view its parent.
-        bottomSheetBehavior = BottomSheetBehavior.b((View) view.getParent());
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior = BottomSheetBehavior.from((View) view.getParent());
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetDialog.show();
     }
 
@@ -470,7 +470,7 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
             public void run() {
                 final LottieAnimationView mAnimationView = view.findViewById(R.id.animation_view);
                 mAnimationView.setAnimation(R.raw.animation_success);
-                mAnimationView.b();
+                mAnimationView.playAnimation();
             }
         }, 300);
     }
@@ -496,7 +496,7 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
             public void run() {
                 final LottieAnimationView mAnimationView = view.findViewById(R.id.animation_view);
                 mAnimationView.setAnimation(R.raw.animation_error);
-                mAnimationView.b();
+                mAnimationView.playAnimation();
             }
         }, 300);
     }
