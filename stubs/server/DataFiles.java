@@ -28,10 +28,6 @@ final class DataFiles {
     this.dir = dir;
   }
 
-  File dir() {
-    return dir;
-  }
-
   /** settings.json laid over the built-in defaults. */
   JsonObject settings() {
     JsonObject s = defaults();
@@ -72,14 +68,10 @@ final class DataFiles {
   List<JsonObject> catalogue(String name) {
     List<JsonObject> out = new ArrayList<>();
     JsonElement file = read(name);
-    if (file == null) {
-      return out;
-    }
-    if (!file.isJsonArray()) {
+    if (file != null && !file.isJsonArray()) {
       throw new IllegalStateException(name + " must hold a JSON array");
     }
-    JsonArray a = file.getAsJsonArray();
-    for (JsonElement x : a) {
+    for (JsonElement x : file == null ? new JsonArray() : file.getAsJsonArray()) {
       if (x.isJsonObject()) {
         out.add(x.getAsJsonObject());
       }
@@ -104,31 +96,15 @@ final class DataFiles {
     }
   }
 
+  /** Used for any key settings.json leaves out. */
   private static JsonObject defaults() {
-    JsonObject s = new JsonObject();
-    s.addProperty("bundleId", "ir.mimelin.android");
-    s.addProperty("latestBuild", 62);
-    s.addProperty("minBuild", 0);
-    s.addProperty("updateMessage", "");
-    s.addProperty("downloadUrl", "https://app.example/download");
-    s.addProperty("storeUri", "https://app.example/store");
-    s.addProperty("apiSharedKey", "YOUR_API_SHARED_KEY");
-    s.addProperty("clientId", "YOUR_CLIENT_ID");
-    s.addProperty("clientSecret", "YOUR_CLIENT_SECRET");
-    s.addProperty("referralLinkFormat", "https://payments.example/r/%s");
-    s.addProperty("minPasswordLength", 6);
-    s.addProperty("smsCodeTtlSeconds", 600);
-    JsonArray ops = new JsonArray();
-    ops.add("MCI");
-    ops.add("IRANCELL");
-    ops.add("RIGHTEL");
-    s.add("operators", ops);
-    s.addProperty("topUpMinRial", 10000);
-    s.addProperty("topUpMaxRial", 5000000);
-    s.addProperty("addCreditMinToman", 1000);
-    s.addProperty("addCreditMaxToman", 10000000);
-    s.addProperty("charityMinToman", 100);
-    s.addProperty("charityMaxToman", 10000000);
-    return s;
+    return JsonParser.parseString("{'bundleId': 'ir.mimelin.android', 'latestBuild': 62, 'minBuild': 0,"
+        + " 'updateMessage': '', 'downloadUrl': 'https://app.example/download',"
+        + " 'storeUri': 'https://app.example/store', 'apiSharedKey': 'YOUR_API_SHARED_KEY',"
+        + " 'clientId': 'YOUR_CLIENT_ID', 'clientSecret': 'YOUR_CLIENT_SECRET',"
+        + " 'referralLinkFormat': 'https://payments.example/r/%s', 'minPasswordLength': 6,"
+        + " 'smsCodeTtlSeconds': 600, 'operators': [], 'topUpMinRial': 10000, 'topUpMaxRial': 5000000,"
+        + " 'addCreditMinToman': 1000, 'addCreditMaxToman': 10000000, 'charityMinToman': 100,"
+        + " 'charityMaxToman': 10000000}").getAsJsonObject();
   }
 }
