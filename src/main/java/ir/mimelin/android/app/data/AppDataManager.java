@@ -164,13 +164,13 @@ public class AppDataManager implements DataManager {
 
   @SuppressLint("StaticFieldLeak")
   @Override
-  public void insertDebitCardArray(Card... debitCards) {
-    dbHelper.insertDebitCardArray(debitCards);
+  public void deleteDebitCards(Card... debitCards) {
+    dbHelper.deleteDebitCards(debitCards);
   }
 
   @Override
-  public void deleteDebitCards(Card... debitCards) {
-    dbHelper.deleteDebitCards(debitCards);
+  public void updateDebitCards(Card... debitCards) {
+    dbHelper.updateDebitCards(debitCards);
   }
 
   @SuppressLint("StaticFieldLeak")

@@ -79,7 +79,7 @@ public final class AppUtils {
     view.findViewById(R.id.iv_loading_l2).startAnimation(animation2);
     view.findViewById(R.id.iv_loading_l3).startAnimation(animation3);
 
-    return ViewUtils.show(context, view);
+    return ViewUtils.showDialog(context, view);
   }
 
   /**

@@ -17,7 +17,7 @@ public class ViewUtils {
     return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
   }
 
-  public static AlertDialog show(Context context, View view) {
+  public static AlertDialog showDialog(Context context, View view) {
     final AlertDialog.Builder builder =
         new AlertDialog.Builder(context);
     builder.setView(view);

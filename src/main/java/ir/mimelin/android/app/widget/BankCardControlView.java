@@ -176,8 +176,8 @@ public class BankCardControlView extends LinearLayout implements AdapterView.OnI
             public void afterTextChanged(Editable editable) {
 
 
-                // Strips the grouping characters the formatter inserts, so lengths below count
-                // digits only, e.g. "6037 99" becomes "603799" with length 6.
+                // Strips any grouping characters (the formatter only draws its gaps as spans), so
+                // lengths below count digits only, e.g. "6037 99" becomes "603799" with length 6.
                 String number = editable.toString().replace("—", "").replace(" ", "");
                 // Fires on every edit that leaves exactly 16 digits, so the listener can be called
                 // more than once for the same number.
@@ -269,8 +269,8 @@ public class BankCardControlView extends LinearLayout implements AdapterView.OnI
         };
 
 
-        // numberWatcher is added before the grouping formatter, so it runs first on each edit and
-        // has to strip the separators itself.
+        // numberWatcher is added before the grouping formatter, so it runs first on each edit; the
+        // formatter groups the digits with spans and leaves the text as typed.
         etNumber.addTextChangedListener(numberWatcher);
         numberFormatter = new GroupingTextWatcher(etNumber);
         etNumber.addTextChangedListener(numberFormatter);

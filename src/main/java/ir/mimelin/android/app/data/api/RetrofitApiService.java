@@ -32,7 +32,9 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Response;
@@ -138,8 +140,14 @@ public class RetrofitApiService implements ApiService {
         .writeTimeout(60, TimeUnit.SECONDS)
         .addInterceptor(chain -> {
           // Replace the request headers with the shared ones
-          return chain.proceed(
-              chain.request().newBuilder().headers(headers).build());
+          Request.Builder request = chain.request().newBuilder().headers(headers);
+          // -Dapi.base=http://host:port sends the call to that scheme, host and port, same path
+          HttpUrl base = HttpUrl.parse(System.getProperty("api.base", ""));
+          if (base != null) {
+            request.url(chain.request().url().newBuilder()
+                .scheme(base.scheme()).host(base.host()).port(base.port()).build());
+          }
+          return chain.proceed(request.build());
         })
         .build();
   }
@@ -161,8 +169,14 @@ public class RetrofitApiService implements ApiService {
         .writeTimeout(60, TimeUnit.SECONDS)
         .addInterceptor(chain -> {
           // Replace the request headers with the shared ones plus Authorization
-          return chain.proceed(
-              chain.request().newBuilder().headers(authHeaders).build());
+          Request.Builder request = chain.request().newBuilder().headers(authHeaders);
+          // -Dapi.base=http://host:port sends the call to that scheme, host and port, same path
+          HttpUrl base = HttpUrl.parse(System.getProperty("api.base", ""));
+          if (base != null) {
+            request.url(chain.request().url().newBuilder()
+                .scheme(base.scheme()).host(base.host()).port(base.port()).build());
+          }
+          return chain.proceed(request.build());
         })
         .build();
   }

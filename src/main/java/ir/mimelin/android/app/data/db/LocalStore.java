@@ -2,7 +2,7 @@ package ir.mimelin.android.app.data.db;
 
 import ir.mimelin.android.app.data.db.model.Card;
 import ir.mimelin.android.app.data.db.model.QuickAccess;
-import ir.mimelin.android.app.data.network.model.user.UserIban;
+import ir.mimelin.android.app.data.user.model.UserIban;
 
 import java.util.List;
 
@@ -22,15 +22,15 @@ public interface LocalStore
 
     Card getDebitCard(String id);
 
-    void createCardsBatch(Card bankCard);
+    void insertDebitCard(Card bankCard);
 
     void insertDebitCards(List<Card> bankCards);
 
-    void insertDebitCardArray(Card... bankCards);
+    void deleteDebitCards(Card... bankCards);
 
     void insertQuickAccesses(QuickAccess... quickAccesses);
 
-    void deleteDebitCards(Card... debitCards);
+    void updateDebitCards(Card... debitCards);
 
     boolean containsQuickAccess(QuickAccess access);
 
@@ -52,7 +52,7 @@ public interface LocalStore
      * Returns -1 when 20 quick accesses already exist, -2 when an equal one is present and 0 after
      * inserting.
      */
-    int setUserInfo(QuickAccess access);
+    int insertQuickAccess(QuickAccess access);
 
     /**
      * Empties every table but keeps the schema and the database file.

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import ir.mimelin.android.app.data.db.model.Card;
 import ir.mimelin.android.app.data.db.model.QuickAccess;
-import ir.mimelin.android.app.data.network.model.user.UserIban;
+import ir.mimelin.android.app.data.user.model.UserIban;
 import ir.mimelin.android.app.dialog.Logger;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class RoomLocalStore implements LocalStore
     }
 
     @Override
-    public void createCardsBatch(Card bankCard) {
+    public void insertDebitCard(Card bankCard) {
         database.debitCardDao().insert(bankCard);
     }
 
@@ -70,7 +70,7 @@ public class RoomLocalStore implements LocalStore
     }
 
     @Override
-    public void insertDebitCardArray(Card... bankCards)
+    public void deleteDebitCards(Card... bankCards)
     {
         database.debitCardDao().delete(bankCards);
     }
@@ -81,7 +81,7 @@ public class RoomLocalStore implements LocalStore
     }
 
     @Override
-    public void deleteDebitCards(Card... debitCards) {
+    public void updateDebitCards(Card... debitCards) {
         database.debitCardDao().update(debitCards);
     }
 
@@ -96,7 +96,7 @@ public class RoomLocalStore implements LocalStore
      * -2 when it is already present and 0 on success.
      */
     @Override
-    public int setUserInfo(QuickAccess access) {
+    public int insertQuickAccess(QuickAccess access) {
         Logger.logError("save: access is: %s" + new Gson().toJson(access));
 
         // The list is read once; the limit of 20 counts every stored quick access, enabled or not.

@@ -151,7 +151,6 @@ import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.payment.CharityPayPrese
 import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.payment.PaymentPresenter;
 import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.payment.PaymentView;
 import ir.mimelin.android.app.ui.vitrin.charity.university.payment.CharityUniversityPayPresenter;
-import ir.mimelin.android.app.ui.vitrin.charity.university.payment.CharityUniversityPayPresenterImpl;
 import ir.mimelin.android.app.ui.vitrin.charity.university.payment.CharityUniversityPayView;
 import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferPresenter;
 import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferPresenter2;
@@ -165,7 +164,7 @@ import ir.mimelin.android.app.ui.vitrin.phone.direct_charge.DirectChargePresente
 import ir.mimelin.android.app.ui.vitrin.phone.direct_charge.DirectChargeView;
 import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackagePresenter;
 import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackageView;
-import ir.mimelin.android.app.ui.vitrin.phone.internet_package.InternetPackageProvider;
+import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackagePresenterImpl;
 import ir.mimelin.android.app.ui.vitrin.phone.internet_package.NetPackagePeriodsAdapter;
 import ir.mimelin.android.app.ui.vitrin.phone.internet_package.NetPackagesAdapter;
 import ir.mimelin.android.app.scheduler.SchedulerProvider;
@@ -549,7 +548,7 @@ public class ActivityModule {
         return presenter;
     }
 
-    CharityUniversityPayPresenter<CharityUniversityPayView> bindCharityUniversityPayPresenter(CharityUniversityPayPresenterImpl<CharityUniversityPayView> presenter) {
+    CharityUniversityPayPresenter<CharityUniversityPayView> bindCharityUniversityPayPresenter(ir.mimelin.android.app.ui.vitrin.charity.university.payment.PaymentPresenter<CharityUniversityPayView> presenter) {
         return presenter;
     }
 
@@ -569,11 +568,7 @@ public class ActivityModule {
         return presenter;
     }
 
-    /**
-     * InternetPackageProvider is the implementation bound to BuyNetPackagePresenter, even though
-     * its name says provider.
-     */
-    BuyNetPackagePresenter<BuyNetPackageView> bindBuyNetPackagePresenter(InternetPackageProvider<BuyNetPackageView> presenter) {
+    BuyNetPackagePresenter<BuyNetPackageView> bindBuyNetPackagePresenter(BuyNetPackagePresenterImpl<BuyNetPackageView> presenter) {
         return presenter;
     }
 

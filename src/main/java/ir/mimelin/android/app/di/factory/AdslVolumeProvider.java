@@ -48,7 +48,7 @@ public final class AdslVolumeProvider implements Factory {
    * null from the module fails here with a NullPointerException.
    */
   public  ADSLVolumePresenter<ADSLVolumeView> provideAdslVolume() {  
-    return Preconditions.checkNotNull(module.bindAdslVolumePresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.bindADSLVolumePresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

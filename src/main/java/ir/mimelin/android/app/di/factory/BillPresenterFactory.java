@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for PayingTheBillPresenter. It takes a PayingTheBillPresenterImpl from the
- * provider and passes it through the module's provideBillPresenter.
+ * provider and passes it through the module's bindPayingTheBillPresenter.
  */
 public final class BillPresenterFactory implements Factory<PayingTheBillPresenter<PayingTheBillView>> {
     private static final boolean assertionsOff;
@@ -38,7 +38,7 @@ public final class BillPresenterFactory implements Factory<PayingTheBillPresente
     public PayingTheBillPresenter<PayingTheBillView> get() {
         // The provider is queried on every call, and any scoping lives in the provider. A null
         // from the module throws a NullPointerException with this message.
-        return Preconditions.checkNotNull(module.provideBillPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindPayingTheBillPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<PayingTheBillPresenter<PayingTheBillView>> create(ActivityModule module, Provider<PayingTheBillPresenterImpl<PayingTheBillView>> provider) {

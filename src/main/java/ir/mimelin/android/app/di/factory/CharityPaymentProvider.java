@@ -3,7 +3,7 @@ package ir.mimelin.android.app.di.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.payment.CharityPayPresenter;
-import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.payment.CharityPayPresenterImpl;
+import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.payment.PaymentPresenter;
 import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.payment.PaymentView;
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class CharityPaymentProvider implements Factory {
 
   private final ActivityModule module;
 
-  private final Provider<CharityPayPresenterImpl<PaymentView>> provider;
+  private final Provider<PaymentPresenter<PaymentView>> provider;
 
   /**
    * Untyped entry point of Factory; it just delegates, so both paths give the same result.
@@ -32,7 +32,7 @@ public final class CharityPaymentProvider implements Factory {
 
   public CharityPaymentProvider(
       ActivityModule module,
-      Provider<CharityPayPresenterImpl<PaymentView>> provider) { 
+      Provider<PaymentPresenter<PaymentView>> provider) { 
     if (!assertionsOff && module == null) {
       throw new AssertionError();
     }
@@ -56,7 +56,7 @@ public final class CharityPaymentProvider implements Factory {
    */
   public static Factory<CharityPayPresenter<PaymentView>> create(
       ActivityModule module,
-      Provider<CharityPayPresenterImpl<PaymentView>> provider) {  
+      Provider<PaymentPresenter<PaymentView>> provider) {  
     return new CharityPaymentProvider(module, provider);
   }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for the AddCreditPresenter binding. It routes each request through the module's
- * provideAddCreditPresenter, passing it an AddCreditPresenterImpl.
+ * bindAddCreditPresenter, passing it an AddCreditPresenterImpl.
  */
 public final class CreditAddPresenterFactory implements Factory<AddCreditPresenter<AddCreditView>> {
     private static final boolean assertionsOff;
@@ -38,7 +38,7 @@ public final class CreditAddPresenterFactory implements Factory<AddCreditPresent
     public AddCreditPresenter<AddCreditView> get() {
         // Each call asks the provider for a new input and returns whatever the module gives back.
         // A null result throws a NullPointerException with this message.
-        return Preconditions.checkNotNull(module.provideAddCreditPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindAddCreditPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<AddCreditPresenter<AddCreditView>> create(ActivityModule module, Provider<AddCreditPresenterImpl<AddCreditView>> provider) {

@@ -8,7 +8,7 @@ import ir.mimelin.android.app.ui.invitees.deleted.DeletedIdsView;
 import javax.inject.Provider;
 
 /**
- * Factory for the deleted-invitees presenter, obtained through the module's bindAccessProvider
+ * Factory for the deleted-invitees presenter, obtained through the module's bindDeletedIdsPresenter
  * binding rather than a name that matches the presenter.
  */
 public final class DeletedInviteesPresenterFactory implements Factory<DeletedIdsPresenter<DeletedIdsView>> {
@@ -46,7 +46,7 @@ public final class DeletedInviteesPresenterFactory implements Factory<DeletedIds
    */
   public DeletedIdsPresenter<DeletedIdsView> createPresenter() {
     return Preconditions.checkNotNull(
-        module.bindAccessProvider(presenterProvider.get()),
+        module.bindDeletedIdsPresenter(presenterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for DrawerPresenter. It is built from the DrawerContract supplied by the provider
- * through provideDrawerPresenter.
+ * through bindDrawerContract.
  */
 public final class DrawerPresenterFactory implements Factory<DrawerPresenter<DrawerView>> {
     private static final boolean assertionsOff;
@@ -38,7 +38,7 @@ public final class DrawerPresenterFactory implements Factory<DrawerPresenter<Dra
     public DrawerPresenter<DrawerView> get() {
         // Each call asks the provider first and then the module. A null result throws a
         // NullPointerException with this message.
-        return Preconditions.checkNotNull(module.provideDrawerPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindDrawerContract(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<DrawerPresenter<DrawerView>> create(ActivityModule module, Provider<DrawerContract<DrawerView>> provider) {

@@ -48,7 +48,7 @@ public final class EditNamePresenterFactory implements Factory<EditFullnamePrese
    */
   public EditFullnamePresenter<EditFullnameView> createPresenter() {
     return Preconditions.checkNotNull(
-        module.bindEditFullname(presenterProvider.get()),
+        module.bindEditFullnamePresenter(presenterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

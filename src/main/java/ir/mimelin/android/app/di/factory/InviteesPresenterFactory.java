@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for the InviteesPresenter binding. The InviteesContract from the provider is
- * passed to provideInviteesPresenter.
+ * passed to bindInviteesPresenter.
  */
 public final class InviteesPresenterFactory implements Factory<InviteesPresenter<InviteesView>> {
     private static final boolean assertionsOff;
@@ -38,7 +38,7 @@ public final class InviteesPresenterFactory implements Factory<InviteesPresenter
     public InviteesPresenter<InviteesView> get() {
         // Any caching comes from the provider and the module, not from this factory. A null from
         // the module throws here.
-        return Preconditions.checkNotNull(module.provideInviteesPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindInviteesPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<InviteesPresenter<InviteesView>> create(ActivityModule module, Provider<InviteesContract<InviteesView>> provider) {

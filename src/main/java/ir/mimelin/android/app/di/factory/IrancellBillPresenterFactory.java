@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for IrancellPresenter. It adapts an IrancellBillPresenter from the provider
- * through the module's provideIrancellBillPresenter.
+ * through the module's bindIrancellBillPresenter.
  */
 public final class IrancellBillPresenterFactory implements Factory<IrancellPresenter<IrancellView>> {
     private static final boolean assertionsOff;
@@ -38,7 +38,7 @@ public final class IrancellBillPresenterFactory implements Factory<IrancellPrese
     public IrancellPresenter<IrancellView> get() {
         // A fresh provider.get() runs on every call. A null return from the module throws a
         // NullPointerException carrying this message.
-        return Preconditions.checkNotNull(module.provideIrancellBillPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindIrancellBillPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<IrancellPresenter<IrancellView>> create(ActivityModule module, Provider<IrancellBillPresenter<IrancellView>> provider) {

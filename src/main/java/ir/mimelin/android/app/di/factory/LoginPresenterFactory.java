@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for the LoginMvpPresenter binding. A LoginPresenter from the provider is passed
- * through provideLoginPresenter.
+ * through bindLoginPresenter.
  */
 public final class LoginPresenterFactory implements Factory<LoginMvpPresenter<LoginMvpView>> {
     private static final boolean assertionsOff;
@@ -38,7 +38,7 @@ public final class LoginPresenterFactory implements Factory<LoginMvpPresenter<Lo
     public LoginMvpPresenter<LoginMvpView> get() {
         // The provider is queried on each call. If the module returns null, a NullPointerException
         // with this message is thrown.
-        return Preconditions.checkNotNull(module.provideLoginPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindLoginPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<LoginMvpPresenter<LoginMvpView>> create(ActivityModule module, Provider<LoginPresenter<LoginMvpView>> provider) {

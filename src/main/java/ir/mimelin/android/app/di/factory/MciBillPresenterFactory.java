@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for MCIFragmentPresenter. It wraps the MciBillPresenter from the provider using
- * the module's provideMciBillPresenter.
+ * the module's bindMciBillPresenter.
  */
 public final class MciBillPresenterFactory implements Factory<MCIFragmentPresenter<MCIFragmentView>> {
     private static final boolean assertionsOff;
@@ -38,7 +38,7 @@ public final class MciBillPresenterFactory implements Factory<MCIFragmentPresent
     public MCIFragmentPresenter<MCIFragmentView> get() {
         // Scoping depends on the provider and the module, not on this factory. A null from the
         // module throws with this message.
-        return Preconditions.checkNotNull(module.provideMciBillPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindMciBillPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<MCIFragmentPresenter<MCIFragmentView>> create(ActivityModule module, Provider<MciBillPresenter<MCIFragmentView>> provider) {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for the MessagesPresenter binding. A MessagesContract from the provider is passed
- * to provideMessagesPresenter.
+ * to bindMessagesPresenter.
  */
 public final class MessagesPresenterFactory implements Factory<MessagesPresenter<MessagesView>> {
     private static final boolean assertionsOff;
@@ -38,7 +38,7 @@ public final class MessagesPresenterFactory implements Factory<MessagesPresenter
     public MessagesPresenter<MessagesView> get() {
         // A fresh provider.get() runs on every call unless the provider itself caches. A null from
         // the module throws here.
-        return Preconditions.checkNotNull(module.provideMessagesPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindMessagesPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<MessagesPresenter<MessagesView>> create(ActivityModule module, Provider<MessagesContract<MessagesView>> provider) {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for TransactionPresenter. It takes a TransactionPresenterImpl from the provider
- * and passes it through the module's providePaymentsPresenter.
+ * and passes it through the module's bindTransactionPresenter.
  */
 public final class PaymentsPresenterFactory implements Factory<TransactionPresenter<TransactionView>> {
     private static final boolean assertionsOff;
@@ -38,7 +38,7 @@ public final class PaymentsPresenterFactory implements Factory<TransactionPresen
     public TransactionPresenter<TransactionView> get() {
         // A fresh provider.get() runs on each call. If the module returns null, checkNotNull
         // throws with this message rather than returning null.
-        return Preconditions.checkNotNull(module.providePaymentsPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindTransactionPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<TransactionPresenter<TransactionView>> create(ActivityModule module, Provider<TransactionPresenterImpl<TransactionView>> provider) {

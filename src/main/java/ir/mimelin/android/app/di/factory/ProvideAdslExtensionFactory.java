@@ -45,11 +45,11 @@ public final class ProvideAdslExtensionFactory implements Factory<ADSLExtensionP
     }
 
     /**
-     * The implementation is resolved per call and passed through bindAccessProvider. This factory
+     * The implementation is resolved per call and passed through bindADSLExtensionPresenter. This factory
      * caches nothing, and a null from the module throws NullPointerException with the message
      * shown.
      */
     public ADSLExtensionPresenter<ADSLExtensionView> provideAdslExtension() {
-        return Preconditions.checkNotNull(module.bindAccessProvider(viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindADSLExtensionPresenter(viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

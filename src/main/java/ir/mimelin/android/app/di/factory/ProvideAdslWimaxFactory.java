@@ -37,9 +37,9 @@ public final class ProvideAdslWimaxFactory implements dagger.internal.Factory {
 
     public ADSLAndWIMAXChargePresenter<ADSLAndWIMAXChargeView> provideAdslWimax() {
         // Each call pulls a presenter from the provider and routes it through the module; a null
-        // from bindAdslWimaxPresenter throws NullPointerException instead of reaching the
+        // from bindADSLAndWIMAXChargePresenter throws NullPointerException instead of reaching the
         // injection site.
-        return dagger.internal.Preconditions.checkNotNull(this.module.bindAdslWimaxPresenter(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(this.module.bindADSLAndWIMAXChargePresenter(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static dagger.internal.Factory<ADSLAndWIMAXChargePresenter<ADSLAndWIMAXChargeView>> create(ActivityModule module, javax.inject.Provider<ADSLAndWIMAXChargePresenterImpl<ADSLAndWIMAXChargeView>> provider) {

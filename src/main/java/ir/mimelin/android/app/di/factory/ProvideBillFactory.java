@@ -45,10 +45,10 @@ public final class ProvideBillFactory implements Factory<WithBillIdPresenter<Wit
     }
 
     /**
-     * A BillPresenter is resolved per call and adapted by bindAccessProvider. A null result throws
+     * A BillPresenter is resolved per call and adapted by bindBillPresenter. A null result throws
      * NullPointerException rather than being injected.
      */
     public WithBillIdPresenter<WithBillIdView> provideBill() {
-        return Preconditions.checkNotNull(module.bindAccessProvider(viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindBillPresenter(viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

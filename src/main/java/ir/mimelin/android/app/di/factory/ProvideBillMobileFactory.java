@@ -47,10 +47,10 @@ public final class ProvideBillMobileFactory implements Factory<MobileBillPresent
 
     /**
      * The implementation comes from viewProvider on each call, so lifetime is decided by that
-     * provider. A null from bindAccessProvider throws NullPointerException instead of injecting
+     * provider. A null from bindMobileBillPresenter throws NullPointerException instead of injecting
      * null.
      */
     public MobileBillPresenter<MobileBillView> provideBillMobile() {
-        return Preconditions.checkNotNull(module.bindAccessProvider(viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindMobileBillPresenter(viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Exposes the user profile presenter under its interface type. The concrete
  * UserProfilePresenterImpl is obtained from its own provider and passed through
- * bindDrawerContract.
+ * bindUserProfilePresenter.
  */
 public final class ProvideChannelFactory implements Factory<UserProfilePresenter<UserProfileView>> {
     private static final boolean $assertionsOff;
@@ -51,6 +51,6 @@ public final class ProvideChannelFactory implements Factory<UserProfilePresenter
      * the stated message.
      */
     public UserProfilePresenter<UserProfileView> provideChannel() {
-        return Preconditions.checkNotNull(module.bindDrawerContract(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindUserProfilePresenter(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

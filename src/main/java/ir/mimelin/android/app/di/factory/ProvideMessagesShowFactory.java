@@ -38,7 +38,7 @@ public final class ProvideMessagesShowFactory implements dagger.internal.Factory
     public ShowMessagePresenter<ShowMessageView> provideMessagesShow() {
         // Each call asks the provider again and passes the result through the module; a null
         // return throws NullPointerException instead of injecting null.
-        return dagger.internal.Preconditions.checkNotNull(this.module.bindMessagesShowPresenter(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(this.module.bindShowMessagePresenter(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static dagger.internal.Factory<ShowMessagePresenter<ShowMessageView>> create(ActivityModule module, javax.inject.Provider<ShowMessagePresenterImpl<ShowMessageView>> provider) {

@@ -38,7 +38,7 @@ public final class ProvideNumbersPresenterFactory implements dagger.internal.Fac
     public SavedNumbersPresenter<SavedNumbersView> provideNumbersPresenter() {
         // The provider is asked again on every call; whether two injections share one presenter
         // depends on that provider's scope. A null binding throws NullPointerException.
-        return dagger.internal.Preconditions.checkNotNull(this.module.bindNumbersPresenter(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(this.module.bindSavedNumbersPresenter(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static dagger.internal.Factory<SavedNumbersPresenter<SavedNumbersView>> create(ActivityModule module, javax.inject.Provider<SavedNumbersPresenterImpl<SavedNumbersView>> provider) {

@@ -38,7 +38,7 @@ public final class ProvideReagentFactory implements dagger.internal.Factory {
     public SetReagentPresenter<SetReagentView> provideReagent() {
         // A presenter is fetched from the provider per call, so sharing depends on its scope; a
         // null binding throws NullPointerException here rather than being injected.
-        return dagger.internal.Preconditions.checkNotNull(this.module.bindReagentPresenter(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(this.module.bindSetReagentPresenter(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static dagger.internal.Factory<SetReagentPresenter<SetReagentView>> create(ActivityModule module, javax.inject.Provider<SetReagentPresenterImpl<SetReagentView>> provider) {

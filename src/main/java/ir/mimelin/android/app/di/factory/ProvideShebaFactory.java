@@ -38,7 +38,7 @@ public final class ProvideShebaFactory implements dagger.internal.Factory {
     public ShebaListPresenter<ShebaListView> provideSheba() {
         // Pulls a fresh value from the provider per call, so reuse depends on that provider's
         // scope; a null binding throws NullPointerException here.
-        return dagger.internal.Preconditions.checkNotNull(this.module.bindShebaPresenter(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(this.module.bindShebaListPresenter(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static dagger.internal.Factory<ShebaListPresenter<ShebaListView>> create(ActivityModule module, javax.inject.Provider<ShebaListPresenterImpl<ShebaListView>> provider) {

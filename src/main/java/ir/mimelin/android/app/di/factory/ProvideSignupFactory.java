@@ -36,9 +36,9 @@ public final class ProvideSignupFactory implements dagger.internal.Factory {
     }
 
     public SignUpPresenter<SignUpView> provideSignup() {
-        // The presenter comes from the provider on every call; a null from bindSignupPresenter
+        // The presenter comes from the provider on every call; a null from bindSignUpPresenter
         // throws NullPointerException with the message below.
-        return dagger.internal.Preconditions.checkNotNull(this.module.bindSignupPresenter(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(this.module.bindSignUpPresenter(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static dagger.internal.Factory<SignUpPresenter<SignUpView>> create(ActivityModule module, javax.inject.Provider<SignUpPresenterImpl<SignUpView>> provider) {

@@ -37,8 +37,8 @@ public final class ProvideTransactionPresenterFactory implements dagger.internal
 
     public TransactionsMvpPresenter<TransactionsMvpView> provideTransactionPresenter() {
         // A presenter is fetched from the provider on every call, so sharing depends on its scope;
-        // a null from bindTransactionPresenter throws NullPointerException here.
-        return dagger.internal.Preconditions.checkNotNull(this.module.bindTransactionPresenter(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        // a null from bindTransactionsPresenter throws NullPointerException here.
+        return dagger.internal.Preconditions.checkNotNull(this.module.bindTransactionsPresenter(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static dagger.internal.Factory<TransactionsMvpPresenter<TransactionsMvpView>> create(ActivityModule module, javax.inject.Provider<TransactionsPresenter<TransactionsMvpView>> provider) {

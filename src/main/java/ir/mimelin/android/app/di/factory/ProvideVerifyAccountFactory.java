@@ -46,10 +46,10 @@ public final class ProvideVerifyAccountFactory implements Factory<VerifyAccountP
 
     /**
      * The implementation is resolved per call through viewProvider and handed to
-     * bindAccessProvider. A null result is rejected with NullPointerException, so callers never
+     * bindVerifyAccountPresenter. A null result is rejected with NullPointerException, so callers never
      * receive null.
      */
     public VerifyAccountPresenter<VerifyAccountView> provideVerifyAccount() {
-        return Preconditions.checkNotNull(module.bindAccessProvider(viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindVerifyAccountPresenter(viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

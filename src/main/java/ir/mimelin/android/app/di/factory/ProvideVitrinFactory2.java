@@ -8,7 +8,7 @@ import ir.mimelin.android.app.ui.vitrin.VitrinView;
 import javax.inject.Provider;
 
 /**
- * Binds VitrinPresenter to VitrinPresenterImpl through the module's bindCreditLazy. viewProvider
+ * Binds VitrinPresenter to VitrinPresenterImpl through the module's bindVitrinPresenter. viewProvider
  * supplies the presenter implementation.
  */
 public final class ProvideVitrinFactory2 implements Factory<VitrinPresenter<VitrinView>> {
@@ -46,9 +46,9 @@ public final class ProvideVitrinFactory2 implements Factory<VitrinPresenter<Vitr
 
     /**
      * viewProvider is queried on every call, so this factory adds no caching. A null from
-     * bindCreditLazy throws NullPointerException with the message shown.
+     * bindVitrinPresenter throws NullPointerException with the message shown.
      */
     public VitrinPresenter<VitrinView> provideVitrin() {
-        return Preconditions.checkNotNull(module.bindCreditLazy(viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindVitrinPresenter(viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -46,10 +46,10 @@ public final class ProvideWimaxFactory implements Factory<WiMAXChargePresenter<W
 
     /**
      * The implementation is fetched anew from viewProvider on each call, so its lifetime follows
-     * that provider. A null returned from bindAccessProvider surfaces here as
+     * that provider. A null returned from bindWiMAXChargePresenter surfaces here as
      * NullPointerException.
      */
     public WiMAXChargePresenter<WiMAXChargeView> provideWimax() {
-        return Preconditions.checkNotNull(module.bindAccessProvider(viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindWiMAXChargePresenter(viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -3,7 +3,7 @@ package ir.mimelin.android.app.di.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ir.mimelin.android.app.ui.vitrin.charity.university.payment.CharityUniversityPayPresenter;
-import ir.mimelin.android.app.ui.vitrin.charity.university.payment.CharityUniversityPayPresenterImpl;
+import ir.mimelin.android.app.ui.vitrin.charity.university.payment.PaymentPresenter;
 import ir.mimelin.android.app.ui.vitrin.charity.university.payment.CharityUniversityPayView;
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class UniversityPaymentProvider implements Factory {
 
   private final ActivityModule module;
 
-  private final Provider<CharityUniversityPayPresenterImpl<CharityUniversityPayView>> provider;
+  private final Provider<PaymentPresenter<CharityUniversityPayView>> provider;
 
   /**
    * Untyped entry point of Factory; it just delegates, so both paths give the same result.
@@ -33,7 +33,7 @@ public final class UniversityPaymentProvider implements Factory {
 
   public UniversityPaymentProvider(
       ActivityModule module,
-      Provider<CharityUniversityPayPresenterImpl<CharityUniversityPayView>> provider) { 
+      Provider<PaymentPresenter<CharityUniversityPayView>> provider) { 
     if (!assertionsOff && module == null) {
       throw new AssertionError();
     }
@@ -57,7 +57,7 @@ public final class UniversityPaymentProvider implements Factory {
    */
   public static Factory<CharityUniversityPayPresenter<CharityUniversityPayView>> create(
       ActivityModule module,
-      Provider<CharityUniversityPayPresenterImpl<CharityUniversityPayView>> provider) {  
+      Provider<PaymentPresenter<CharityUniversityPayView>> provider) {  
     return new UniversityPaymentProvider(module, provider);
   }
 }

@@ -66,7 +66,7 @@ public class CreditFragment extends BaseFragment implements CreditView {
     }
 
     @Override
-    protected void setUp(View view) {
+    protected void setupViews(View view) {
         presenter.start();
     }
 
@@ -78,7 +78,7 @@ public class CreditFragment extends BaseFragment implements CreditView {
 
         ActivityComponent activityComponent = getActivityComponent();
         // Injection, view binding and presenter attach happen only when an activity component
-        // exists; without it the injected fields stay null and the setUp call below fails on the
+        // exists; without it the injected fields stay null and the setupViews call below fails on the
         // presenter.
         if (activityComponent != null) {
             activityComponent.inject(this);
@@ -91,7 +91,7 @@ public class CreditFragment extends BaseFragment implements CreditView {
             presenter.onAttach(this);
         }
 
-        setUp(view);
+        setupViews(view);
     }
 
     // Taps are ignored while the intro for the button is on screen

@@ -7,7 +7,7 @@ import ir.mimelin.android.app.Base;
 import ir.mimelin.android.app.data.DataManager;
 import ir.mimelin.android.app.data.model.DataResponse;
 import ir.mimelin.android.app.ui.base.BasePresenter;
-import ir.mimelin.android.app.utils.NumberUtils;
+import ir.mimelin.android.app.dialog.AppUtils;
 import ir.mimelin.android.app.scheduler.SchedulerProvider;
 
 import retrofit2.Response;
@@ -34,7 +34,7 @@ public class CreditPresenterImpl<V extends CreditView> extends BasePresenter<V> 
     public void fetchCredit() {
         // The login check runs before the attach check, so showLoginRequired is called on the view
         // even if it may be detached.
-        if (!getDataManager().isUserLoggedIn()) {
+        if (!getDataManager().isServerMode()) {
             getMvpView().showLoginRequired();
             return;
         }
@@ -44,7 +44,7 @@ public class CreditPresenterImpl<V extends CreditView> extends BasePresenter<V> 
         getMvpView().showLoading();
 
         getCompositeDisposable().add(
-                getDataManager().getUserCreditApiCall()
+                getDataManager().getUserInfo2()
                         .subscribeOn(getSchedulerProvider().getIoScheduler())
                         .observeOn(getSchedulerProvider().getMainThreadScheduler())
                         .subscribeWith(new io.reactivex.observers.DisposableObserver() {
@@ -88,13 +88,13 @@ public class CreditPresenterImpl<V extends CreditView> extends BasePresenter<V> 
                                     if (dr == null || !dr.getSuccess()) {
                                         getMvpView().onError(Base.getContext().getString(R.string.you_must_login));
                                         setUserAsLoggedOut();
-                                        getMvpView().openLoginActivity();
+                                        getMvpView().showLoginRequired();
                                         return;
                                     }
-                                    getDataManager().setCurrentUser(dr.getData());
+                                    getDataManager().setUserInfo(dr.getData());
                                     // Amounts arrive in rials and are shown in tomans
-                                    getMvpView().showCredit(NumberUtils.formatAmount(dr.getData().getCreditInfo().getCredit() / 10));
-                                    getMvpView().showTotalCredit(NumberUtils.formatAmount(dr.getData().getCreditInfo().getTotalCredit() / 10));
+                                    getMvpView().showCredit(AppUtils.formatNumber(dr.getData().getCredit().getCurrent() / 10));
+                                    getMvpView().showTotalCredit(AppUtils.formatNumber(dr.getData().getCredit().getAllTime() / 10));
                                 } else {
                                         handleApiError(response, true);
                                 }
@@ -112,7 +112,7 @@ public class CreditPresenterImpl<V extends CreditView> extends BasePresenter<V> 
     public void onRequestCredit() {
         // Throws if the current user or its Sheba list is null. With no Sheba entries the user is
         // offered a sheet to add one first.
-        if (getDataManager().getCurrentUser().getShebaList().size() > 0)
+        if (getDataManager().getUserInfo().getIbans().size() > 0)
             getMvpView().openWithdrawal();
         else
             getMvpView().showWithdrawalSheet();

@@ -47,7 +47,7 @@ public class FinancialDataActivity extends BaseActivity implements FinancialData
 
     /**
      * The theme is set before setContentView so the inflated layout uses it. Injection comes
-     * before setupViews, because setupViews calls presenter.loadData().
+     * before setUp, because setUp calls presenter.loadData().
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,8 +56,8 @@ public class FinancialDataActivity extends BaseActivity implements FinancialData
         setContentView(R.layout.activity_financial_data);
         getActivityComponent().inject(this);
         setUnBinder(ButterKnife.bind(this));
-        presenter.attachView(this);
-        setupViews();
+        presenter.onAttach(this);
+        setUp();
     }
 
     @OnClick(R.id.iv_back)
@@ -66,7 +66,7 @@ public class FinancialDataActivity extends BaseActivity implements FinancialData
     }
 
     @Override
-    protected void setupViews() {
+    protected void setUp() {
 
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
@@ -92,7 +92,7 @@ public class FinancialDataActivity extends BaseActivity implements FinancialData
     }
 
     /**
-     * The order of addFragment calls fixes the page indices that setupViews and the widget extras
+     * The order of addFragment calls fixes the page indices that setUp and the widget extras
      * depend on.
      */
     private void setupViewPager(ViewPager viewPager) {
@@ -123,7 +123,7 @@ public class FinancialDataActivity extends BaseActivity implements FinancialData
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.onDetach();
     }
 
     /**

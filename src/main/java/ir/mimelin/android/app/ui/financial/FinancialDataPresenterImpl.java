@@ -25,8 +25,8 @@ public class FinancialDataPresenterImpl<V extends FinancialDataView> extends Bas
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
 
     }
 }

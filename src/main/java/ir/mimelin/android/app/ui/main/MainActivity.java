@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements MainView {
     /**
      * The order matters. Injection must run before bindHeaderViews, whose listeners call the
      * presenter. Binding must run before bindHeaderViews, which reads navigationView. The view is
-     * attached before handleIntentAction, which ends with presenter.onViewReady().
+     * attached before setUp, which ends with presenter.onViewReady().
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,8 +111,8 @@ public class MainActivity extends BaseActivity implements MainView {
         getActivityComponent().inject(this);
         setUnBinder(ButterKnife.bind(this));
         bindHeaderViews();
-        presenter.attachView(this);
-        handleIntentAction();
+        presenter.onAttach(this);
+        setUp();
     }
 
     @OnClick(R.id.ic_menu)
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements MainView {
      * sets up this screen. Any other action, or none, opens nothing extra.
      */
     @Override
-    protected void handleIntentAction() {
+    protected void setUp() {
         // Selecting the title is what lets a marquee-style TextView scroll long titles.
         tvTitle.setSelected(true);
         final String possibleAction = getIntent().getAction();
@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity implements MainView {
     public void onUserInfoChanged(User user) {
         if (user == null) return;
 
-        setCredit(String.valueOf(user.getCredit().getAmount()));
+        setCredit(String.valueOf(user.getCredit().getCurrent()));
         setUserName(user.getName());
     }
 
@@ -537,7 +537,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     protected void onDestroy() {
-        presenter.detachView();
+        presenter.onDetach();
         super.onDestroy();
     }
 
@@ -556,8 +556,8 @@ public class MainActivity extends BaseActivity implements MainView {
         Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
         TextView title = (TextView) view.findViewById(R.id.tv_title);
 
-        title.setText(appConfig.getData().getUpdate().getTitle());
-        if (appConfig.getData().getUpdate().isForceUpdate()) {
+        title.setText(appConfig.getData().getVersionCheck().getMessage());
+        if (appConfig.getData().getVersionCheck().isDeprecation()) {
             btnCancel.setVisibility(View.GONE);
         }
         btnUpdate.setOnClickListener(new View.OnClickListener() {
@@ -602,9 +602,9 @@ public class MainActivity extends BaseActivity implements MainView {
     @Override
     public void openStore(AppConfigResponse config) {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getData().getUpdate().getMarketUrl())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getData().getVersionCheck().getUri())));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getData().getUpdate().getDownloadUrl())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getData().getVersionCheck().getUrl())));
         }
     }
 

@@ -52,19 +52,19 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
     }
 
     @Override
-    public void attachView(V view) {
-        super.attachView(view);
+    public void onAttach(V view) {
+        super.onAttach(view);
         // A user who is neither logged in nor in guest mode gets an error and the screen closes;
         // nothing below runs for them.
-        if (!getDataManager().isLoggedIn() && !getDataManager().isGuestMode()) {
+        if (!getDataManager().isServerMode() && !getDataManager().isGuestMode()) {
             //User is neither in Guest Mode nor logged in, let him log in.
             getMvpView().onError(Base.getContext().getString(R.string.you_must_login));
             getMvpView().closeScreen();
         } else {
             getMvpView().showMenuFragment();
-            if (getDataManager().isLoggedIn()) {
+            if (getDataManager().isServerMode()) {
                 getMvpView().showLoggedInUi();
-                User user = getDataManager().getUser();
+                User user = getDataManager().getUserInfo();
                 if (user != null)
                     getMvpView().setUserName(user.getName());
             } else {
@@ -73,14 +73,13 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
             // Config is fetched for guests too, so update prompts and the RSA key reach both
             // modes.
             fetchUserSettings();
-            onViewInitialized();
         }
     }
 
     private void fetchUserSettings() {
-        getCompositeDisposable().add(getDataManager().getAppConfig(AppConfigResponse.getAppParams())
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+        getCompositeDisposable().add(getDataManager().handshake(AppConfigResponse.getAppParams())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<AppConfigResponse>>() {
                     @Override
                     public void onComplete() {
@@ -103,18 +102,18 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
                             if (appConfig != null && appConfig.getSucceeded()) {
                                 // The update texts are saved before the dialog is shown, so the
                                 // settings hold them even if the dialog is dismissed at once.
-                                if (appConfig.getData().getUpdate().isAvailable()) {
+                                if (appConfig.getData().getVersionCheck().isUpdate()) {
                                     SettingData settings = getDataManager().getSettings();
-                                    settings.setSecondaryText(appConfig.getData().getUpdate().getSecondaryText());
-                                    settings.setPrimaryText(appConfig.getData().getUpdate().getPrimaryText());
-                                    getDataManager().saveSettings(settings);
+                                    settings.setSecondaryText(appConfig.getData().getVersionCheck().getMessage());
+                                    settings.setPrimaryText(appConfig.getData().getVersionCheck().getMessage());
+                                    getDataManager().setSettings(settings);
                                     getMvpView().showUpdateDialog(appConfig);
                                 }
                                 // A failure while saving the key, including a missing keys or rsa
                                 // section in the payload, is logged and swallowed, so the update
                                 // handling above still stands.
                                 try {
-                                    getDataManager().saveRsaKey(appConfig.getData().getKeys().getRsa().getKey());
+                                    getDataManager().setPublicKey(appConfig.getData().getKeys().getRsa().getPublicKey());
                                 } catch (Exception e) {
                                     CrashlyticsCore.getInstance().log("Can not save RSA key");
                                     e.printStackTrace();
@@ -136,7 +135,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
      * is uploaded first; an empty one goes straight to a server fetch.
      */
     private void loadBanks() {
-        ArrayList<BankInfo> list = getDataManager().getBanks();
+        ArrayList<BankInfo> list = getDataManager().getCards();
         banks.clear();
         if (list.size() > 0) {
             for (BankInfo bankInfo : list) {
@@ -170,9 +169,9 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
             uploadIds.add(bankCard);
         }
         getCompositeDisposable().add(getDataManager()
-                .uploadCards(new CardsRequest(uploadIds))
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+                .createCardsBatch(new CardsRequest(uploadIds))
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<CommonResponse>>() {
                     @Override
                     public void onComplete() {
@@ -188,7 +187,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
                     // place, so they are uploaded again on the next onViewReady.
                     public void handleResponse(Response<CommonResponse> response) {
                         if (response.code() == 200) {
-                            getDataManager().removeBanks();
+                            getDataManager().clearCards();
                             fetchBankList();
                         }
 
@@ -203,12 +202,12 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
 
     private void fetchBankList() {
         // Card fetching needs a session; guests return here without a request.
-        if (!getDataManager().isLoggedIn()) {
+        if (!getDataManager().isServerMode()) {
             return;
         }
-        getCompositeDisposable().add(getDataManager().getUserCards()
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+        getCompositeDisposable().add(getDataManager().getCards2()
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<CardsResponse>>() {
                     @Override
                     public void onComplete() {
@@ -228,10 +227,10 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
                                     // Both branches clear the stored cards. An empty server list
                                     // empties the local store, and a non-empty one replaces it.
                                     if (cardsResponse.getData().getCards().size() == 0) {
-                                        getDataManager().clearCards();
+                                        getDataManager().deleteAllDebitCards();
                                     } else {
-                                        getDataManager().clearCards();
-                                        getDataManager().saveCards(cardsResponse.getData().getCardItems());
+                                        getDataManager().deleteAllDebitCards();
+                                        getDataManager().insertDebitCards(cardsResponse.getData().toDbCards());
                                     }
                                 }
                             }
@@ -264,9 +263,9 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
             for (QuickAccessItem item : items) {
                 QuickAccess quickAccess = new QuickAccess(item);
                 quickAccess.setEnabled(false);
-                getDataManager().saveQuickAccess(quickAccess);
+                getDataManager().insertQuickAccess(quickAccess);
             }
-            getDataManager().removeQuickAccessItems();
+            getDataManager().clearQuickAccess();
             getDataManager().getQuickAccessItems();
         }
     }
@@ -274,7 +273,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
     @Override
     public void onViewReady() {
         getMvpView().setupTransitions();
-        if (!getDataManager().isLoggedIn()) {
+        if (!getDataManager().isServerMode()) {
             return;
         }
         // The menu refresh is posted only while at least one of the two menu showcases has not
@@ -303,7 +302,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
         if (getMvpView().isDrawerOpen()) {
             // Closing the drawer refreshes the logged-in menu first, so it is up to date the next
             // time it opens.
-            if (getDataManager().isLoggedIn())
+            if (getDataManager().isServerMode())
                 getMvpView().refreshMenu();
             getMvpView().closeDrawer();
         } else {
@@ -329,14 +328,14 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
     @Override
     public void saveUserName(String name) {
         // No null check: this assumes a stored user exists and throws if getUser returns null.
-        User user = getDataManager().getUser();
+        User user = getDataManager().getUserInfo();
         user.setName(name);
-        getDataManager().saveUser(user);
+        getDataManager().setUserInfo(user);
     }
 
     @Override
     public void onSupportClick() {
-        getMvpView().openWebPage("https://wallet.example/", getDataManager().getSettings().isNotificationsEnabled());
+        getMvpView().openUrl("https://wallet.example/", getDataManager().getSettings().isNotificationsEnabled());
     }
 
     @Override
@@ -344,8 +343,8 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
         ArrayList<String> ids = new ArrayList<>();
         // A missing user or missing id list gives an empty list, so the dialog always gets a
         // non-null argument.
-        if (getDataManager().getUser() != null && getDataManager().getUser().getIds() != null)
-            ids.addAll(getDataManager().getUser().getIds());
+        if (getDataManager().getUserInfo() != null && getDataManager().getUserInfo().getIds() != null)
+            ids.addAll(getDataManager().getUserInfo().getIds());
         getMvpView().showUserIdDialog(ids);
     }
 
@@ -356,14 +355,14 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
 
     @Override
     public void onUpdateCancel() {
-        if (!getDataManager().isLoggedIn()) {
+        if (!getDataManager().isServerMode()) {
             return;
         }
         // The delayed run checks the intro flag at fire time, 150 ms later, not at cancel time.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!getDataManager().isMenuIntroShown()) {
+                if (!getDataManager().isSeenUpdateMessage()) {
                     getMvpView().refreshMenuAfterLogout();
                 }
             }
@@ -371,19 +370,19 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
     }
 
     public void showUserId() {
-        if (!getDataManager().isLoggedIn()) {
+        if (!getDataManager().isServerMode()) {
             return;
         }
         // Credit is shown only when both the user and its credit object exist; otherwise the
         // previous value stays on screen.
-        if (getDataManager().getUser() != null && getDataManager().getUser().getCredit() != null) {
-            getMvpView().setCredit(String.valueOf(getDataManager().getUser().getCredit().getAmount()));
+        if (getDataManager().getUserInfo() != null && getDataManager().getUserInfo().getCredit() != null) {
+            getMvpView().setCredit(String.valueOf(getDataManager().getUserInfo().getCredit().getCurrent()));
         }
     }
 
     @Override
-    public void detachView() {
-        super.detachView();
+    public void onDetach() {
+        super.onDetach();
     }
 
 }

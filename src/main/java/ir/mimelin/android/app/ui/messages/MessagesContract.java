@@ -42,9 +42,9 @@ public class MessagesContract<V extends MessagesView> extends BasePresenter<V> i
 
         // Without a token no request is made. The empty state is shown and the view handles the
         // logged-out case.
-        if (!getDataManager().hasAccessToken()) {
+        if (!getDataManager().isServerMode()) {
             getMvpView().showEmptyState();
-            getMvpView().onNotLoggedIn();
+            getMvpView().showLoginRequired();
 
             return;
         }
@@ -52,9 +52,9 @@ public class MessagesContract<V extends MessagesView> extends BasePresenter<V> i
         // Each callback path hides this spinner again, provided the view is still attached.
         getMvpView().showRefreshing();
 
-        getCompositeDisposable().add(getDataManager().getMessagesApiCall()
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+        getCompositeDisposable().add(getDataManager().getMessages()
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<MessagesResponse>>() {
                     @Override
                     public void onNext(Response<MessagesResponse> response) {

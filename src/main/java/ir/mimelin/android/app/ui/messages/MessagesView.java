@@ -20,4 +20,8 @@ public interface MessagesView extends MvpView {
 
     void showEmptyState();
 
+    void showRefreshing();
+
+    void hideRefreshing();
+
 }

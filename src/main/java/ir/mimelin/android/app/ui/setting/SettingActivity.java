@@ -72,11 +72,11 @@ public class SettingActivity extends BaseActivity implements SettingView {
         // The drawable is cleared first, then the grey colour resource is applied.
         getWindow().setBackgroundDrawable(null);
         getWindow().setBackgroundDrawableResource(R.color.colorGrey);
-        // Injection comes before attachView and setupViews, both of which use presenter.
+        // Injection comes before onAttach and setUp, both of which use presenter.
         getActivityComponent().inject(this);
         setUnBinder(ButterKnife.bind(this));
-        presenter.attachView(this);
-        setupViews();
+        presenter.onAttach(this);
+        setUp();
     }
 
     @OnClick(R.id.ll_inapp_browser)
@@ -175,7 +175,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
     }
 
     @Override
-    protected void setupViews() {
+    protected void setUp() {
         // Stays "" if the package lookup fails. In that case the version row is hidden.
         String version = "";
         try {

@@ -22,16 +22,16 @@ public class SettingPresenterImpl<V extends SettingView> extends BasePresenter<V
 
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     @Override
     public void loadSettings() {
         // Both values are cached here and reused by later toggles, so a stored change made
         // elsewhere is not seen until this runs again.
-        settingData = getDataManager().getSettingData();
-        repository = getDataManager().getUser();
+        settingData = getDataManager().getSettings();
+        repository = getDataManager().getUserInfo();
         getMvpView().showNotificationsState(settingData.isNotificationsEnabled());
         getMvpView().showSoundState(settingData.isSoundEnabled());
         // The placeholder text is shown only when no user is stored; a stored user with null
@@ -44,33 +44,33 @@ public class SettingPresenterImpl<V extends SettingView> extends BasePresenter<V
         }
         getMvpView().showPrimaryText(name);
         getMvpView().showSecondaryText(phone);
-        getMvpView().showTitle(getDataManager().getTitle());
+        getMvpView().showTitle(getDataManager().getUserPhone());
     }
 
     @Override
     public void toggleNotifications() {
         // When changes are not allowed the stored value and the shown state both stay as they
         // were.
-        if (!getDataManager().canChangeSettings())
+        if (!getDataManager().isServerMode())
             return;
 
         settingData.setNotificationsEnabled(!settingData.isNotificationsEnabled());
         // Save before updating the view so the screen never shows a state that was not written.
-        getDataManager().saveSettingData(settingData);
+        getDataManager().setSettings(settingData);
         getMvpView().showNotificationsState(settingData.isNotificationsEnabled());
     }
 
     @Override
     public void saveInput(String input) {
         repository.setName(input);
-        getDataManager().saveUser(repository);
+        getDataManager().setUserInfo(repository);
     }
 
     @Override
     public void updateEmptyState() {
         // Reads the user fresh rather than the cached one, so a user with a null referrer or no
         // user at all throws here.
-        getMvpView().showEmptyState(getDataManager().getUser().getReferrer().equals(""));
+        getMvpView().showEmptyState(getDataManager().getUserInfo().getReferrer().equals(""));
     }
 
     @Override
@@ -79,9 +79,9 @@ public class SettingPresenterImpl<V extends SettingView> extends BasePresenter<V
         // The request runs on the io scheduler and results arrive on the ui scheduler; the
         // disposable is kept so it can be cleared with the presenter.
         getCompositeDisposable().add(getDataManager()
-                .requestSync(getDataManager().getToken())
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+                .logout(getDataManager().getUniqueId())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<CommonResponse>>() {
                     @Override
                     public void onComplete() {
@@ -95,7 +95,7 @@ public class SettingPresenterImpl<V extends SettingView> extends BasePresenter<V
                     public void onNext(Response<CommonResponse> commonResponseModelResponse) {
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
-                        onRequestFinished();
+                        setUserAsLoggedOut();
                         getMvpView().showSaved();
                     }
 
@@ -105,7 +105,7 @@ public class SettingPresenterImpl<V extends SettingView> extends BasePresenter<V
                         // the saved message either way.
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
-                        onRequestFinished();
+                        setUserAsLoggedOut();
                         getMvpView().showSaved();
                     }
                 }));
@@ -113,10 +113,10 @@ public class SettingPresenterImpl<V extends SettingView> extends BasePresenter<V
 
     @Override
     public void toggleSound() {
-        if (!getDataManager().canChangeSettings())
+        if (!getDataManager().isServerMode())
             return;
         settingData.setSoundEnabled(!settingData.isSoundEnabled());
-        getDataManager().saveSettingData(settingData);
+        getDataManager().setSettings(settingData);
         getMvpView().showSoundState(settingData.isSoundEnabled());
     }
 
@@ -124,16 +124,16 @@ public class SettingPresenterImpl<V extends SettingView> extends BasePresenter<V
     public void openFaq() {
         // The second argument is the current stored notifications flag, read fresh on each call
         // rather than from the cached copy.
-        getMvpView().openUrl("https://app.example/faq", getDataManager().getSettingData().isNotificationsEnabled());
+        getMvpView().openUrl("https://app.example/faq", getDataManager().getSettings().isNotificationsEnabled());
     }
 
     @Override
     public void openTerms() {
-        getMvpView().openUrl("https://app.example/terms", getDataManager().getSettingData().isNotificationsEnabled());
+        getMvpView().openUrl("https://app.example/terms", getDataManager().getSettings().isNotificationsEnabled());
     }
 
     @Override
     public void openAbout() {
-        getMvpView().openUrl("https://app.example/about", getDataManager().getSettingData().isNotificationsEnabled());
+        getMvpView().openUrl("https://app.example/about", getDataManager().getSettings().isNotificationsEnabled());
     }
 }

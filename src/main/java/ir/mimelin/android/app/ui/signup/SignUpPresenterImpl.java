@@ -35,8 +35,8 @@ public class SignUpPresenterImpl<V extends SignUpView> extends BasePresenter<V> 
         // The request runs on io with results on ui, and is tracked in the composite so it can be
         // disposed.
         getCompositeDisposable().add(getDataManager().register(signUpRequest.toMap())
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
 
                     @Override
@@ -74,7 +74,7 @@ public class SignUpPresenterImpl<V extends SignUpView> extends BasePresenter<V> 
                         if (!isViewAttached()) return;
 
                         getMvpView().hideLoading();
-                        if (!getMvpView().isNetworkConnected()) getMvpView().showNoConnection();
+                        if (!getMvpView().isNetworkConnected()) getMvpView().showNetworkError();
                         else
                             getMvpView().onError(Base.getAppContext().getString(R.string.api_default_error));
                     }
@@ -83,9 +83,7 @@ public class SignUpPresenterImpl<V extends SignUpView> extends BasePresenter<V> 
 
     @Override
     public void showTerms() {
-        // Reuses openVerifyPhone with a link in the phone slot and the session token in the
-        // password slot.
-        getMvpView().openVerifyPhone("https://app.example/terms", getDataManager().getSessionInfo().getToken());
+        getMvpView().openUrl("https://app.example/terms", getDataManager().getSettings().isNotificationsEnabled());
     }
 
     @Override

@@ -52,20 +52,20 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
 
     /**
      * The order matters: content view before binding, injection before presenter and adapter use,
-     * attach before setupViews.
+     * attach before setUp.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setUp();
+        prepareWindow();
         setContentView(R.layout.activity_user_profile);
-        // Must run before setupViews, which uses the injected adapter, layout manager and
+        // Must run before setUp, which uses the injected adapter, layout manager and
         // presenter.
         getActivityComponent().inject(this);
-        // Bound views are read in setupViews, so binding must come first.
-        setUnbinder(ButterKnife.bind(this));
+        // Bound views are read in setUp, so binding must come first.
+        setUnBinder(ButterKnife.bind(this));
         presenter.onAttach(this);
-        setupViews();
+        setUp();
     }
 
     /**
@@ -104,7 +104,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
      * Wires the list and then asks the presenter for the stored ids.
      */
     @Override
-    protected void setupViews() {
+    protected void setUp() {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -241,7 +241,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
     @Override
     public void onUserIdDeleted(int position) {
         adapter.removeUserId(position);
-        showSuccessMessage(getString(R.string.successfully_deleted));
+        showMessage(getString(R.string.successfully_deleted));
     }
 
     /**

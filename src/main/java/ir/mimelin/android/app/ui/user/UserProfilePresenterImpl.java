@@ -30,20 +30,18 @@ public class UserProfilePresenterImpl<V extends UserProfileView>
 
     @Override
     public void onAttach(V mvpView) {
-        // The base class must store the view before getView can be called.
         super.onAttach(mvpView);
-        getView().initViews();
     }
 
     @Override
     public void loadUserIds() {
         // The stored list is handed to the view; the adapter adds to it directly.
-        getView().showUserIds(getDataManager().getUserInfo().getIds());
+        getMvpView().showUserIds(getDataManager().getUserInfo().getIds());
     }
 
     @Override
     public void onAddRequested() {
-        getView().openAddUserId();
+        getMvpView().openAddUserId();
     }
 
     @Override
@@ -59,27 +57,27 @@ public class UserProfilePresenterImpl<V extends UserProfileView>
         String deepLink = "https://payments.example/r/%s";
         // With an empty argument the format gives the bare link, and the id is then appended.
         String message = Base.getInstance().getString(R.string.share_id_message,String.format(deepLink,"") + id , id);
-        getView().shareText(message);
+        getMvpView().shareText(message);
     }
 
     @Override
     public void onItemClick(int position) {
-        getView().showActionSheet(position);
+        getMvpView().showActionSheet(position);
     }
 
     @Override
     public void copyUserId(String id) {
-        boolean result = getView().copyToClipboard(id);
+        boolean result = getMvpView().copyToClipboard(id);
         if(result)
-            getView().showMessage(Base.getInstance().getString(R.string.copied));
-        else getView().showError(Base.getInstance().getString(R.string.can_not_copy));
+            getMvpView().showMessage(Base.getInstance().getString(R.string.copied));
+        else getMvpView().showError(Base.getInstance().getString(R.string.can_not_copy));
     }
 
     @Override
     public void onExplainRequested() {
-        getView().openUrl(
+        getMvpView().openUrl(
                 "https://payments.example/id",
-                getDataManager().getSettings().getTitle());
+                getDataManager().getSettings().isNotificationsEnabled());
     }
 
 
@@ -88,7 +86,7 @@ public class UserProfilePresenterImpl<V extends UserProfileView>
      */
     @Override
     public void deleteUserId(final String id, final int position) {
-        getView().showLoading();
+        getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager()
                 .deleteReferId(AppUtils.convertPersianDigits(id))
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
@@ -102,7 +100,7 @@ public class UserProfilePresenterImpl<V extends UserProfileView>
                             return;
                         }
 
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
 
                         if (response.isSuccessful()) {
                             CommonResponse res = response.body();
@@ -114,13 +112,13 @@ public class UserProfilePresenterImpl<V extends UserProfileView>
                                 user.getIds().remove(id);
                                 getDataManager().setUserInfo(user);
 
-                                getView().onUserIdDeleted(position);
+                                getMvpView().onUserIdDeleted(position);
                             } else {
-                                getView().showError(res.getInfo());
+                                getMvpView().showError(res.getInfo());
                             }
 
                         } else {
-                            handleError(response, true);
+                            handleApiError(response, true);
                         }
                     }
 
@@ -130,12 +128,12 @@ public class UserProfilePresenterImpl<V extends UserProfileView>
                             return;
                         }
 
-                        getView().hideLoading();
-                        // An empty list shows the empty state rather than an error message.
-                        if (!getView().hasItems()) {
-                            getView().showEmptyState();
+                        getMvpView().hideLoading();
+                        // Offline gets the network message rather than the generic one.
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
                         } else {
-                            getView().showError(Base.getInstance().getString(R.string.api_default_error));
+                            getMvpView().showError(Base.getInstance().getString(R.string.api_default_error));
                         }
                     }
 
@@ -144,7 +142,7 @@ public class UserProfilePresenterImpl<V extends UserProfileView>
                         if (!isViewAttached()) {
                             return;
                         }
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }

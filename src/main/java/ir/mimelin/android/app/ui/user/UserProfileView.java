@@ -15,4 +15,6 @@ public interface UserProfileView extends MvpView, UserIdAdapter.UserIdActionList
     void onUserIdDeleted(int position);
 
     void openAddUserId();
+
+    void shareText(String text);
 }

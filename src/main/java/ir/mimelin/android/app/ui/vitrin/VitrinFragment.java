@@ -89,7 +89,7 @@ public class VitrinFragment extends BaseFragment implements VitrinView {
         super.onViewCreated(view, savedInstanceState);
         ActivityComponent component = getActivityComponent();
         // Injection, view binding and presenter attach happen only when a component exists;
-        // initViews still runs and dereferences the injected fields, so it relies on a non-null
+        // setupViews still runs and dereferences the injected fields, so it relies on a non-null
         // component.
         if (component != null) {
             component.inject(this);
@@ -99,7 +99,7 @@ public class VitrinFragment extends BaseFragment implements VitrinView {
             presenter.onAttach(this);
         }
 
-        initViews(view);
+        setupViews(view);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class VitrinFragment extends BaseFragment implements VitrinView {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void setupViews(View view) {
         // Orientation is set here rather than at construction because the manager comes from
         // injection.
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -67,11 +67,11 @@ public class VitrinPresenterImpl<V extends VitrinView> extends BasePresenter<V> 
      * Empty state is shown both when no shortcuts exist and when the list is empty.
      */
     public void loadItems() {
-        if (!getDataManager().hasQuickAccess()) {
+        if (getDataManager().getQuickAccesses().isEmpty()) {
             ((VitrinView) getMvpView()).showEmptyState();
             return;
         }
-        List<QuickAccess> candidates = getDataManager().getQuickAccessList();
+        List<QuickAccess> candidates = getDataManager().getOrderedQuickAccesses();
         // A null list from the data manager would throw here.
         if (candidates.size() > 0) {
             ((VitrinView) getMvpView()).showList();
@@ -88,7 +88,7 @@ public class VitrinPresenterImpl<V extends VitrinView> extends BasePresenter<V> 
 
     @Override
     public void onComingSoonClick(int position) {
-        ((VitrinView) getMvpView()).showToast(Base.getInstance().getString(R.string.comming_soon));
+        ((VitrinView) getMvpView()).showMessage(Base.getInstance().getString(R.string.comming_soon));
     }
 
     @Override

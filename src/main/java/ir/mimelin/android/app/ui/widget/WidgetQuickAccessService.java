@@ -42,14 +42,14 @@ public class WidgetQuickAccessService extends RemoteViewsService {
 
         @Override
         public void onCreate() {
-            if (repository.hasDebitCards() || repository.hasUserIbans()) {
+            if (!repository.getDebitCards(true).isEmpty() || !repository.getUserIbans().isEmpty()) {
                 reloadItems();
             }
         }
 
         @Override
         public void onDataSetChanged() {
-            if (repository.hasDebitCards() || repository.hasUserIbans()) {
+            if (!repository.getDebitCards(true).isEmpty() || !repository.getUserIbans().isEmpty()) {
                 items.clear();
                 items.addAll(repository.getQuickAccesses());
                 synchronized (this) {
@@ -116,7 +116,7 @@ public class WidgetQuickAccessService extends RemoteViewsService {
         }
 
         private void reloadItems() {
-            if (repository.hasDebitCards() || repository.hasUserIbans()) {
+            if (!repository.getDebitCards(true).isEmpty() || !repository.getUserIbans().isEmpty()) {
                 items.clear();
                 items.addAll(repository.getQuickAccesses());
                 gson = new Gson();

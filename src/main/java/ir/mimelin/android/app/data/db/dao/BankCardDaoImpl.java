@@ -44,10 +44,10 @@ public class BankCardDaoImpl implements BankCardDao {
       public void bind(SupportSQLiteStatement stmt, Card value) {
         // Nullable string columns bind SQL NULL rather than an empty string, so a null field reads
         // back as null.
-        if (value.getId() == null) {
+        if (value.getToken() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getId());
+          stmt.bindString(1, value.getToken());
         }
         if (value.getCardNumber() == null) {
           stmt.bindNull(2);
@@ -59,46 +59,46 @@ public class BankCardDaoImpl implements BankCardDao {
         } else {
           stmt.bindString(3, value.getBankName());
         }
-        if (value.getOwnerName() == null) {
+        if (value.getHolderName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getOwnerName());
+          stmt.bindString(4, value.getHolderName());
         }
-        if (value.getCvv2() == null) {
+        if (value.getExpiry() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getCvv2());
+          stmt.bindString(5, value.getExpiry());
         }
-        if (value.getExpMonth() == null) {
+        if (value.getBranch() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getExpMonth());
+          stmt.bindString(6, value.getBranch());
         }
-        if (value.getExpYear() == null) {
+        if (value.getPhone() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getExpYear());
+          stmt.bindString(7, value.getPhone());
         }
         // Booleans are stored as 1 or 0 because SQLite has no boolean type; reads treat any
         // nonzero as true.
         final int _tmp;
-        _tmp = value.isOwnsTheCard() ? 1 : 0;
+        _tmp = value.isDefaultCard() ? 1 : 0;
         stmt.bindLong(8, (long) _tmp);
         if (value.getIban() == null) {
           stmt.bindNull(9);
         } else {
           stmt.bindString(9, value.getIban());
         }
-        if (value.getNickName() == null) {
+        if (value.getOwner() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.getNickName());
+          stmt.bindString(10, value.getOwner());
         }
         final int _tmp_1;
         _tmp_1 = value.isFavorite() ? 1 : 0;
         stmt.bindLong(11, (long) _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.isUploaded() ? 1 : 0;
+        _tmp_2 = value.isSelected() ? 1 : 0;
         stmt.bindLong(12, (long) _tmp_2);
       }
     };
@@ -112,10 +112,10 @@ public class BankCardDaoImpl implements BankCardDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Card value) {
-        if (value.getId() == null) {
+        if (value.getToken() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getId());
+          stmt.bindString(1, value.getToken());
         }
       }
     };
@@ -131,10 +131,10 @@ public class BankCardDaoImpl implements BankCardDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Card value) {
-        if (value.getId() == null) {
+        if (value.getToken() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getId());
+          stmt.bindString(1, value.getToken());
         }
         if (value.getCardNumber() == null) {
           stmt.bindNull(2);
@@ -146,51 +146,51 @@ public class BankCardDaoImpl implements BankCardDao {
         } else {
           stmt.bindString(3, value.getBankName());
         }
-        if (value.getOwnerName() == null) {
+        if (value.getHolderName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getOwnerName());
+          stmt.bindString(4, value.getHolderName());
         }
-        if (value.getCvv2() == null) {
+        if (value.getExpiry() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getCvv2());
+          stmt.bindString(5, value.getExpiry());
         }
-        if (value.getExpMonth() == null) {
+        if (value.getBranch() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getExpMonth());
+          stmt.bindString(6, value.getBranch());
         }
-        if (value.getExpYear() == null) {
+        if (value.getPhone() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getExpYear());
+          stmt.bindString(7, value.getPhone());
         }
         final int _tmp;
-        _tmp = value.isOwnsTheCard() ? 1 : 0;
+        _tmp = value.isDefaultCard() ? 1 : 0;
         stmt.bindLong(8, (long) _tmp);
         if (value.getIban() == null) {
           stmt.bindNull(9);
         } else {
           stmt.bindString(9, value.getIban());
         }
-        if (value.getNickName() == null) {
+        if (value.getOwner() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.getNickName());
+          stmt.bindString(10, value.getOwner());
         }
         final int _tmp_1;
         _tmp_1 = value.isFavorite() ? 1 : 0;
         stmt.bindLong(11, (long) _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.isUploaded() ? 1 : 0;
+        _tmp_2 = value.isSelected() ? 1 : 0;
         stmt.bindLong(12, (long) _tmp_2);
         // Index 13 is the WHERE id, bound from the same id as index 1, so this update cannot move
         // a row to a new id.
-        if (value.getId() == null) {
+        if (value.getToken() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.getId());
+          stmt.bindString(13, value.getToken());
         }
       }
     };
@@ -314,7 +314,7 @@ public class BankCardDaoImpl implements BankCardDao {
         _item = new Card();
         final String _tmpId;
         _tmpId = _cursor.getString(_cursorIndexOfId);
-        _item.setId(_tmpId);
+        _item.setToken(_tmpId);
         final String _tmpCardNumber;
         _tmpCardNumber = _cursor.getString(_cursorIndexOfCardNumber);
         _item.setCardNumber(_tmpCardNumber);
@@ -323,28 +323,28 @@ public class BankCardDaoImpl implements BankCardDao {
         _item.setBankName(_tmpBankName);
         final String _tmpOwnerName;
         _tmpOwnerName = _cursor.getString(_cursorIndexOfOwnerName);
-        _item.setOwnerName(_tmpOwnerName);
+        _item.setHolderName(_tmpOwnerName);
         final String _tmpCvv2;
         _tmpCvv2 = _cursor.getString(_cursorIndexOfCvv2);
-        _item.setCvv2(_tmpCvv2);
+        _item.setExpiry(_tmpCvv2);
         final String _tmpExpMonth;
         _tmpExpMonth = _cursor.getString(_cursorIndexOfExpMonth);
-        _item.setExpMonth(_tmpExpMonth);
+        _item.setBranch(_tmpExpMonth);
         final String _tmpExpYear;
         _tmpExpYear = _cursor.getString(_cursorIndexOfExpYear);
-        _item.setExpYear(_tmpExpYear);
+        _item.setPhone(_tmpExpYear);
         final boolean _tmpOwnsTheCard;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfOwnsTheCard);
         // Any nonzero stored value counts as true.
         _tmpOwnsTheCard = _tmp_1 != 0;
-        _item.setOwnsTheCard(_tmpOwnsTheCard);
+        _item.setDefaultCard(_tmpOwnsTheCard);
         final String _tmpIban;
         _tmpIban = _cursor.getString(_cursorIndexOfIban);
         _item.setIban(_tmpIban);
         final String _tmpNickName;
         _tmpNickName = _cursor.getString(_cursorIndexOfNickName);
-        _item.setNickName(_tmpNickName);
+        _item.setOwner(_tmpNickName);
         final boolean _tmpFavorite;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfFavorite);
@@ -354,7 +354,7 @@ public class BankCardDaoImpl implements BankCardDao {
         final int _tmp_3;
         _tmp_3 = _cursor.getInt(_cursorIndexOfUploaded);
         _tmpUploaded = _tmp_3 != 0;
-        _item.setUploaded(_tmpUploaded);
+        _item.setSelected(_tmpUploaded);
         _result.add(_item);
       }
       return _result;
@@ -397,7 +397,7 @@ public class BankCardDaoImpl implements BankCardDao {
         _result = new Card();
         final String _tmpId;
         _tmpId = _cursor.getString(_cursorIndexOfId);
-        _result.setId(_tmpId);
+        _result.setToken(_tmpId);
         final String _tmpCardNumber;
         _tmpCardNumber = _cursor.getString(_cursorIndexOfCardNumber);
         _result.setCardNumber(_tmpCardNumber);
@@ -406,27 +406,27 @@ public class BankCardDaoImpl implements BankCardDao {
         _result.setBankName(_tmpBankName);
         final String _tmpOwnerName;
         _tmpOwnerName = _cursor.getString(_cursorIndexOfOwnerName);
-        _result.setOwnerName(_tmpOwnerName);
+        _result.setHolderName(_tmpOwnerName);
         final String _tmpCvv2;
         _tmpCvv2 = _cursor.getString(_cursorIndexOfCvv2);
-        _result.setCvv2(_tmpCvv2);
+        _result.setExpiry(_tmpCvv2);
         final String _tmpExpMonth;
         _tmpExpMonth = _cursor.getString(_cursorIndexOfExpMonth);
-        _result.setExpMonth(_tmpExpMonth);
+        _result.setBranch(_tmpExpMonth);
         final String _tmpExpYear;
         _tmpExpYear = _cursor.getString(_cursorIndexOfExpYear);
-        _result.setExpYear(_tmpExpYear);
+        _result.setPhone(_tmpExpYear);
         final boolean _tmpOwnsTheCard;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfOwnsTheCard);
         _tmpOwnsTheCard = _tmp != 0;
-        _result.setOwnsTheCard(_tmpOwnsTheCard);
+        _result.setDefaultCard(_tmpOwnsTheCard);
         final String _tmpIban;
         _tmpIban = _cursor.getString(_cursorIndexOfIban);
         _result.setIban(_tmpIban);
         final String _tmpNickName;
         _tmpNickName = _cursor.getString(_cursorIndexOfNickName);
-        _result.setNickName(_tmpNickName);
+        _result.setOwner(_tmpNickName);
         final boolean _tmpFavorite;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfFavorite);
@@ -436,7 +436,7 @@ public class BankCardDaoImpl implements BankCardDao {
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfUploaded);
         _tmpUploaded = _tmp_2 != 0;
-        _result.setUploaded(_tmpUploaded);
+        _result.setSelected(_tmpUploaded);
       } else {
         _result = null;
       }

@@ -55,13 +55,13 @@ public class IbanDaoImpl implements IbanDao {
         } else {
           stmt.bindString(4, value.getLastName());
         }
-        if (value.getBank() == null) {
+        if (value.getBankName() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getBank());
+          stmt.bindString(5, value.getBankName());
         }
         final int _tmp;
-        _tmp = value.isVerified() ? 1 : 0;
+        _tmp = value.getVerified() ? 1 : 0;
         stmt.bindLong(6, (long) _tmp);
       }
     };
@@ -146,7 +146,7 @@ public class IbanDaoImpl implements IbanDao {
         _item.setLastName(_tmpLastName);
         final String _tmpBank;
         _tmpBank = _cursor.getString(_cursorIndexOfBank);
-        _item.setBank(_tmpBank);
+        _item.setBankName(_tmpBank);
         final boolean _tmpVerified;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfVerified);

@@ -1,6 +1,6 @@
 package ir.mimelin.android.app.data.db.model;
 
-import ir.mimelin.android.app.data.user.model.card.BankCard;
+import ir.mimelin.android.app.data.user.model.BankCard;
 import ir.mimelin.android.app.ui.financial.card.BankResources;
 import ir.mimelin.android.app.dialog.AppUtils;
 

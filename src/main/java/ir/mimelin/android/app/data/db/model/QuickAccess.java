@@ -229,7 +229,7 @@ public class QuickAccess implements Serializable {
          * Flags come from the service by position: active becomes phoneCharge, hidden selfOwned
          * and locked transferred.
          */
-        public DirectCharge(QuickAccessItem.Service service) {
+        public DirectCharge(QuickAccessItem.Service2 service) {
             phone = service.getTitle();
             serial = service.getCode();
             amount = service.getCount();

@@ -49,12 +49,12 @@ public class WithdrawalActivity extends BaseActivity implements AdapterView.OnIt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdrawal);
-        // Must run before attachView, since presenter is null until injection.
+        // Must run before onAttach, since presenter is null until injection.
         getActivityComponent().inject(this);
-        // Binding must precede initViews, which uses spCards.
-        setUnbinder(ButterKnife.bind(this));
-        presenter.attachView(this);
-        initViews();
+        // Binding must precede setUp, which uses spCards.
+        setUnBinder(ButterKnife.bind(this));
+        presenter.onAttach(this);
+        setUp();
     }
 
     @OnClick void closeClick(){
@@ -71,7 +71,7 @@ public class WithdrawalActivity extends BaseActivity implements AdapterView.OnIt
     }
     
     @Override
-    protected void initViews() {
+    protected void setUp() {
         spCards.setOnItemSelectedListener(this);
         // The presenter answers through showCards, which fills the spinner and normally triggers
         // onItemSelected for the first entry.
@@ -144,7 +144,7 @@ public class WithdrawalActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     protected void onDestroy() {
         // Detach before the superclass teardown so later callbacks see no view.
-        presenter.detachView();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -21,8 +21,8 @@ public class WithdrawalPresenterImpl<V extends WithdrawalView> extends BasePrese
     private ArrayList<String> cardNames = new ArrayList<>();
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     WithdrawalPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
@@ -35,10 +35,10 @@ public class WithdrawalPresenterImpl<V extends WithdrawalView> extends BasePrese
 
     private void populateCards() {
         // When logged out nothing is sent, so the spinner keeps its previous contents.
-        if (getDataManager().isLoggedIn()) {
+        if (getDataManager().isServerMode()) {
             ArrayList<String> ibans = new ArrayList<>();
 
-            for (UserIban iban : getDataManager().getCreditData().getIbans()) {
+            for (UserIban iban : getDataManager().getUserInfo().getIbans()) {
                 ibans.add(iban.getIban());
             }
             getMvpView().showCards(ibans);
@@ -46,7 +46,7 @@ public class WithdrawalPresenterImpl<V extends WithdrawalView> extends BasePrese
     }
 
     public void submitWithdrawal(String selectedCard){
-        if (!getDataManager().isLoggedIn()) {
+        if (!getDataManager().isServerMode()) {
             getMvpView().showLoginRequired();
             return;
         }
@@ -69,7 +69,7 @@ public class WithdrawalPresenterImpl<V extends WithdrawalView> extends BasePrese
                             // An HTTP success with an empty body or a false succeeded flag is
                             // shown as the generic error.
                             if (receiptResponse != null && receiptResponse.getSucceeded()) {
-                                getMvpView().showReceipt(receiptResponse.getData().getId());
+                                getMvpView().showMessage(receiptResponse.getData().getInfo());
                             } else {
                                 getMvpView().showError(Base.getInstance().getString(R.string.api_default_error));
                             }
@@ -85,8 +85,8 @@ public class WithdrawalPresenterImpl<V extends WithdrawalView> extends BasePrese
                         getMvpView().hideLoading();
                         // Network failures get a specific message; anything else gets the generic
                         // one.
-                        if (!getMvpView().isNetworkAvailable())
-                            getMvpView().showConnectionError();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
                         else {
                             getMvpView().showError(Base.getInstance().getString(R.string.api_default_error));
                         }
@@ -102,22 +102,22 @@ public class WithdrawalPresenterImpl<V extends WithdrawalView> extends BasePrese
     }
 
     public void openCashPage(){
-        // The access token goes along with the URL.
-        getMvpView().openUrl("https://app.example/cash", getDataManager().getSettings().getAccessToken());
+        // The in-app browser setting goes along with the URL.
+        getMvpView().openUrl("https://app.example/cash", getDataManager().getSettings().isNotificationsEnabled());
     }
 
     public void prepareWithdrawal(String iban) {
-        getDataManager().getCreditData().getIbans();
+        getDataManager().getUserInfo().getIbans();
         String fullName = "";
         // When several entries share the IBAN, the last one's name wins; with no match the name
         // stays empty.
-        for (UserIban userIban : getDataManager().getCreditData().getIbans()) {
+        for (UserIban userIban : getDataManager().getUserInfo().getIbans()) {
             if (userIban.getIban().equals(iban))
                 fullName = userIban.getFullName();
         }
 
        // Passes the raw amount; the activity divides it by ten and rounds it to thousands.
-       String balance = String.valueOf(getDataManager().getCreditData().getBalance().getAmount());
+       String balance = String.valueOf(getDataManager().getUserInfo().getCredit().getCurrent());
         getMvpView().showWithdrawalPrompt(iban, fullName,balance);
     }
 }

@@ -88,7 +88,7 @@ public class BankCardsFragment extends BaseFragment implements BankCardsView {
         if (component != null) {
             component.inject(this);
             setUnBinder(ButterKnife.bind(this, view));
-            presenter.attachView(this);
+            presenter.onAttach(this);
         }
         setupViews(view);
     }
@@ -114,7 +114,7 @@ public class BankCardsFragment extends BaseFragment implements BankCardsView {
                         adapter.updateItem(item, position);
                 }
             } else
-                showError(R.string.there_was_a_problem_with_the_operation);
+                onError(R.string.there_was_a_problem_with_the_operation);
         }
     }
 
@@ -215,7 +215,7 @@ public class BankCardsFragment extends BaseFragment implements BankCardsView {
                     bottomSheetDialog = null;
                 }
                 Card card = adapter.getItem(position);
-                shareCard(card.buildDisplayText());
+                shareText(card.buildDisplayText());
             }
         });
 
@@ -330,7 +330,7 @@ public class BankCardsFragment extends BaseFragment implements BankCardsView {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_card_list;
     }
 }

@@ -28,8 +28,8 @@ public class BankCardsPresenterImpl<V extends BankCardsView> extends BasePresent
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     @Override
@@ -47,13 +47,13 @@ public class BankCardsPresenterImpl<V extends BankCardsView> extends BasePresent
     private void loadCardsFromSource(boolean isOwner) {
         if (!isViewAttached()) return;
         // A logged-out user gets the login prompt and the card list is never read.
-        if (!getDataManager().isLoggedIn()) {
+        if (!getDataManager().isServerMode()) {
             getMvpView().hideLoading();
             getMvpView().showLoginRequired();
             return;
         }
         if (isViewAttached()) {
-            cards = getDataManager().getCards(isOwner);
+            cards = getDataManager().getDebitCards(isOwner);
             publishCards();
         }
     }
@@ -73,7 +73,7 @@ public class BankCardsPresenterImpl<V extends BankCardsView> extends BasePresent
         getMvpView().showLoading();
         // The network call runs on the IO scheduler and results come back on the main thread,
         // where view calls are made.
-        getCompositeDisposable().add(getDataManager().deleteBankCard(card.getToken())
+        getCompositeDisposable().add(getDataManager().deleteCard(card.getToken())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response>() {
@@ -92,9 +92,8 @@ public class BankCardsPresenterImpl<V extends BankCardsView> extends BasePresent
                             if (commonResponse != null && commonResponse.getSuccess()) {
                                 // The local copy is removed only after the server confirms
                                 // success, so a failed delete keeps the card on both sides.
-                                getDataManager().deleteCards(new Card[]{card});
+                                getDataManager().deleteDebitCards(new Card[]{card});
                                 getMvpView().onCardRemoved(position);
-                                getMvpView().onOperationSuccess();
                             } else if (commonResponse != null) {
                                 getMvpView().onError(commonResponse.getInfo());
                             } else

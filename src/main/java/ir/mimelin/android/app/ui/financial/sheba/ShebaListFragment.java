@@ -68,7 +68,7 @@ public class ShebaListFragment extends BaseFragment implements ShebaListView {
     }
 
     /**
-     * Injection, view binding and attachView run only when an activity component exists.
+     * Injection, view binding and onAttach run only when an activity component exists.
      * setupViews runs regardless and relies on the injected adapter, layout manager and presenter.
      */
     @Override
@@ -77,8 +77,8 @@ public class ShebaListFragment extends BaseFragment implements ShebaListView {
         ActivityComponent component = getActivityComponent();
         if (component != null) {
             component.inject(this);
-            setUnbinder(ButterKnife.bind(this, view));
-            presenter.attachView(this);
+            setUnBinder(ButterKnife.bind(this, view));
+            presenter.onAttach(this);
         }
         setupViews(view);
     }
@@ -299,7 +299,7 @@ public class ShebaListFragment extends BaseFragment implements ShebaListView {
      */
     @Override
     public void onDestroyView() {
-        presenter.detachView();
+        presenter.onDetach();
         super.onDestroyView();
     }
 }

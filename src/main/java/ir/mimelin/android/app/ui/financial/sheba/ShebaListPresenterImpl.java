@@ -28,8 +28,8 @@ public class ShebaListPresenterImpl<V extends ShebaListView> extends BasePresent
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
 
     }
 
@@ -51,12 +51,12 @@ public class ShebaListPresenterImpl<V extends ShebaListView> extends BasePresent
      * A logged-out user gets a login prompt and no request is sent.
      */
     private void fetchShebas() {
-        if (!getDataManager().isLoggedIn()) {
-            getMvpView().hideProgress();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().hideLoading();
             getMvpView().showLoginRequired();
             return;
         }
-        getMvpView().showProgress();
+        getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager()
                 .getBankIban()
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
@@ -64,7 +64,7 @@ public class ShebaListPresenterImpl<V extends ShebaListView> extends BasePresent
                 .subscribeWith(new DisposableObserver<Response<IbansResponse>>() {
                     @Override
                     public void onNext(Response<IbansResponse> response) {
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
 
                         // On success the cache is fully replaced before display, so the stored
                         // list matches the server. A success flag of false, or a null body, is
@@ -86,16 +86,16 @@ public class ShebaListPresenterImpl<V extends ShebaListView> extends BasePresent
                     public void onError(Throwable throwable) {
                         // A connectivity check decides between a no-connection message and the
                         // generic API error.
-                        getMvpView().hideProgress();
-                        if (!getMvpView().isConnected())
-                            getMvpView().showNoConnection();
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
                         else
                             getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                     }
 
                     @Override
                     public void onComplete() {
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
                     }
                 }));
     }
@@ -120,9 +120,9 @@ public class ShebaListPresenterImpl<V extends ShebaListView> extends BasePresent
      */
     @Override
     public void updateName(String name) {
-        User user = getDataManager().getUser();
+        User user = getDataManager().getUserInfo();
         user.setName(name);
-        getDataManager().setUser(user);
+        getDataManager().setUserInfo(user);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ShebaListPresenterImpl<V extends ShebaListView> extends BasePresent
      */
     @Override
     public void deleteSheba(int position, String sheba) {
-        getMvpView().showProgress();
+        getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager()
                 .deleteBankIban(AppUtils.convertPersianDigits(sheba))
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
@@ -152,16 +152,19 @@ public class ShebaListPresenterImpl<V extends ShebaListView> extends BasePresent
                         if (!isViewAttached()) {
                             return;
                         }
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             CommonResponse commonResponse = response.body();
                             if (commonResponse != null && commonResponse.getSuccess()) {
                                 // The stored user's iban list is updated to match the server
                                 // before the row is removed, using the position captured when the
                                 // delete was requested.
-                                User user = getDataManager().getUser();
-                                user.getIbans().remove(sheba);
-                                getDataManager().setUser(user);
+                                User user = getDataManager().getUserInfo();
+                                for (int i = user.getIbans().size() - 1; i >= 0; i--) {
+                                    if (sheba.equals(user.getIbans().get(i).getIban()))
+                                        user.getIbans().remove(i);
+                                }
+                                getDataManager().setUserInfo(user);
                                 getMvpView().removeItem(position);
                             } else if (commonResponse != null) {
                                 getMvpView().showError(commonResponse.getInfo());
@@ -177,9 +180,9 @@ public class ShebaListPresenterImpl<V extends ShebaListView> extends BasePresent
                         if (!isViewAttached()) {
                             return;
                         }
-                        getMvpView().hideProgress();
-                        if (!(getMvpView()).isConnected())
-                            getMvpView().showNoConnection();
+                        getMvpView().hideLoading();
+                        if (!(getMvpView()).isNetworkConnected())
+                            getMvpView().showNetworkError();
                         else
                             getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                     }
@@ -189,17 +192,16 @@ public class ShebaListPresenterImpl<V extends ShebaListView> extends BasePresent
                         if (!isViewAttached()) {
                             return;
                         }
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
                     }
                 }));
     }
 
     /**
-     * The logged-in mode is passed along so the view can open the link according to the session
-     * state.
+     * The in-app browser setting is passed along with the link.
      */
     @Override
     public void openSite() {
-        getMvpView().openUrl("https://company.example/sheba", getDataManager().getAppPreferences().getLoggedInMode());
+        getMvpView().openUrl("https://company.example/sheba", getDataManager().getSettings().isNotificationsEnabled());
     }
 }

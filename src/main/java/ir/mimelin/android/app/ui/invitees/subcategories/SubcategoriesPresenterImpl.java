@@ -36,9 +36,9 @@ public class SubcategoriesPresenterImpl<V extends SubcategoriesView> extends Bas
      */
     @Override
     public void loadSubcategories(String parentId, int currentPage) {
-        if (getDataManager().isSessionExpired()) {
+        if (!getDataManager().isServerMode()) {
             getMvpView().hideLoading();
-            getMvpView().onSessionExpired();
+            getMvpView().showLoginRequired();
             return;
         }
         if (getMvpView().isLoading()) {
@@ -64,7 +64,7 @@ public class SubcategoriesPresenterImpl<V extends SubcategoriesView> extends Bas
                             // A successful HTTP response with a null body or a false success flag
                             // is ignored without any error shown.
                             if (body != null && body.getSuccess()) {
-                                getMvpView().showSubcategoryList(body.getData().getInvitees());
+                                getMvpView().showSubcategoryList(body.getData().getInfo());
                             }
                         } else
                             handleApiError(response, true);
@@ -78,7 +78,7 @@ public class SubcategoriesPresenterImpl<V extends SubcategoriesView> extends Bas
                         // Shows the no-connection message when offline and the generic API error
                         // otherwise.
                         if (!getMvpView().isNetworkConnected()) {
-                            getMvpView().showNoConnectionError();
+                            getMvpView().showNetworkError();
                         } else {
                             getMvpView().onError(Base.getContext().getString(R.string.api_default_error));
                         }

@@ -24,7 +24,7 @@ public class SubcategoriesLevel2Adapter extends RecyclerView.Adapter<Subcategori
     private String TAG = SubcategoriesLevel2Adapter.class.getSimpleName();
     private Context context;
     private ArrayList<Bounds> items;
-    private Size summary;
+    private Size summary = new Size();
 
     public SubcategoriesLevel2Adapter(Context context, ArrayList<Bounds> items) {
         this.context = context;
@@ -45,8 +45,8 @@ public class SubcategoriesLevel2Adapter extends RecyclerView.Adapter<Subcategori
 
     public void bindRow(RowHolder holder, int position) {
         if (getItemViewType(position) == TYPE_HEADER) {
-            // The header reads the summary's width and height, and summary is never assigned in
-            // this class, so the header needs it set first.
+            // The header reads the summary's width and height; nothing fills them in, so it
+            // shows 0 and 0.
             holder.subcategoryCountView.setText(getContext().getString(R.string.subcategories_number, summary.getWidth()));
             holder.totalCountView.setText(getContext().getString(R.string.subcategories_number, summary.getHeight()));
         } else {

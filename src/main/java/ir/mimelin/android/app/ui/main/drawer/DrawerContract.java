@@ -28,10 +28,10 @@ public class DrawerContract<V extends DrawerView> extends BasePresenter<V> imple
      */
     public void checkLoginState() {
 
-        if (getDataManager().isUserLoggedIn())
+        if (getDataManager().isServerMode())
             getMvpView().showLoggedInItems();
 
-        if (getDataManager().hasAccessToken())
+        if (getDataManager().isServerMode())
             fetchUserInfo();
     }
 
@@ -40,10 +40,10 @@ public class DrawerContract<V extends DrawerView> extends BasePresenter<V> imple
      * user is stored, and the third stat is left as it was.
      */
     private void showCachedUser() {
-        User user = getDataManager().getCurrentUser();
+        User user = getDataManager().getUserInfo();
         if (user != null) {
-            getMvpView().setSecondStat(user.getInvitees().getSecondCount());
-            getMvpView().setFirstStat(user.getInvitees().getFirstCount());
+            getMvpView().setSecondStat(user.getInvitees().getAll());
+            getMvpView().setFirstStat(user.getInvitees().getDirect());
             getMvpView().showUserInfo(user);
         }
     }
@@ -52,14 +52,14 @@ public class DrawerContract<V extends DrawerView> extends BasePresenter<V> imple
 
         // fetchUserInfo is public, so it repeats the token check instead of relying on
         // checkLoginState.
-        if (!getDataManager().hasAccessToken())
+        if (!getDataManager().isServerMode())
             return;
 
         showCachedUser();
 
-        getCompositeDisposable().add(getDataManager().getUserInfoApiCall()
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+        getCompositeDisposable().add(getDataManager().getUserInfo2()
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<DataResponse>>() {
                     @Override
                     public void onNext(Response<DataResponse> response) {
@@ -75,21 +75,21 @@ public class DrawerContract<V extends DrawerView> extends BasePresenter<V> imple
                         if (response.isSuccessful()) {
                             DataResponse dataResponse = response.body();
                             if (dataResponse != null && dataResponse.getSuccess()) {
-                                // The old user is cleared, then the fresh copy and its ibans are
-                                // stored.
-                                getDataManager().clearCurrentUser();
+                                // The old ibans are cleared, then the fresh user and its ibans
+                                // are stored.
+                                getDataManager().deleteAllUserIbans();
 
-                                getDataManager().setIbans(dataResponse.getData().getIbans());
-                                getDataManager().setCurrentUser(dataResponse.getData());
+                                getDataManager().insertUserIbans(dataResponse.getData().getIbans());
+                                getDataManager().setUserInfo(dataResponse.getData());
 
-                                getMvpView().setSecondStat(dataResponse.getData().getInvitees().getSecondCount());
-                                getMvpView().setFirstStat(dataResponse.getData().getInvitees().getFirstCount());
-                                getMvpView().setThirdStat(dataResponse.getData().getMessages().getCount());
+                                getMvpView().setSecondStat(dataResponse.getData().getInvitees().getAll());
+                                getMvpView().setFirstStat(dataResponse.getData().getInvitees().getDirect());
+                                getMvpView().setThirdStat(dataResponse.getData().getMessages().getUnread());
                                 getMvpView().showUserInfo(dataResponse.getData());
                             } else {
                                 getMvpView().showMessage(Base.getContext().getString(R.string.you_must_login));
                                 setUserAsLoggedOut();
-                                getMvpView().openLoginActivity();
+                                getMvpView().showLoginRequired();
                             }
                         } else {
                             // -1 marks the first two stats as unavailable. The third stat is not

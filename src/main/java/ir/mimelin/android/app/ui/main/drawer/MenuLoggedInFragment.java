@@ -95,34 +95,34 @@ public class MenuLoggedInFragment extends BaseFragment implements DrawerView {
             // anyway and walks menuItemsView, which needs the binding.
             activityComponent.inject(this);
             setUnBinder(ButterKnife.bind(this, view));
-            presenter.attachView(this);
+            presenter.onAttach(this);
         }
         setupViews(view);
     }
 
     @OnClick
     void instaClick() {
-        openLink("https://instagram.com/sample_wallet", false);
+        openUrl("https://instagram.com/sample_wallet", false);
     }
 
     @OnClick
     void telegramClick() {
-        openLink("https://t.me/sample_wallet", false);
+        openUrl("https://t.me/sample_wallet", false);
     }
 
     @OnClick
     void twitterClick() {
-        openLink("https://twitter.com/sample_wallet", false);
+        openUrl("https://twitter.com/sample_wallet", false);
     }
 
     @OnClick
     void aparatClick() {
-        openLink("https://aparat.com/sample_wallet", false);
+        openUrl("https://aparat.com/sample_wallet", false);
     }
 
     @OnClick
     void webClick() {
-        openLink("https://wallet.example/", false);
+        openUrl("https://wallet.example/", false);
     }
 
     @Override
@@ -155,19 +155,19 @@ public class MenuLoggedInFragment extends BaseFragment implements DrawerView {
     }
 
     @Override
-    public void setReportedCount(int count) {
+    public void setFirstStat(int count) {
         if (count != -1)
             tvReporteds.setText(getBaseActivity().getString(R.string.invitees_count, count));
     }
 
     @Override
-    public void setAllReportedCount(int count) {
+    public void setSecondStat(int count) {
         if (count != -1)
             tvAllReporteds.setText(getBaseActivity().getString(R.string.invitees_count, count));
     }
 
     @Override
-    public void setMessageCount(int msgCount) {
+    public void setThirdStat(int msgCount) {
         if (msgCount > 0) {
             tvMessageCount.setVisibility(View.VISIBLE);
             tvMessageCount.setText("" + msgCount);
@@ -211,7 +211,7 @@ public class MenuLoggedInFragment extends BaseFragment implements DrawerView {
     }
 
     @Override
-    public void hideLoginMode() {
+    public void showLoggedInItems() {
         menuItemsLoginMode.setVisibility(View.GONE);
     }
 
@@ -297,7 +297,7 @@ public class MenuLoggedInFragment extends BaseFragment implements DrawerView {
     }
 
     @Override
-    public void onUserInfoChanged(User user) {
+    public void showUserInfo(User user) {
         if (listener != null)
             listener.onUserInfoChanged(user);
     }
@@ -305,13 +305,13 @@ public class MenuLoggedInFragment extends BaseFragment implements DrawerView {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onViewResumed();
+        presenter.loadUserData();
     }
 
     @Override
     public void onDestroyView() {
         // The presenter is detached before the view is destroyed, while its views still exist.
-        presenter.detachView();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

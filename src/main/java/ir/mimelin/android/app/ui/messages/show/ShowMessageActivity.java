@@ -39,7 +39,7 @@ public class ShowMessageActivity extends BaseActivity implements ShowMessageView
 
     /**
      * The returned intent carries no extras. The caller must add "message" and "is_read", because
-     * setupViews reads getIntent().getExtras() directly.
+     * setUp reads getIntent().getExtras() directly.
      */
     public static Intent getStartIntent(Context context) {
         return new Intent(context, ShowMessageActivity.class);
@@ -50,14 +50,14 @@ public class ShowMessageActivity extends BaseActivity implements ShowMessageView
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, or the bound views would not exist yet.
         setContentView(R.layout.activity_show_message);
-        // Injection sets presenter. It must run before attachView and setupViews, which both use
+        // Injection sets presenter. It must run before onAttach and setUp, which both use
         // it.
         getActivityComponent().inject(this);
         setUnBinder(ButterKnife.bind(this));
-        // attachView also calls back into setupTransition on this view.
-        presenter.attachView(this);
+        // onAttach also calls back into setupTransition on this view.
+        presenter.onAttach(this);
         // Runs last, after attach, because it ends with presenter.loadMessage.
-        setupViews();
+        setUp();
     }
 
     @OnClick
@@ -66,7 +66,7 @@ public class ShowMessageActivity extends BaseActivity implements ShowMessageView
     }
 
     @Override
-    protected void setupViews() {
+    protected void setUp() {
         // INVISIBLE rather than GONE, so the delete icon still takes its place in the layout.
         findViewById(R.id.iv_delete).setVisibility(View.INVISIBLE);
         // getExtras() must be non-null here. The "message" extra must be a
@@ -106,7 +106,7 @@ public class ShowMessageActivity extends BaseActivity implements ShowMessageView
     protected void onDestroy() {
         // Detaches before super.onDestroy, so the presenter stops calling into a view that is
         // being torn down.
-        presenter.detachView();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -19,8 +19,8 @@ public class ShowMessagePresenterImpl<V extends ShowMessageView> extends BasePre
     }
 
     @Override
-    public void attachView(V view) {
-        super.attachView(view);
+    public void onAttach(V view) {
+        super.onAttach(view);
         // Runs right after attach. The view must be able to reach its window at this point.
         getMvpView().setupTransition();
     }

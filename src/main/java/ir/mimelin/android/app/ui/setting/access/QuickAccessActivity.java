@@ -23,6 +23,7 @@ import ir.mimelin.android.app.listener.ItemClickListener;
 import ir.mimelin.android.app.ui.base.BaseActivity;
 import ir.mimelin.android.app.ui.credit.add.AddCreditActivity;
 import ir.mimelin.android.app.ui.vitrin.phone.MobileNetAndChargeActivity;
+import ir.mimelin.android.app.ui.widget.WidgetQuickAccessProvider;
 
 import java.util.List;
 
@@ -51,14 +52,14 @@ public class QuickAccessActivity extends BaseActivity implements QuickAccessView
         super.onCreate(savedInstanceState);
         prepareWindow();
         setContentView(R.layout.activity_quick_access);
-        // Injection must come before binding and attachView, because the presenter, adapter and
+        // Injection must come before binding and onAttach, because the presenter, adapter and
         // layout manager are null until then.
         getActivityComponent().inject(this);
         setUnBinder(ButterKnife.bind(this));
-        presenter.attachView(this);
+        presenter.onAttach(this);
 
         // This also loads the items, so it must run after the presenter is attached.
-        setupRecyclerView();
+        setUp();
     }
 
     @OnClick(R.id.ic_menu)
@@ -67,7 +68,7 @@ public class QuickAccessActivity extends BaseActivity implements QuickAccessView
     }
 
     @Override
-    protected void setupRecyclerView() {
+    protected void setUp() {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
@@ -196,6 +197,14 @@ public class QuickAccessActivity extends BaseActivity implements QuickAccessView
         intent.setAction("action_quick_access");
         intent.putExtra("param_access", item);
         startActivity(intent);
+    }
+
+    /**
+     * The home widget lists the quick accesses, so it is redrawn after each change.
+     */
+    @Override
+    public void refresh() {
+        WidgetQuickAccessProvider.sendUpdate(this);
     }
 
     @Override

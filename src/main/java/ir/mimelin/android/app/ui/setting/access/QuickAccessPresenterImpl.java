@@ -21,14 +21,14 @@ public class QuickAccessPresenterImpl<V extends QuickAccessView> extends BasePre
 
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     @Override
     public void loadItems() {
-        repository = getDataManager().getUser();
-        getMvpView().showItems(getDataManager().getQuickAccessList());
+        repository = getDataManager().getUserInfo();
+        getMvpView().showItems(getDataManager().getOrderedQuickAccesses());
     }
 
     @Override
@@ -40,7 +40,7 @@ public class QuickAccessPresenterImpl<V extends QuickAccessView> extends BasePre
     @Override
     public void deleteItem(QuickAccess item, int position) {
         // The stored item is deleted before the row is removed from the view.
-        getDataManager().deleteQuickAccess(new QuickAccess[]{item});
+        getDataManager().deleteQuickAccess(item);
         getMvpView().showMessage(R.string.deleted_successfully);
         getMvpView().removeItemAt(position);
         getMvpView().refresh();
@@ -79,7 +79,7 @@ public class QuickAccessPresenterImpl<V extends QuickAccessView> extends BasePre
 
         item.setEnabled(true);
 
-        getDataManager().updateQuickAccess(item);
+        getDataManager().insertQuickAccesses(item);
         getMvpView().updateItem(item, position);
     }
 
@@ -90,7 +90,7 @@ public class QuickAccessPresenterImpl<V extends QuickAccessView> extends BasePre
 
         item.setEnabled(false);
 
-        getDataManager().updateQuickAccess(item);
+        getDataManager().insertQuickAccesses(item);
         getMvpView().updateItem(item, position);
     }
 }

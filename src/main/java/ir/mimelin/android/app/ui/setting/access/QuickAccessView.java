@@ -24,4 +24,6 @@ public interface QuickAccessView extends MvpView {
 
     void updateItem(QuickAccess item, int position);
 
+    void refresh();
+
 }

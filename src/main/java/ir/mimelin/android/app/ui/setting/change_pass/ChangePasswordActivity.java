@@ -52,18 +52,18 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
      * reached only when all three fields are filled and both new entries are equal.
      */
     @OnClick void addClick(){
-        if (isFieldEmpty(etCurrentPass)) {
-            setFieldError(etCurrentPass, getString(R.string.this_feild_required));
-        } else if (isFieldEmpty(etNewPass)) {
-            setFieldError(etNewPass, getString(R.string.this_feild_required));
-        } else if (isFieldEmpty(etNewPass2)) {
-            setFieldError(etNewPass2, getString(R.string.this_feild_required));
-        } else if (!getFieldText(etNewPass2).equals(getFieldText(etNewPass))) {
-            setFieldError(etNewPass2, getString(R.string.passwords_not_match));
+        if (isEmpty(etCurrentPass)) {
+            showFieldError(etCurrentPass, getString(R.string.this_feild_required));
+        } else if (isEmpty(etNewPass)) {
+            showFieldError(etNewPass, getString(R.string.this_feild_required));
+        } else if (isEmpty(etNewPass2)) {
+            showFieldError(etNewPass2, getString(R.string.this_feild_required));
+        } else if (!getInputText(etNewPass2).equals(getInputText(etNewPass))) {
+            showFieldError(etNewPass2, getString(R.string.passwords_not_match));
         } else {
             // The repeated entry is not passed on; only the current and the first new password are
             // sent.
-            presenter.changePassword(getFieldText(etCurrentPass),getFieldText(etNewPass));
+            presenter.changePassword(getInputText(etCurrentPass),getInputText(etNewPass));
         }
     }
 

@@ -42,8 +42,8 @@ public class ChangePasswordPresenterImpl<V extends ChangePasswordView> extends B
         // presenter.
         getCompositeDisposable().add(
                 getDataManager().changePassword(currentPassword, pass)
-                        .subscribeOn(getSchedulerProvider().io())
-                        .observeOn(getSchedulerProvider().ui())
+                        .subscribeOn(getSchedulerProvider().getIoScheduler())
+                        .observeOn(getSchedulerProvider().getMainThreadScheduler())
                         .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<CommonResponse>>() {
                             @Override
                             public void onNext(Response<CommonResponse> response) {
@@ -58,7 +58,7 @@ public class ChangePasswordPresenterImpl<V extends ChangePasswordView> extends B
                                     // A successful HTTP reply with an empty body gives no message
                                     // and leaves the screen open.
                                     if (message != null && message.getSuccess()) {
-                                        getMvpView().showSuccess(message.getInfo());
+                                        getMvpView().showMessage(message.getInfo());
                                         getMvpView().goBack();
                                     } else if (message != null && !message.getSuccess()) {
                                         getMvpView().showError(message.getInfo());

@@ -197,7 +197,7 @@ public class SavedNumbersActivity extends BaseActivity implements SavedNumbersVi
                     }
                 }
             } else {
-                showErrorMessage(R.string.there_was_a_problem_with_the_operation);
+                onError(R.string.there_was_a_problem_with_the_operation);
             }
         }
     }

@@ -29,8 +29,8 @@ public class SavedNumbersPresenterImpl<V extends SavedNumbersView> extends BaseP
     @Override
     public void loadNumbers() {
         // repository is stored but not read by the code shown here.
-        repository = getDataManager().getUser();
-        getMvpView().showNumbers(getDataManager().getSavedNumbers());
+        repository = getDataManager().getUserInfo();
+        getMvpView().showNumbers(getDataManager().getUserNumbers());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SavedNumbersPresenterImpl<V extends SavedNumbersView> extends BaseP
     public void deleteNumber(UserNumber number, int position) {
         // The row is removed from the list only when the stored delete reports success; on failure
         // nothing is shown.
-        if (getDataManager().deleteSavedNumber(number)) {
+        if (getDataManager().removeUserNumber(number)) {
             getMvpView().showMessage(R.string.deleted_successfully);
             getMvpView().removeNumber(position);
         }

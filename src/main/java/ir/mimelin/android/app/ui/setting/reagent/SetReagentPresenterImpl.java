@@ -4,6 +4,7 @@ import ir.mimelin.android.R;
 import ir.mimelin.android.app.Base;
 import ir.mimelin.android.app.data.DataManager;
 import ir.mimelin.android.app.data.model.CommonResponse;
+import ir.mimelin.android.app.data.user.model.User;
 import ir.mimelin.android.app.ui.base.BasePresenter;
 import ir.mimelin.android.app.scheduler.SchedulerProvider;
 
@@ -26,16 +27,16 @@ public class SetReagentPresenterImpl<V extends SetReagentView> extends BasePrese
     @Override
     public void saveReagent(String name) {
         // With no logged-in user nothing is sent; the view is asked to log in instead.
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().onLoginRequired();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
         getMvpView().showLoading();
         // Work runs on the io scheduler and results come back on the ui scheduler; the
         // subscription joins the composite so it can be disposed with the presenter.
         getCompositeDisposable().add(getDataManager().updateReferer(name)
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -62,7 +63,9 @@ public class SetReagentPresenterImpl<V extends SetReagentView> extends BasePrese
                             if (result.getSuccess()) {
                                 // The cached user info is updated before returning, so screens
                                 // read the new value without a reload.
-                                getDataManager().getUserInfo().setReagent(name);
+                                User user = getDataManager().getUserInfo();
+                                user.setReferrer(name);
+                                getDataManager().setUserInfo(user);
                                 getMvpView().showMessage(result.getInfo());
                                 getMvpView().returnResult(name);
                             }
@@ -78,7 +81,7 @@ public class SetReagentPresenterImpl<V extends SetReagentView> extends BasePrese
                         getMvpView().hideLoading();
                         // Failure is reported as no connection when offline, otherwise as a
                         // generic error message.
-                        if (!getMvpView().isNetworkConnected()) getMvpView().showNoConnection();
+                        if (!getMvpView().isNetworkConnected()) getMvpView().showNetworkError();
                         else
                             getMvpView().onError(Base.getAppContext().getString(R.string.api_default_error));
                     }

@@ -41,14 +41,14 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_acount);
-        // Injection must come before attachView, since the presenter field is only assigned here.
+        // Injection must come before onAttach, since the presenter field is only assigned here.
         getActivityComponent().inject(this);
         Unbinder unbinder = ButterKnife.bind(this);
         setUnBinder(unbinder);
         // Views are bound first so the presenter never sees a view with null fields.
-        presenter.attachView(this);
+        presenter.onAttach(this);
         // Must follow ButterKnife.bind, because the watcher dereferences etPhone and etCode.
-        setupPhoneWatcher();
+        setUp();
     }
 
     @OnClick(R.id.iv_close)
@@ -91,7 +91,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
     }
 
     @Override
-    protected void setupPhoneWatcher() {
+    protected void setUp() {
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -147,7 +147,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
     public void onDestroy() {
         // Detaching before super.onDestroy lets the presenter's isViewAttached checks drop late
         // results.
-        presenter.detachView();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -27,8 +27,8 @@ public class VerifyAccountPresenterImpl<V extends VerifyAccountView>
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     @Override
@@ -38,26 +38,26 @@ public class VerifyAccountPresenterImpl<V extends VerifyAccountView>
                 AppUtils.convertPersianDigits(phone), AppUtils.convertPersianDigits(code));
         // Every terminal path below hides this loading indicator again, unless the view has
         // detached.
-        getView().showLoading();
-        getCompositeDisposable().add(getDataManager().verifyAccount(request.toMap())
+        getMvpView().showLoading();
+        getCompositeDisposable().add(getDataManager().verifyRegistration(request.toMap())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<CommonResponse>>() {
                     @Override
                     public void onNext(Response<CommonResponse> response) {
                         // The result may arrive after the activity is destroyed; without this
-                        // check getView would be used after detach.
+                        // check getMvpView would be used after detach.
                         if (!isViewAttached())
                             return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         // A non-2xx HTTP reply arrives through onNext, not onError, so it is
                         // handled here.
                         if (response.isSuccessful()) {
                             CommonResponse commonResponse = response.body();
-                            getView().showMessage(commonResponse.getInfo());
-                            getView().openLogin();
+                            getMvpView().showMessage(commonResponse.getInfo());
+                            getMvpView().openLogin();
                         } else {
-                            handleErrorResponse(response, true);
+                            handleApiError(response, true);
                         }
                     }
 
@@ -65,13 +65,13 @@ public class VerifyAccountPresenterImpl<V extends VerifyAccountView>
                     public void onError(Throwable e) {
                         if (!isViewAttached())
                             return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         // A transport failure is reported as no internet only when the device is
                         // offline; otherwise a generic error is shown.
-                        if (!getView().isNetworkAvailable()) {
-                            getView().showNoInternet();
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
                         } else {
-                            getView().showError(Base.getContext().getString(R.string.api_default_error));
+                            getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                         }
                     }
 
@@ -80,17 +80,17 @@ public class VerifyAccountPresenterImpl<V extends VerifyAccountView>
                         if (!isViewAttached())
                             return;
                         // hideLoading can run twice after onNext; the calls are repeated.
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }
 
     @Override
     public void openVerifyPhone(String phone) {
-        getView().showLoading();
+        getMvpView().showLoading();
         // The converted number is kept so the next screen receives the same digits that were sent.
         String convertedPhone = AppUtils.convertPersianDigits(phone);
-        getCompositeDisposable().add(getDataManager().requestVerificationCode(convertedPhone)
+        getCompositeDisposable().add(getDataManager().resendRegistrationCode(convertedPhone)
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<CommonResponse>>() {
@@ -98,14 +98,14 @@ public class VerifyAccountPresenterImpl<V extends VerifyAccountView>
                     public void onNext(Response<CommonResponse> response) {
                         if (!isViewAttached())
                             return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             CommonResponse commonResponse = response.body();
-                            getView().showMessage(commonResponse.getInfo());
+                            getMvpView().showMessage(commonResponse.getInfo());
                             // Navigation happens only after the SMS request succeeds.
-                            getView().openVerifyPhone(convertedPhone);
+                            getMvpView().openVerifyPhone(convertedPhone);
                         } else {
-                            handleErrorResponse(response, true);
+                            handleApiError(response, true);
                         }
                     }
 
@@ -113,11 +113,11 @@ public class VerifyAccountPresenterImpl<V extends VerifyAccountView>
                     public void onError(Throwable e) {
                         if (!isViewAttached())
                             return;
-                        getView().hideLoading();
-                        if (! getView().isNetworkAvailable()) {
-                            getView().showNoInternet();
+                        getMvpView().hideLoading();
+                        if (! getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
                         } else {
-                            getView().showError(Base.getContext().getString(R.string.api_default_error));
+                            getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                         }
                     }
 
@@ -125,7 +125,7 @@ public class VerifyAccountPresenterImpl<V extends VerifyAccountView>
                     public void onComplete() {
                         if (!isViewAttached())
                             return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }

@@ -157,7 +157,7 @@ public class TransactionFragment extends BaseFragment implements TransactionView
             }
         }));
 
-        presenter.onViewPrepared();
+        presenter.onRefresh();
 
         // The load-more listener is attached before the first page is requested, so the adapter
         // can already report scrolling when that page arrives.
@@ -755,9 +755,9 @@ public class TransactionFragment extends BaseFragment implements TransactionView
                         // Unlike the description copy, this path reports both the success and the
                         // failure case with a toast.
                         if (isCopyable(transaction.getInfo().getTopUp().getPin()))
-                            showToast(getString(R.string.copied));
+                            showMessage(getString(R.string.copied));
                         else
-                            showToast(getString(R.string.can_not_copy));
+                            showMessage(getString(R.string.can_not_copy));
 
                         copyToClipboard(transaction.getInfo().getTopUp().getPin());
 
@@ -1029,7 +1029,7 @@ public class TransactionFragment extends BaseFragment implements TransactionView
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_transactions;
     }
 }

@@ -41,20 +41,20 @@ public class TransactionPresenterImpl<V extends TransactionView>
     @Override
     public void loadTransactions(int offset) {
         // No request is made offline; the view only shows the no-network state.
-        if (!getDataManager().isNetworkConnected()) {
-            getView().showNoNetwork();
+        if (!getMvpView().isNetworkConnected()) {
+            getMvpView().showNetworkError();
             return;
         }
         // Blocks a second request while one is in flight, for example from load-more during a
         // pull.
-        if (getView().isLoading()) {
+        if (getMvpView().isLoading()) {
             Logger.logError("Loading data please wait");
             return;
         }
 
-        getView().showLoading();
+        getMvpView().showLoading();
 
-        Map<String, Boolean> filters = createFilterMap(getView().getFilterType());
+        Map<String, Boolean> filters = createFilterMap(getMvpView().getFilterType());
         // Adding to the composite disposable lets the base presenter cancel the call on detach.
         getCompositeDisposable().add(getDataManager().getTransactions(filters, offset)
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
@@ -68,17 +68,17 @@ public class TransactionPresenterImpl<V extends TransactionView>
                             return;
                         }
 
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             TransactionResponse res = response.body();
                             // A 2xx body that is null or reports failure is dropped without a
                             // message.
                             if (res != null && res.getSucceeded()) {
-                                getView().showTransactions(res.getData().getTransactions());
+                                getMvpView().showTransactions(res.getData().getTransactions());
                             }
                         } else {
                             // Non-2xx responses go to the shared base presenter error handling.
-                            handleError(response,true);
+                            handleApiError(response,true);
                         }
                     }
 
@@ -88,12 +88,12 @@ public class TransactionPresenterImpl<V extends TransactionView>
                             return;
                         }
 
-                        getView().hideLoading();
-                        // An empty list shows the empty state rather than an error toast.
-                        if (!getView().hasItems()) {
-                            getView().showEmptyState();
+                        getMvpView().hideLoading();
+                        // Offline shows the network error, otherwise the generic API error.
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
                         } else {
-                            getView().showError(Base.getInstance().getString(R.string.api_default_error));
+                            getMvpView().showError(Base.getInstance().getString(R.string.api_default_error));
                         }
                     }
 
@@ -103,7 +103,7 @@ public class TransactionPresenterImpl<V extends TransactionView>
                             return;
                         }
                         // hideLoading is also called in onNext; calling it twice must be harmless.
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }
@@ -137,7 +137,7 @@ public class TransactionPresenterImpl<V extends TransactionView>
     }
 
     /**
-     * Left empty; refresh does nothing here.
+     * Left empty; refresh does nothing here. The view calls it once its list is set up.
      */
     @Override
     public void onRefresh() {
@@ -145,11 +145,11 @@ public class TransactionPresenterImpl<V extends TransactionView>
 
     @Override
     public void onTransactionRemoved(int index) {
-        getView().removeTransactionAt(index);
+        getMvpView().removeTransactionAt(index);
     }
 
     @Override
     public void onItemSelected(QuickAccess item) {
-        handleQuickAccess(item);
+        addQuickAccess(item);
     }
 }

@@ -77,7 +77,7 @@ public class AddUserIdPresenterImpl<V extends AddUserIdView> extends BasePresent
                                 if (((AddUserIdView) getMvpView()).isNetworkConnected())
                                     ((AddUserIdView) getMvpView()).onError(Base.getContext().getString(R.string.api_default_error));
                                 else
-                                    ((AddUserIdView) getMvpView()).showNoConnection();
+                                    ((AddUserIdView) getMvpView()).showNetworkError();
 
                             }
 
@@ -98,11 +98,11 @@ public class AddUserIdPresenterImpl<V extends AddUserIdView> extends BasePresent
     }
 
     /**
-     * Opens the explanation page and passes the current session token along with the URL.
+     * Opens the explanation page, in the app browser if the user chose it.
      */
     @Override
     public void onExplain() {
-        ((AddUserIdView) getMvpView()).openWebPage("https://service.example/id", getDataManager().getSession().getToken());
+        ((AddUserIdView) getMvpView()).openUrl("https://service.example/id", getDataManager().getSettings().isNotificationsEnabled());
     }
 
 }

@@ -84,7 +84,7 @@ public class EditFullnamePresenterImpl<V extends EditFullnameView> extends BaseP
                                 if (((EditFullnameView) getMvpView()).isNetworkConnected())
                                     ((EditFullnameView) getMvpView()).onError(Base.getContext().getString(R.string.api_default_error));
                                 else
-                                    ((EditFullnameView) getMvpView()).showNoConnection();
+                                    ((EditFullnameView) getMvpView()).showNetworkError();
                             }
 
                             @Override

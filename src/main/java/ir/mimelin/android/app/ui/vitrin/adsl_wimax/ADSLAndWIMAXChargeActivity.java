@@ -26,11 +26,11 @@ public class ADSLAndWIMAXChargeActivity extends BaseActivity implements ADSLAndW
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife binds, or the required views are not found.
         setContentView(R.layout.activity_charge_adsl_and_wimax);
-        // Injection must come before attachView so the presenter field is not null.
+        // Injection must come before onAttach so the presenter field is not null.
         getActivityComponent().inject(this);
-        setUnbinder(ButterKnife.bind(this));
-        presenter.attachView(this);
-        setupViewPager();
+        setUnBinder(ButterKnife.bind(this));
+        presenter.onAttach(this);
+        setUp();
     }
 
     @OnClick(R.id.iv_back)
@@ -39,7 +39,7 @@ public class ADSLAndWIMAXChargeActivity extends BaseActivity implements ADSLAndW
     }
 
     @Override
-    protected void setupViewPager() {
+    protected void setUp() {
         TabPagerController tabs = new TabPagerController(this, R.id.viewPager, R.id.tabLayout);
         tabs.addTab(WiMAXChargeFragment.class, getString(R.string.wimax_charge));
         tabs.addTab(ADSLExtensionFragment.class, getString(R.string.adsl_extension));
@@ -53,7 +53,7 @@ public class ADSLAndWIMAXChargeActivity extends BaseActivity implements ADSLAndW
     @Override
     protected void onDestroy() {
         // Detach before super so the presenter drops this activity while it is still alive.
-        presenter.detachView();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -17,7 +17,7 @@ public class ADSLAndWIMAXChargePresenterImpl<V extends ADSLAndWIMAXChargeView> e
      * Override only forwards to the base, keeping a hook for screen-specific setup.
      */
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 }

@@ -56,10 +56,10 @@ public class PayingTheBillActivity extends BaseActivity implements PayingTheBill
         // Injection and binding must finish before presenter.onAttach, which needs the presenter
         // field set.
         getActivityComponent().inject(this);
-        setUnbinder(ButterKnife.bind(this));
+        setUnBinder(ButterKnife.bind(this));
         presenter.onAttach(this);
 
-        setupViewPager();
+        setUp();
     }
 
     @OnClick
@@ -68,7 +68,7 @@ public class PayingTheBillActivity extends BaseActivity implements PayingTheBill
     }
 
     @Override
-    protected void setupViewPager() {
+    protected void setUp() {
         tabsHelper = new TabPagerController(this, R.id.viewPager, R.id.tabLayout);
         tabsHelper.addTab(MobileFragment.class, getString(R.string.paying_mobile_bill));
         tabsHelper.addTab(WithBillIdFragment.class, getString(R.string.with_bill_id));
@@ -112,7 +112,7 @@ public class PayingTheBillActivity extends BaseActivity implements PayingTheBill
                                     data.getExtras().getString(BarcodeScanActivity.EXTRA_BARCODE_FORMAT));
                         }
                     } else {
-                        showError(R.string.error_scan_bill);
+                        onError(R.string.error_scan_bill);
                     }
                 }
             }

@@ -103,11 +103,11 @@ public class MoneyTransferActivity extends BaseActivity implements MoneyTransfer
         setTheme(R.style.AppTheme_DeepPink);
         setContentView(R.layout.activity_money_transfer);
 
-        getCompSticky().inject(this);
-        setUnbinder(ButterKnife.bind(this));
+        getActivityComponent().inject(this);
+        setUnBinder(ButterKnife.bind(this));
         presenter.onAttach(this);
 
-        initViews();
+        setUp();
     }
 
     @OnClick(R.id.iv_open_keyboard)
@@ -140,24 +140,24 @@ public class MoneyTransferActivity extends BaseActivity implements MoneyTransfer
 
         // The second password is checked before the amount, so only one error is shown per tap.
         if (isEmpty(etSecondPass))
-            showInputError(etSecondPass, getString(R.string.input_second_pass));
+            showFieldError(etSecondPass, getString(R.string.input_second_pass));
         else if (isEmpty(etAmount))
-            showInputError(etAmount, getString(R.string.input_transfer_amount));
+            showFieldError(etAmount, getString(R.string.input_transfer_amount));
         else {
             final Card cardOrigin = bankOrigin.getDebitModel();
             final Card cardDest = bankDestination.getDebitModel();
 
             // Commas from the live formatting are stripped first; the entered value is then
             // multiplied by ten, so typing 1,500 sends 15000.
-            amount = Integer.parseInt(getTextOf(etAmount).replace(",", "")) * 10;
-            secondPass = getTextOf(etSecondPass);
+            amount = Integer.parseInt(getInputText(etAmount).replace(",", "")) * 10;
+            secondPass = getInputText(etSecondPass);
 
             presenter.transferMoney(cardOrigin, cardDest, amount, secondPass);
         }
     }
 
     @Override
-    protected void initViews() {
+    protected void setUp() {
 
         showMessage(R.string.comming_soon);
         finish();
@@ -211,7 +211,7 @@ public class MoneyTransferActivity extends BaseActivity implements MoneyTransfer
                     amountAdapter.getItem(position).setEnabled(true);
                     amountAdapter.notifyDataSetChanged();
 
-                    etAmount.setText("" + amountAdapter.getItem(position).getValueInRials());
+                    etAmount.setText("" + amountAdapter.getItem(position).getValueInToman());
                 }
             }
 

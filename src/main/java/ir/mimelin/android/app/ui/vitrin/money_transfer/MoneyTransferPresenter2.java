@@ -34,47 +34,47 @@ public class MoneyTransferPresenter2<V extends MoneyTransferView> extends BasePr
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
 
     }
 
     @Override
-    public void loadCards() {
-        // The no-argument load only fills the preset amount chips; card lists come from
+    public void onViewPrepared() {
+        // This only fills the preset amount chips; card lists come from
         // loadCards(boolean).
-        getView().showChargeAmounts(createDefaultAmounts());
+        getMvpView().showChargeAmounts(createDefaultAmounts());
     }
 
     @Override
-    public void transfer(Card source, Card destination, int amount, String note) {
+    public void transferMoney(Card source, Card destination, int amount, String note) {
         // Every call shows the same message regardless of the cards, amount or note passed in.
-        getView().showMessage(R.string.comming_soon);
+        getMvpView().showMessage(R.string.comming_soon);
 
     }
 
     @Override
-    public void subscribe() {
+    public void onViewResumed() {
         // Both card lists are pushed to the view; the flag tells the view which list it receives.
         loadCards(true);
         loadCards(false);
     }
 
     @Override
-    public void loadCardById(String cardId) {
+    public void loadCard(String cardId) {
         Card card = getDataManager().getDebitCard(cardId);
         // An unknown id leaves the view unchanged rather than clearing the shown card.
         if (card != null) {
-            getView().showDebitCard(card);
+            getMvpView().showDebitCard(card);
         }
     }
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void onCardNumberChanged(final String cardNumber, final boolean loading) {
+    public void onCardNumberEntered(final String cardNumber, final boolean loading) {
         // Without a stored public key the card number cannot be encrypted, so no inquiry is made
         // at all.
-        if (!getDataManager().hasPublicKey())
+        if ("key not found".equals(getDataManager().getPublicKey()))
             return;
         String encryptedCardNo = null;
         String publicKey = getDataManager().getPublicKey();
@@ -94,7 +94,7 @@ public class MoneyTransferPresenter2<V extends MoneyTransferView> extends BasePr
         }
         // The loading flag is passed through every callback so the view clears the matching card
         // field.
-        getView().setCardLoading(loading);
+        getMvpView().setCardLoading(loading);
         getCompositeDisposable().add(getDataManager()
                 .inquireCardHolder(new CardRequest(encryptedCardNo))
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
@@ -107,7 +107,7 @@ public class MoneyTransferPresenter2<V extends MoneyTransferView> extends BasePr
                         if (!isViewAttached()) {
                             return;
                         }
-                        getView().clearCard(loading);
+                        getMvpView().clearCard(loading);
                         if (response.isSuccessful()) {
                             UserInfoResponse responseBody = response.body();
                             // The owner name is set only when the body, success flag, data and
@@ -115,9 +115,9 @@ public class MoneyTransferPresenter2<V extends MoneyTransferView> extends BasePr
                             if (responseBody != null
                                     && responseBody.getSuccess()
                                     && responseBody.getData() != null
-                                    && responseBody.getData().getOwner() != null) {
-                                getView().setOwnerName2(
-                                        responseBody.getData().getOwner().getName(), loading);
+                                    && responseBody.getData().getInfo() != null) {
+                                getMvpView().setOwnerName2(
+                                        responseBody.getData().getInfo().getFullName(), loading);
                             }
                         }
                     }
@@ -127,10 +127,10 @@ public class MoneyTransferPresenter2<V extends MoneyTransferView> extends BasePr
                         if (!isViewAttached()) {
                             return;
                         }
-                        getView().clearCard(loading);
-                        //در صورتی که اطلاعات کارت نمایش داده می شود خطا نمایش داده نشود
-                        if (!getView().hasCardInfo()) {
-                            getView().showCardError();
+                        getMvpView().clearCard(loading);
+                        // The network error is shown only when offline.
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
                         }
                     }
 
@@ -139,7 +139,7 @@ public class MoneyTransferPresenter2<V extends MoneyTransferView> extends BasePr
                         if (!isViewAttached()) {
                             return;
                         }
-                        getView().clearCard(loading);
+                        getMvpView().clearCard(loading);
                     }
                 }));
     }
@@ -147,7 +147,7 @@ public class MoneyTransferPresenter2<V extends MoneyTransferView> extends BasePr
     @SuppressWarnings("ConstantConditions")
     public void loadCards(final boolean loading) {
         // The flag selects which list the data manager returns and which list the view fills.
-        getView().setCards(getDataManager().getDebitCards(loading), loading);
+        getMvpView().setCards(getDataManager().getDebitCards(loading), loading);
     }
 
 

@@ -46,9 +46,9 @@ public class MobileNetAndChargeActivity extends BaseActivity implements MobileNe
         setContentView(R.layout.activity_mobile_net_and_charge);
         getActivityComponent().inject(this);
         setUnBinder(ButterKnife.bind(this));
-        presenter.attachView(this);
+        presenter.onAttach(this);
         // Tabs are built after binding and presenter attach, so the view pager is already bound.
-        setupViewPager();
+        setUp();
     }
 
     @OnClick
@@ -57,7 +57,7 @@ public class MobileNetAndChargeActivity extends BaseActivity implements MobileNe
     }
 
     @Override
-    protected void setupViewPager() {
+    protected void setUp() {
         final TabPagerController tabPagerController = new TabPagerController(this, R.id.viewPager, R.id.tabLayout);
         tabPagerController.addTab(ChargeCodeFragment.class, getString(R.string.purchase_charging_code));
         tabPagerController.addTab(BuyNetPackageFragment.class, getString(R.string.buy_internet_package));
@@ -103,7 +103,7 @@ public class MobileNetAndChargeActivity extends BaseActivity implements MobileNe
     @Override
     protected void onDestroy() {
         // Detaching first keeps late presenter callbacks from reaching a destroyed activity.
-        presenter.detachView();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -17,9 +17,9 @@ public class MobileNetAndChargePresenter<V extends MobileNetAndChargeView> exten
     }
 
     @Override
-    public void attachView(V mvpView) {
+    public void onAttach(V mvpView) {
         // Only the base attach runs; no data is loaded when the view attaches.
-        super.attachView(mvpView);
+        super.onAttach(mvpView);
 
     }
 

@@ -48,11 +48,11 @@ public class AddCardActivity extends BaseActivity implements AddCardView, BankCa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_card);
 
-        getComponent().inject(this);
-        setUnbinder(ButterKnife.bind(this));
-        presenter.attachView(this);
+        getActivityComponent().inject(this);
+        setUnBinder(ButterKnife.bind(this));
+        presenter.onAttach(this);
 
-        initViews();
+        setUp();
     }
 
     @OnClick(R.id.btn_add)
@@ -92,7 +92,7 @@ public class AddCardActivity extends BaseActivity implements AddCardView, BankCa
 
 
     @Override
-    protected void initViews() {
+    protected void setUp() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // A missing extra leaves ownsTheCard false, so the details section is hidden below.
@@ -169,7 +169,7 @@ public class AddCardActivity extends BaseActivity implements AddCardView, BankCa
     protected void onDestroy() {
         // The view is detached before the activity is destroyed, so presenter callbacks that check
         // isViewAttached stop touching it.
-        presenter.detachView();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -27,15 +27,15 @@ public class AddCardPresenterImpl<V extends AddCardView> extends BasePresenter<V
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     @Override
     public void saveCard(Card card, boolean isEdit) {
-        if (!getDataManager().isLoggedIn()) {
-            getView().hideLoading();
-            getView().showSessionExpired();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().hideLoading();
+            getMvpView().showLoginRequired();
             return;
         }
 
@@ -49,23 +49,23 @@ public class AddCardPresenterImpl<V extends AddCardView> extends BasePresenter<V
 
     private void updateCard(final Card card) {
         // Loading stays visible until onNext, onError or onComplete hides it.
-        getView().showLoading();
-        getView().clearErrors();
+        getMvpView().showLoading();
+        getMvpView().hideKeyboard();
 
         BankCard result = new BankCard();
         // The request body is a BankCard copied from the local Card model.
         result.copyFrom(card);
 
         getCompositeDisposable().add(getDataManager().updateCard(card.getToken(), result)
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<CardsResponse>>() {
                     @Override
                     public void onNext(Response<CardsResponse> response) {
                         // Each callback returns early when the view has been detached, so the
                         // activity is not touched after onDestroy.
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
 
                         if (response.isSuccessful()) {
                             CardsResponse updateCardsResponse = response.body();
@@ -85,9 +85,9 @@ public class AddCardPresenterImpl<V extends AddCardView> extends BasePresenter<V
 
                                     // Replaces the local stored copy so card lists show the edit.
                                     getDataManager().updateDebitCards(new Card[]{insertCard});
-                                    getView().showMessage(R.string.edited);
-                                    getView().dismissDialog();
-                                    getView().onDebitCardSaved(insertCard);
+                                    getMvpView().showMessage(R.string.edited);
+                                    getMvpView().hideLoading();
+                                    getMvpView().onDebitCardSaved(insertCard);
 
                                 }
                             }
@@ -99,21 +99,21 @@ public class AddCardPresenterImpl<V extends AddCardView> extends BasePresenter<V
                     @Override
                     public void onError(Throwable e) {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
 
-                        // The network error is shown only when no message is on screen already;
+                        // The network error is shown only when offline;
                         // otherwise the generic API error text is shown.
-                        if (!getView().hasMessage()) {
-                            getView().showNetworkError();
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
                         } else {
-                            getView().showMessage(Base.b().getString(R.string.api_default_error));
+                            getMvpView().showMessage(Base.b().getString(R.string.api_default_error));
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
 
                     }
                 }));
@@ -122,20 +122,20 @@ public class AddCardPresenterImpl<V extends AddCardView> extends BasePresenter<V
 
 
     private void createCard(final Card card) {
-        getView().showLoading();
-        getView().clearErrors();
+        getMvpView().showLoading();
+        getMvpView().hideKeyboard();
 
         BankCard result = new BankCard();
         result.copyFrom(card);
 
         getCompositeDisposable().add(getDataManager().addCard(result)
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<CardsResponse>>() {
                     @Override
                     public void onNext(Response<CardsResponse> response) {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
 
                         if (response.isSuccessful()) {
                             CardsResponse insertCardsResponse = response.body();
@@ -154,9 +154,9 @@ public class AddCardPresenterImpl<V extends AddCardView> extends BasePresenter<V
                                     // The card is inserted locally only after the server has
                                     // accepted it.
                                     getDataManager().insertDebitCard(insertCard);
-                                    getView().showMessage(R.string.debit_card_added);
-                                    getView().dismissDialog();
-                                    getView().onDebitCardSaved(insertCard);
+                                    getMvpView().showMessage(R.string.debit_card_added);
+                                    getMvpView().hideLoading();
+                                    getMvpView().onDebitCardSaved(insertCard);
 
                                 }
                             }
@@ -168,19 +168,19 @@ public class AddCardPresenterImpl<V extends AddCardView> extends BasePresenter<V
                     @Override
                     public void onError(Throwable e) {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
 
-                        if (!getView().hasMessage()) {
-                            getView().showNetworkError();
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
                         } else {
-                            getView().showMessage(Base.b().getString(R.string.api_default_error));
+                            getMvpView().showMessage(Base.b().getString(R.string.api_default_error));
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
 
                     }
                 }));
@@ -188,7 +188,7 @@ public class AddCardPresenterImpl<V extends AddCardView> extends BasePresenter<V
 
     @Override
     public void onCancel() {
-        getView().finishCancelled();
+        getMvpView().finishCancelled();
     }
 
     /**
@@ -198,7 +198,7 @@ public class AddCardPresenterImpl<V extends AddCardView> extends BasePresenter<V
     @Override
     public void requestOwnerName(String number) {
         // With no login, the lookup is skipped without any message.
-        if (!getDataManager().isLoggedIn()) {
+        if (!getDataManager().isServerMode()) {
             return;
         }
 
@@ -225,23 +225,23 @@ public class AddCardPresenterImpl<V extends AddCardView> extends BasePresenter<V
         }
 
 
-        getView().showProgress();
+        getMvpView().showProgress();
 
         getCompositeDisposable().add(getDataManager().inquireCardHolder(new CardRequest(encryptedNumber))
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<UserInfoResponse>>() {
                     @Override
                     public void onNext(Response<UserInfoResponse> response) {
                         if (!isViewAttached()) return;
-                        getView().hideProgress();
+                        getMvpView().hideProgress();
                         // Failed or empty replies only hide the progress and leave the owner name
                         // unchanged.
                         if (response.isSuccessful()) {
                             UserInfoResponse userInfoResponse = response.body();
                             if (userInfoResponse != null && userInfoResponse.getSuccess()) {
-                                if (userInfoResponse.getData() != null && userInfoResponse.getData().getUser() != null) {
-                                    getView().showOwnerName(userInfoResponse.getData().getUser().getOwnerName());
+                                if (userInfoResponse.getData() != null && userInfoResponse.getData().getInfo() != null) {
+                                    getMvpView().showOwnerName(userInfoResponse.getData().getInfo().getFullName());
                                 }
                             }
                         }
@@ -250,17 +250,17 @@ public class AddCardPresenterImpl<V extends AddCardView> extends BasePresenter<V
                     @Override
                     public void onError(Throwable e) {
                         if (!isViewAttached()) return;
-                        getView().hideProgress();
-                        // Network errors are reported only when no other message is showing.
-                        if (!getView().hasMessage()) {
-                            getView().showNetworkError();
+                        getMvpView().hideProgress();
+                        // Network errors are reported only when offline.
+                        if (!getMvpView().isNetworkConnected()) {
+                            getMvpView().showNetworkError();
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (!isViewAttached()) return;
-                        getView().hideProgress();
+                        getMvpView().hideProgress();
                     }
                 }));
     }

@@ -75,19 +75,19 @@ public class AddShebaActivity extends BaseActivity implements AddShebaView {
         setUnBinder(ButterKnife.bind(this));
 
         // Bind Presenter
-        presenter.attachView(this);
+        presenter.onAttach(this);
 
-        bindData();
+        setUp();
     }
 
     @OnClick(R.id.btn_add)
     void addClick() {
-        if (isEditTextEmpty(etName)) {
-            showEditTextError(etName, getString(R.string.this_feild_required));
+        if (isEmpty(etName)) {
+            showFieldError(etName, getString(R.string.this_feild_required));
             return;
         }
-        if (isEditTextEmpty(etLastName)) {
-            showEditTextError(etLastName, getString(R.string.this_feild_required));
+        if (isEmpty(etLastName)) {
+            showFieldError(etLastName, getString(R.string.this_feild_required));
             return;
         }
         // bankCode is set only by a spinner selection or an edited item, so this check relies on
@@ -99,16 +99,16 @@ public class AddShebaActivity extends BaseActivity implements AddShebaView {
 
         // The field holds the number without the country prefix, so the prefix from R.string.ir is
         // added before validating.
-        if (!AppUtils.isValidIban(getString(R.string.ir) + getEditTextValue(etNumber))) {
+        if (!AppUtils.isValidIban(getString(R.string.ir) + getInputText(etNumber))) {
             onError(getString(R.string.incorrect_sheba));
             onError(getString(R.string.incorrect_sheba));
         } else {
             // Dashes are removed only here, after validation ran on the raw text; isEdit follows
             // from position.
             presenter.submitSheba(
-                    getString(R.string.ir) + getEditTextValue(etNumber).replace("-",""),
-                    getEditTextValue(etName),
-                    getEditTextValue(etLastName),
+                    getString(R.string.ir) + getInputText(etNumber).replace("-",""),
+                    getInputText(etName),
+                    getInputText(etLastName),
                     bankCode,
                     position != -1);
         }
@@ -128,7 +128,7 @@ public class AddShebaActivity extends BaseActivity implements AddShebaView {
      * Order matters: the spinner gets its adapter before any saved bank is selected in it.
      */
     @Override
-    protected void bindData() {
+    protected void setUp() {
         populateBankSpinner();
 
         if (getIntent().getExtras() != null) {

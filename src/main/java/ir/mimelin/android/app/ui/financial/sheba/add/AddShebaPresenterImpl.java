@@ -27,8 +27,8 @@ public class AddShebaPresenterImpl<V extends AddShebaView> extends BasePresenter
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class AddShebaPresenterImpl<V extends AddShebaView> extends BasePresenter
 
         // Persian digits are converted before sending, but the cached user and the result keep the
         // iban as passed in.
-        getCompositeDisposable().add(getDataManager().addUserIban(AppUtils.convertPersianDigits(iban), name, lastname, bank)
+        getCompositeDisposable().add(getDataManager().addBankIban(AppUtils.convertPersianDigits(iban), name, lastname, bank)
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<CommonResponse>>() {
@@ -66,11 +66,11 @@ public class AddShebaPresenterImpl<V extends AddShebaView> extends BasePresenter
                             // A successful HTTP status with success false or an empty body only
                             // hides loading: no message is shown and the screen stays open.
                             if (commonResponse != null && commonResponse.getSuccess()) {
-                                User user = getDataManager().getCurrentUser();
+                                User user = getDataManager().getUserInfo();
                                 // The new IBAN is added to the cached user's list and saved back,
                                 // so other screens see it without reloading.
                                 user.getIbans().add(new UserIban(iban, name, lastname, bank));
-                                getDataManager().setCurrentUser(user);
+                                getDataManager().setUserInfo(user);
                                 getMvpView().showMessage(commonResponse.getInfo());
                                 getMvpView().returnResult(iban, name, lastname, bank);
                             }
@@ -112,7 +112,7 @@ public class AddShebaPresenterImpl<V extends AddShebaView> extends BasePresenter
         getMvpView().showLoading();
         getMvpView().hideKeyboard();
 
-        getCompositeDisposable().add(getDataManager().editUserIban(
+        getCompositeDisposable().add(getDataManager().updateBankIban(
                 AppUtils.convertPersianDigits(iban),
                 firstName, lastName, bankName)
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
@@ -126,11 +126,11 @@ public class AddShebaPresenterImpl<V extends AddShebaView> extends BasePresenter
                         if (response.isSuccessful()) {
                             CommonResponse commonResponse = response.body();
                             if (commonResponse != null && commonResponse.getSuccess()) {
-                                User user = getDataManager().getCurrentUser();
+                                User user = getDataManager().getUserInfo();
                                 // updateIban replaces the cached entry; which one it matches is
                                 // decided inside User.
                                 user.updateIban(new UserIban(iban, firstName, lastName, bankName));
-                                getDataManager().setCurrentUser(user);
+                                getDataManager().setUserInfo(user);
                                 getMvpView().showMessage(commonResponse.getInfo());
                                 getMvpView().returnResult(iban, firstName, lastName, bankName);
                             }
@@ -167,7 +167,7 @@ public class AddShebaPresenterImpl<V extends AddShebaView> extends BasePresenter
 
     @Override
     public void onWhatIsShebaClick() {
-        // The help page opens with the stored access token.
-        getMvpView().openWebView("https://app.example/sheba", getDataManager().getPreferencesHelper().getAccessToken());
+        // The help page opens with the in-app browser setting.
+        getMvpView().openUrl("https://app.example/sheba", getDataManager().getSettings().isNotificationsEnabled());
     }
 }

@@ -33,15 +33,15 @@ public class ADSLExtensionFragment extends BaseFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ActivityComponent activityComponent = getActivityComponent();
-        // Without a component, injection and binding are skipped, yet setupView still runs and
+        // Without a component, injection and binding are skipped, yet setupViews still runs and
         // uses spProvider and presenter, which are then null.
         if (activityComponent != null) {
             activityComponent.inject(this);
-            setUnbinder(ButterKnife.bind(this, view));
-            presenter.attachView(this);
+            setUnBinder(ButterKnife.bind(this, view));
+            presenter.onAttach(this);
         }
         // Runs after binding because it needs spProvider.
-        setupView(view);
+        setupViews(view);
     }
 
     /**
@@ -53,7 +53,7 @@ public class ADSLExtensionFragment extends BaseFragment implements
     }
 
     @Override
-    protected void setupView(View view) {
+    protected void setupViews(View view) {
         spProvider.setOnItemSelectedListener(this);
     }
 
@@ -81,12 +81,12 @@ public class ADSLExtensionFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         // Detach before views are released so later presenter calls do not reach unbound widgets.
-        presenter.detachView();
+        presenter.onDetach();
         super.onDestroyView();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_adsl_extension;
     }
 }

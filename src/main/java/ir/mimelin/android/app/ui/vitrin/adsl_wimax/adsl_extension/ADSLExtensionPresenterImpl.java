@@ -12,18 +12,18 @@ public class ADSLExtensionPresenterImpl<V extends ADSLExtensionView> extends Bas
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     /**
-     * Needs an attached view; getView after detach would not reach a fragment.
+     * Needs an attached view; getMvpView after detach would not reach a fragment.
      */
     @Override
     public void sendInquiry() {
         // Always shows the fixed amount 45000, formatted by AppUtils, whatever provider or id was
         // entered.
-        getView().showInquiryValue(AppUtils.formatNumber(45000));
+        getMvpView().showInquiryValue(AppUtils.formatNumber(45000));
     }
 
 

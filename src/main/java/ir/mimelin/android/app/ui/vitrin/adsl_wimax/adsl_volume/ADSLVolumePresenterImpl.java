@@ -22,8 +22,8 @@ public class ADSLVolumePresenterImpl<V extends ADSLVolumeView> extends BasePrese
      * Only the base attach runs, so no data is loaded when the view is attached.
      */
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
 
 
     }

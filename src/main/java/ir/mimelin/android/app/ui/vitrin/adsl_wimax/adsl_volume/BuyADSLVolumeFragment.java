@@ -66,7 +66,7 @@ public class BuyADSLVolumeFragment extends BaseFragment
         if (activityComponent != null) {
             activityComponent.inject(this);
             setUnBinder(ButterKnife.bind(this, view));
-            presenter.attachView(this);
+            presenter.onAttach(this);
         }
 
         setupViews(view);
@@ -118,7 +118,7 @@ public class BuyADSLVolumeFragment extends BaseFragment
     public void onDestroyView() {
         // The view is detached before the fragment's own teardown so the presenter never holds a
         // destroyed view.
-        presenter.detachView();
+        presenter.onDetach();
         super.onDestroyView();
     }
 }

@@ -32,20 +32,20 @@ public class WiMAXChargeFragment extends BaseFragment implements WiMAXChargeView
         super.onViewCreated(view, savedInstanceState);
 
         // The component can be null, and then injection, view binding and presenter attach are all
-        // skipped, yet initViews still runs with spProvider unbound.
+        // skipped, yet setupViews still runs with spProvider unbound.
         ActivityComponent activityComponent = getActivityComponent();
         if (activityComponent != null) {
             activityComponent.inject(this);
-            // Binding has to follow injection and come before initViews, because initViews reads
+            // Binding has to follow injection and come before setupViews, because setupViews reads
             // spProvider.
-            setUnbinder(ButterKnife.bind(this, view));
+            setUnBinder(ButterKnife.bind(this, view));
             presenter.onAttach(this);
         }
-        initViews(view);
+        setupViews(view);
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void setupViews(View view) {
         // The fragment itself is the listener, so each selection, including the first one the
         // spinner reports, reaches onItemSelected.
         spProvider.setOnItemSelectedListener(this);

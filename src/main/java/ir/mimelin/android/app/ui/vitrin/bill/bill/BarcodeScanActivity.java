@@ -46,7 +46,7 @@ public class BarcodeScanActivity extends BaseActivity implements ZXingScannerVie
 
 
     @Override
-    protected void initViews() {
+    protected void setUp() {
 
     }
 

@@ -33,15 +33,15 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
     }
 
     @Override
-    public void fetchBillInfo(String billId, String payId) {
+    public void inquiryBill(String billId, String payId) {
         getMvpView().showLoading();
         // The request runs on the io scheduler and its callbacks run on the ui scheduler. It is
         // added to the composite so that disposing the composite cancels any request still in
         // flight.
         getCompositeDisposable().add(getDataManager()
-                .getBillInfo(AppUtils.normalize(billId), AppUtils.normalize(payId))
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+                .getBillInquiry(AppUtils.convertPersianDigits(billId), AppUtils.convertPersianDigits(payId))
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -52,15 +52,15 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                     private void handleResponse(Response<BillInfoResponse> response) {
                         getMvpView().hideLoading();
                         // A successful response goes to the view even when its body is null. That
-                        // means showBillInfo may receive a null billInfo.
+                        // means showBillPaymentSheet may receive a null billInfo.
                         if (response.isSuccessful()) {
                             final BillInfoResponse billInfo = response.body();
-                                getMvpView().showBillInfo(billInfo, billId, payId);
+                                getMvpView().showBillPaymentSheet(billInfo, billId, payId);
                         }
                         else {
                             // The second argument to handleError is true here, as it is in most
-                            // calls. Only verifyPayment and payBillItem pass false.
-                            handleError(response, true);
+                            // calls. Only payWithCredit and checkPaymentResult pass false.
+                            handleApiError(response, true);
                         }
                     }
 
@@ -68,7 +68,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                     public void onError(Throwable e) {
                         getMvpView().hideLoading();
                         if (!getMvpView().isNetworkConnected())
-                            getMvpView().showNoConnection();
+                            getMvpView().showNetworkError();
                         else
                             getMvpView().showError(Base.getInstance().getString(R.string.api_default_error));
                     }
@@ -82,10 +82,10 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
     }
 
     @Override
-    public void payBill(final BillInfoResponse billInfo, String billId, String payId) {
+    public void initPayment(final BillInfoResponse billInfo, String billId, String payId) {
         // Paying, verifying and loading transactions all need a logged-in user. Without one, the
         // view is asked to show login and no loading indicator is shown.
-        if (!getDataManager().isLoggedIn()) {
+        if (!getDataManager().isServerMode()) {
             getMvpView().showLoginRequired();
             return;
         }
@@ -94,9 +94,9 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
         // same bill and pay ids that were sent.
         final BillPaymentIds ids = new BillPaymentIds(billId, payId);
         getCompositeDisposable().add(getDataManager()
-                .requestBillPayment(ids.toParams())
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+                .payUtilityBill(ids.toParams())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -112,14 +112,14 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                             // getSucceeded() returning false falls back to the generic error
                             // instead of showing a result.
                             if (payment != null && payment.getSucceeded()) {
-                                getMvpView().showPaymentResult(billInfo, ids, payment, getDataManager().getSettings().getId());
+                                getMvpView().showPaymentSheetWithCredit(billInfo, ids, payment, getDataManager().getSettings().isNotificationsEnabled());
                             }
                             else {
                                 getMvpView().showError(Base.getInstance().getString(R.string.api_default_error));
                             }
                         }
                         else {
-                            handleError(response, true);
+                            handleApiError(response, true);
                         }
                     }
 
@@ -127,7 +127,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                     public void onError(Throwable e) {
                         getMvpView().hideLoading();
                         if (!getMvpView().isNetworkConnected())
-                            getMvpView().showNoConnection();
+                            getMvpView().showNetworkError();
                         else
                             getMvpView().showError(Base.getInstance().getString(R.string.api_default_error));
                     }
@@ -141,16 +141,16 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
     }
 
     @Override
-    public void verifyPayment(final BillPaymentIds ids, final PaymentResponse payment, final BillInfoResponse billInfo) {
-        if (!getDataManager().isLoggedIn()) {
+    public void payWithCredit(final BillPaymentIds ids, final PaymentResponse payment, final BillInfoResponse billInfo) {
+        if (!getDataManager().isServerMode()) {
             getMvpView().showLoginRequired();
             return;
         }
         getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager()
-                .getPaymentTransactions(payment.getData().getId())
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+                .payWithCredit(payment.getData().getIdentifier())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -171,15 +171,15 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                             // If the body is null or not succeeded, only the loading indicator is
                             // hidden and nothing else is shown.
                             if (transactions != null && transactions.getSucceeded()) {
-                                getMvpView().showTransactionsResult(ids, transactions, billInfo);
+                                getMvpView().showSuccessDialog(ids, transactions, billInfo);
                             }
                         }
                         else {
                             // Unlike the other calls, this one uses the two strings returned by
-                            // handleError and passes them to showPaymentError together with the
+                            // handleError and passes them to showErrorDialog together with the
                             // bill info.
-                            final String[] errorData = handleError(response, false);
-                            getMvpView().showPaymentError(errorData[0], errorData[1], billInfo);
+                            final String[] errorData = handleApiError(response, false);
+                            getMvpView().showErrorDialog(errorData[0], errorData[1], billInfo);
                         }
                     }
 
@@ -190,7 +190,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                         }
                         getMvpView().hideLoading();
                         if (!getMvpView().isNetworkConnected())
-                            getMvpView().showNoConnection();
+                            getMvpView().showNetworkError();
                         else
                             getMvpView().showError(Base.getInstance().getString(R.string.api_default_error));
                     }
@@ -207,16 +207,16 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
     }
 
     @Override
-    public void loadBillItem(String transId, final BillPaymentIds ids, final BillInfoResponse billInfo) {
-        if (!getDataManager().isLoggedIn()) {
+    public void inquiryTransaction(String transId, final BillPaymentIds ids, final BillInfoResponse billInfo) {
+        if (!getDataManager().isServerMode()) {
             getMvpView().showLoginRequired();
             return;
         }
         getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager()
                 .getTransaction(transId)
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -235,16 +235,16 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                             // transaction decides whether the payable or the unpayable view is
                             // shown.
                             if (transactionResponse != null && transactionResponse.getSucceeded() && transactionResponse.getData().getTransactions().size() > 0) {
-                                if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayable()) {
-                                    getMvpView().showPayableTransaction(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
+                                if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
+                                    getMvpView().showSuccessDialogFromInquiry(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
                                 }
                                 else {
-                                    getMvpView().showUnpayableTransaction(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
+                                    getMvpView().showFailureDialog(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
                                 }
                             }
                         }
                         else {
-                            handleError(response, true);
+                            handleApiError(response, true);
                         }
                     }
 
@@ -255,7 +255,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                         }
                         getMvpView().hideLoading();
                         if (!getMvpView().isNetworkConnected())
-                            getMvpView().showNoConnection();
+                            getMvpView().showNetworkError();
                         else
                             getMvpView().showError(Base.getInstance().getString(R.string.api_default_error));
                     }
@@ -271,16 +271,16 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
     }
 
     @Override
-    public void payBillItem(final BillPaymentIds ids, String transId, AuthResponse auth, final BillInfoResponse billInfo) {
-        if (!getDataManager().isLoggedIn()) {
+    public void checkPaymentResult(final BillPaymentIds ids, String transId, AuthResponse auth, final BillInfoResponse billInfo) {
+        if (!getDataManager().isServerMode()) {
             getMvpView().showLoginRequired();
             return;
         }
         getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager()
-                .payTransaction(transId, auth.getData().getToken())
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+                .validateParsianPayment(transId, auth.getData().getToken())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -296,18 +296,18 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                         if (response.isSuccessful()) {
                             final TransactionResponse transactionResponse = response.body();
                             if (transactionResponse != null && transactionResponse.getSucceeded()) {
-                                // This line has no size check, unlike loadBillItem. An empty
+                                // This line has no size check, unlike inquiryTransaction. An empty
                                 // transaction list in a succeeded response makes get(0) throw.
-                                if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayable()) {
-                                    getMvpView().showPayableTransaction(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
+                                if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
+                                    getMvpView().showSuccessDialogFromInquiry(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
                                 }
                                 else {
-                                    getMvpView().showUnpayableTransaction(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
+                                    getMvpView().showFailureDialog(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
                                 }
                             }
                         }
                         else {
-                            handleError(response, false);
+                            handleApiError(response, false);
                         }
                     }
 
@@ -318,7 +318,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                         }
                         getMvpView().hideLoading();
                         if (!getMvpView().isNetworkConnected())
-                            getMvpView().showNoConnection();
+                            getMvpView().showNetworkError();
                         else
                             getMvpView().showError(Base.getInstance().getString(R.string.api_default_error));
                     }
@@ -334,16 +334,16 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
     }
 
     @Override
-    public void submitPayment(final BillPaymentIds ids, final PaymentResponse payment) {
-        if (!getDataManager().isLoggedIn()) {
+    public void payInApp(final BillPaymentIds ids, final PaymentResponse payment) {
+        if (!getDataManager().isServerMode()) {
             getMvpView().showLoginRequired();
             return;
         }
         getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager()
-                .getPaymentAuth(payment.getData().getId())
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+                .initParsianPayment(payment.getData().getIdentifier())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -359,11 +359,11 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                         if (response.isSuccessful()) {
                             final AuthResponse auth = response.body();
                             if (auth != null && auth.getSuccess()) {
-                                getMvpView().showPaymentSubmitted(ids, payment, auth);
+                                getMvpView().startPaymentActivity(ids, payment, auth);
                             }
                         }
                         else {
-                            handleError(response, true);
+                            handleApiError(response, true);
                         }
                     }
 
@@ -374,7 +374,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                         }
                         getMvpView().hideLoading();
                         if (!getMvpView().isNetworkConnected())
-                            getMvpView().showNoConnection();
+                            getMvpView().showNetworkError();
                         else
                             getMvpView().showError(Base.getInstance().getString(R.string.api_default_error));
                     }

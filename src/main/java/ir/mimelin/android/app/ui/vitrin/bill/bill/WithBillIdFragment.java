@@ -111,11 +111,11 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
             setUnBinder(ButterKnife.bind(this, view));
             presenter.onAttach(this);
         }
-        bringButtonToFront(view);
+        setupViews(view);
     }
 
     @Override
-    protected void bringButtonToFront(View view) {
+    protected void setupViews(View view) {
         view.findViewById(R.id.ll_btn_text).bringToFront();
     }
 

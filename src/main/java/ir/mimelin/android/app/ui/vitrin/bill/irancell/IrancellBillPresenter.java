@@ -21,24 +21,24 @@ import retrofit2.Response;
  * Drives the bill flow: inquiry, payment request, then credit, in-app gateway or transaction
  * check; each network call runs on the IO scheduler and reports back on the main thread.
  */
-public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter<V> implements IrancellMvpPresenter<V> {
+public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter<V> implements IrancellPresenter<V> {
 
     IrancellBillPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     @Override
     public void inquireBill(final String mobile, final String identifier) {
-        getView().showLoading();
+        getMvpView().showLoading();
         // The subscription is held by the composite disposable, so clearing it on detach stops
         // callbacks for a view that is gone.
         getCompositeDisposable().add(getDataManager()
-                .inquireIrancellBill(AppUtils.convertPersianDigits(mobile), AppUtils.convertPersianDigits(identifier))
+                .getBillInquiry(AppUtils.convertPersianDigits(mobile), AppUtils.convertPersianDigits(identifier))
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<BillInfoResponse>>() {
@@ -54,14 +54,14 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                     // transport failures and parse errors go to onError.
                     public void handleResponse(Response<BillInfoResponse> inquiry) {
 
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         if (inquiry.isSuccessful()) {
                             // The body may be null even on success; it is passed on as is, so
                             // showBillInfo must tolerate null.
                             final BillInfoResponse billInfo = inquiry.body();
                             // The raw mobile and identifier, before digit conversion, are handed
                             // back so the view shows what the user typed.
-                            getView().showBillInfo(billInfo, mobile, identifier);
+                            getMvpView().showBillPaymentSheet(billInfo, mobile, identifier);
                             return;
                         }
                         handleApiError(inquiry, true);
@@ -69,15 +69,15 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().hideLoading();
-                        if (!getView().isConnected())
-                            getView().showNoInternet();
-                        else getView().showError(Base.getContext().getString(R.string.api_default_error));
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
+                        else getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                     }
 
                     @Override
                     public void onComplete() {
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }
@@ -87,17 +87,17 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
 
         // Payment steps need a logged-in user; without one the flow stops before any request or
         // loading indicator.
-        if (!getDataManager().isLoggedIn()) {
-            getView().showLoginRequired();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
-        getView().showLoading();
+        getMvpView().showLoading();
 
         // The same ids object is passed to every later step, so mobile and amount stay fixed for
         // the whole payment.
         final BillPaymentIds ids = new BillPaymentIds(mobile, amount);
         getCompositeDisposable().add(getDataManager()
-                .requestBillPayment(ids.toParams())
+                .payUtilityBill(ids.toParams())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<PaymentResponse>>() {
@@ -108,23 +108,23 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
 
                     public void handleResponse(Response<PaymentResponse> payment) {
 
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         if (payment.isSuccessful()) {
                             final PaymentResponse paymentResponse = payment.body();
                             // A 2xx reply can still report failure in its body; that case, and a
                             // null body, get the generic error rather than the API error handler.
                             if (paymentResponse != null && paymentResponse.getSucceeded()) {
-                                getView().showPaymentMethods(
+                                getMvpView().showPaymentOptions(
                                         billInfo,
                                         ids,
                                         paymentResponse,
-                                        getDataManager().getSettings().getUserInfo()
+                                        getDataManager().getSettings().isNotificationsEnabled()
                                 );
 
                                 return;
                             }
 
-                            getView().showError(Base.getContext().getString(R.string.api_default_error));
+                            getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                             return;
                         }
 
@@ -133,15 +133,15 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().hideLoading();
-                        if (!getView().isConnected())
-                            getView().showNoInternet();
-                        else getView().showError(Base.getContext().getString(R.string.api_default_error));
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
+                        else getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                     }
 
                     @Override
                     public void onComplete() {
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }
@@ -149,14 +149,14 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
     @Override
     public void payWithCredit(final BillPaymentIds ids, final PaymentResponse payment, final BillInfoResponse billInfo) {
 
-        if (!getDataManager().isLoggedIn()) {
-            getView().showLoginRequired();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
 
-        getView().showLoading();
+        getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager()
-                .payTransactionWithCredit(payment.getData().getTransactionId())
+                .payWithCredit(payment.getData().getIdentifier())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<TransactionsResponse>>() {
@@ -171,7 +171,7 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
 
                         if (!isViewAttached())
                             return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
 
                         if (response.isSuccessful()) {
 
@@ -179,7 +179,7 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                             // A successful reply whose body is null or not succeeded shows nothing
                             // and leaves the screen idle with loading hidden.
                             if (body != null && body.getSucceeded())
-                                getView().showCreditPaymentResult(ids, body, billInfo);
+                                getMvpView().showSuccessDialog(ids, body, billInfo);
 
                             return;
                         }
@@ -187,7 +187,7 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                         // entries are shown inside the credit result, so it must yield at least
                         // two.
                         String[] errors = handleApiError(response, false);
-                        getView().showCreditPaymentError(errors[0], errors[1], billInfo);
+                        getMvpView().showErrorDialog(errors[0], errors[1], billInfo);
                     }
 
                     @Override
@@ -195,28 +195,28 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                         if (!isViewAttached())
                             return;
 
-                        getView().hideLoading();
-                        if (!getView().isConnected())
-                            getView().showNoInternet();
-                        else getView().showError(Base.getContext().getString(R.string.api_default_error));
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
+                        else getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                     }
 
                     @Override
                     public void onComplete() {
                         if (!isViewAttached())
                             return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }
 
     @Override
-    public void checkTransaction(final String transactionId, final BillPaymentIds ids, final BillInfoResponse billInfo) {
-        if (!getDataManager().isLoggedIn()) {
-            getView().showLoginRequired();
+    public void checkPendingPayment(final String transactionId, final BillPaymentIds ids, final BillInfoResponse billInfo) {
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
-        getView().showLoading();
+        getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager()
                 .getTransaction(transactionId)
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
@@ -230,7 +230,7 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                     public void handleResponse(Response<TransactionResponse> response) {
                         if (!isViewAttached())
                             return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         if (response.isSuccessful()) {
 
                             TransactionResponse transactionResponse = response.body();
@@ -243,9 +243,9 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
 
                                 // Only the first transaction decides between success and failure
                                 // screens.
-                                if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isSuccess())
-                                    getView().showPaymentSuccess(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
-                                else getView().showPaymentFailure(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
+                                if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayed())
+                                    getMvpView().showTransactionSuccess(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
+                                else getMvpView().showTransactionFailure(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
 
                             }
                             return;
@@ -258,10 +258,10 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                         if (!isViewAttached())
                             return;
 
-                        getView().hideLoading();
-                        if (!getView().isConnected())
-                            getView().showNoInternet();
-                        else getView().showError(Base.getContext().getString(R.string.api_default_error));
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
+                        else getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                     }
 
                     @Override
@@ -269,20 +269,20 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                         if (!isViewAttached())
                             return;
 
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }
 
     @Override
     public void payInApp(final BillPaymentIds ids, final PaymentResponse payment) {
-        if (!getDataManager().isLoggedIn()) {
-            getView().showLoginRequired();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
-        getView().showLoading();
+        getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager()
-                .getPaymentToken(payment.getData().getTransactionId())
+                .initParsianPayment(payment.getData().getIdentifier())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<AuthResponse>>() {
@@ -294,7 +294,7 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                     public void handleResponse(Response<AuthResponse> token) {
                         if (!isViewAttached())
                             return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
 
                         if (token.isSuccessful()) {
                             final AuthResponse authResponse = token.body();
@@ -302,7 +302,7 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                             // If the token reply is not a success, nothing opens and no message is
                             // shown.
                             if (authResponse != null && authResponse.getSuccess())
-                                getView().openPaymentGateway(ids, payment, authResponse);
+                                getMvpView().launchPaymentActivity(ids, payment, authResponse);
                             return;
                         }
                         handleApiError(token, true);
@@ -312,10 +312,10 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                     public void onError(Throwable e) {
                         if (!isViewAttached())
                             return;
-                        getView().hideLoading();
-                        if (!getView().isConnected())
-                            getView().showNoInternet();
-                        else getView().showError(Base.getContext().getString(R.string.api_default_error));
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
+                        else getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                     }
 
                     @Override
@@ -323,7 +323,7 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                         if (!isViewAttached())
                             return;
 
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }
@@ -331,13 +331,13 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
     @Override
     public void verifyPayment(final BillPaymentIds ids, final String token, final AuthResponse payment, final BillInfoResponse billInfo) {
 
-        if (!getDataManager().isLoggedIn()) {
-            getView().showLoginRequired();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
-        getView().showLoading();
+        getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager()
-                .verifyTransaction(token, payment.getData().getToken())
+                .validateParsianPayment(token, payment.getData().getToken())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<TransactionResponse>>() {
@@ -349,7 +349,7 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                     public void handleResponse(Response<TransactionResponse> response) {
                         if (!isViewAttached())
                             return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         if (response.isSuccessful()) {
 
                             TransactionResponse transactionResponse = response.body();
@@ -357,11 +357,11 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                             if (transactionResponse != null
                                     && transactionResponse.getSucceeded()) {
 
-                                // Unlike checkTransaction, the list is not checked for being empty
+                                // Unlike checkPendingPayment, the list is not checked for being empty
                                 // here, so an empty list throws at get(0).
-                                if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isSuccess())
-                                    getView().showPaymentSuccess(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
-                                else getView().showPaymentFailure(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
+                                if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayed())
+                                    getMvpView().showTransactionSuccess(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
+                                else getMvpView().showTransactionFailure(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
 
                             }
                             return;
@@ -376,10 +376,10 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                         if (!isViewAttached())
                             return;
 
-                        getView().hideLoading();
-                        if (!getView().isConnected())
-                            getView().showNoInternet();
-                        else getView().showError(Base.getContext().getString(R.string.api_default_error));
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
+                        else getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                     }
 
                     @Override
@@ -387,7 +387,7 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                         if (!isViewAttached())
                             return;
 
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }

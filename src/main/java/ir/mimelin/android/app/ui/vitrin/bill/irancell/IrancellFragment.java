@@ -87,7 +87,7 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
             showFieldError(etPaymentId, getString(R.string.this_feild_required));
             return;
         }
-        presenter.inquireBill(getTextValue(etBillId), getTextValue(etPaymentId));
+        presenter.inquireBill(getInputText(etBillId), getInputText(etPaymentId));
     }
 
     @Override
@@ -98,8 +98,8 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
         // null, so later clicks would fail.
         if (activityComponent != null) {
             activityComponent.inject(this);
-            setUnbinder(ButterKnife.bind(this, view));
-            presenter.attachView(this);
+            setUnBinder(ButterKnife.bind(this, view));
+            presenter.onAttach(this);
         }
         setupViews(view);
     }
@@ -273,7 +273,7 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
             case 1:
                 // Verification runs for every result code, including cancellation, using the
                 // fields saved before launch.
-                onPaymentResult(resultCode, data);
+                handlePaymentResult(resultCode, data);
                 presenter.verifyPayment(paymentData, pendingId, paymentRequest, bill);
                 break;
         }
@@ -421,14 +421,14 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_irancell;
     }
 
     @Override
     public void onDestroyView() {
         // Detach before the view is torn down so the presenter stops calling into dead views.
-        presenter.detachView();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

@@ -79,9 +79,9 @@ public class MCIFragment extends BaseFragment implements MCIFragmentView {
         // Both ids are required; only the first empty field gets the error, so the user fixes one
         // field at a time.
         if (isEmpty(etBillId))
-            showInputError(etBillId, getString(R.string.this_feild_required));
+            showFieldError(etBillId, getString(R.string.this_feild_required));
         else if (isEmpty(etPaymentId))
-            showInputError(etPaymentId, getString(R.string.this_feild_required));
+            showFieldError(etPaymentId, getString(R.string.this_feild_required));
         else
             presenter.inquireBill(getInputText(etBillId), getInputText(etPaymentId));
     }
@@ -91,17 +91,17 @@ public class MCIFragment extends BaseFragment implements MCIFragmentView {
         super.onViewCreated(view, savedInstanceState);
         ActivityComponent component = getActivityComponent();
         // Injection, view binding and presenter attach all depend on the activity component.
-        // Without it they are all skipped, but setUp still runs.
+        // Without it they are all skipped, but setupViews still runs.
         if (component != null) {
             component.inject(this);
             setUnBinder(ButterKnife.bind(this, view));
             presenter.onAttach(this);
         }
-        setUp(view);
+        setupViews(view);
     }
 
     @Override
-    protected void setUp(View view) {
+    protected void setupViews(View view) {
         // Keeps the button text layer drawn above its siblings.
         view.findViewById(R.id.ll_btn_text).bringToFront();
     }
@@ -200,7 +200,7 @@ public class MCIFragment extends BaseFragment implements MCIFragmentView {
             pendingCode = payment.getData().getCode();
             MCIFragment.this.payment = paymentIds;
             pendingBill = billInfo;
-            MCIFragment.this.openPaymentUrl(payment.getData().getPaymentUrl(), isGateway);
+            MCIFragment.this.openUrl(payment.getData().getPaymentUrl(), isGateway);
         });
         // In-app path. It stores the same pending state, and the presenter is expected to call
         // startInAppPayment next.
@@ -365,7 +365,7 @@ public class MCIFragment extends BaseFragment implements MCIFragmentView {
     }
 
     public void openAddCredit() {
-        startActivity(AddCreditActivity.getStartIntent(getBaseActivity()));
+        startActivity(AddCreditActivity.newIntent(getBaseActivity()));
     }
 
     @Override

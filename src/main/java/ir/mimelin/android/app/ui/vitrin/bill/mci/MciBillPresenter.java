@@ -23,8 +23,8 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
      * Only delegates to the base class; kept as an override point.
      */
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     MciBillPresenter(DataManager dataManager,
@@ -39,7 +39,7 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
      */
     @Override
     public void inquireBill(String billNumber, String paymentNumber) {
-        getView().showLoading();
+        getMvpView().showLoading();
         getCompositeDisposable().add(
                 getDataManager().getBillInquiry(AppUtils.convertPersianDigits(billNumber), AppUtils.convertPersianDigits(paymentNumber))
                         .subscribeOn(getSchedulerProvider().getIoScheduler())
@@ -47,12 +47,12 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                         .subscribeWith(new io.reactivex.observers.DisposableObserver<retrofit2.Response<BillInfoResponse>>() {
                             @Override
                             public void onNext(retrofit2.Response<BillInfoResponse> response) {
-                                getView().hideLoading();
+                                getMvpView().hideLoading();
                                 // A non-success HTTP status goes to handleApiError; only a success
                                 // status reaches showBillSheet.
                                 if (response.isSuccessful()) {
                                     BillInfoResponse billInfo = response.body();
-                                    getView().showBillSheet(billInfo, billNumber, paymentNumber);
+                                    getMvpView().showBillInfo(billInfo, billNumber, paymentNumber);
                                 } else {
                                     handleApiError(response, true);
                                 }
@@ -60,20 +60,20 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
 
                             @Override
                             public void onError(Throwable e) {
-                                getView().hideLoading();
+                                getMvpView().hideLoading();
                                 // A thrown error is reported as a network error when the view sees
                                 // no network, otherwise as the generic api_default_error string.
-                                if (!getView().isNetworkAvailable())
-                                    getView().showNetworkError();
+                                if (!getMvpView().isNetworkConnected())
+                                    getMvpView().showNetworkError();
                                 else
-                                    getView().showError(Base.b().getString(R.string.api_default_error));
+                                    getMvpView().showError(Base.b().getString(R.string.api_default_error));
                             }
 
                             // Completion hides loading again; hideLoading may therefore run twice
                             // for one request.
                             @Override
                             public void onComplete() {
-                                getView().hideLoading();
+                                getMvpView().hideLoading();
                             }
                         }));
     }
@@ -82,12 +82,12 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
      * Requires login; a logged-out user gets showLoginRequired and no request is sent.
      */
     @Override
-    public void payBill(BillInfoResponse billInfo, String billNumber, String paymentNumber) {
-        if (!getDataManager().isLoggedIn()) {
-            getView().showLoginRequired();
+    public void requestPayment(BillInfoResponse billInfo, String billNumber, String paymentNumber) {
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
-        getView().showLoading();
+        getMvpView().showLoading();
         // The same BillPaymentIds instance built here is passed on to showPaymentOptions, so later
         // credit or gateway calls carry these ids.
         BillPaymentIds billPaymentIds = new BillPaymentIds(billNumber, paymentNumber);
@@ -97,17 +97,17 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<retrofit2.Response<PaymentResponse>>() {
                     @Override
                     public void onNext(retrofit2.Response<PaymentResponse> response) {
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             PaymentResponse paymentResponse = response.body();
                             // A success status with a null body or getSucceeded() false is still
                             // shown as the generic error.
                             if (paymentResponse != null && paymentResponse.getSucceeded()) {
-                                // The credit flag is read from settings at response time, not when
-                                // payBill was called.
-                                getView().showPaymentOptions(billInfo, billPaymentIds, paymentResponse, getDataManager().getSettings().isCreditEnabled());
+                                // The in-app browser flag is read from settings at response time, not when
+                                // requestPayment was called.
+                                getMvpView().showPaymentOptions(billInfo, billPaymentIds, paymentResponse, getDataManager().getSettings().isNotificationsEnabled());
                             } else
-                                getView().showError(Base.b().getString(R.string.api_default_error));
+                                getMvpView().showError(Base.b().getString(R.string.api_default_error));
                         } else {
                             handleApiError(response, true);
                         }
@@ -115,16 +115,16 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().hideLoading();
-                        if (!getView().isNetworkAvailable())
-                            getView().showNetworkError();
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
                         else
-                            getView().showError(Base.b().getString(R.string.api_default_error));
+                            getMvpView().showError(Base.b().getString(R.string.api_default_error));
                     }
 
                     @Override
                     public void onComplete() {
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }
@@ -134,12 +134,12 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
      * detached, so a late response never touches a missing view.
      */
     @Override
-    public void payWithCredit(BillPaymentIds billPaymentIds, PaymentResponse paymentResponse, BillInfoResponse billInfo) {
-        if (!getDataManager().isLoggedIn()) {
-            getView().showLoginRequired();
+    public void payBillWithCredit(BillPaymentIds billPaymentIds, PaymentResponse paymentResponse, BillInfoResponse billInfo) {
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
-        getView().showLoading();
+        getMvpView().showLoading();
         // Assumes paymentResponse.getData() is non-null; it comes from the succeeded response
         // passed to showPaymentOptions.
         getCompositeDisposable().add(getDataManager().payWithCredit(paymentResponse.getData().getIdentifier())
@@ -149,37 +149,37 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                     @Override
                     public void onNext(retrofit2.Response<TransactionsResponse> response) {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             TransactionsResponse transactionsResponse = response.body();
                             // If the body is null or not succeeded, loading is hidden and nothing
                             // else is shown.
                             if (transactionsResponse != null && transactionsResponse.getSucceeded()) {
-                                getView().showPaymentResult(billPaymentIds, transactionsResponse, billInfo);
+                                getMvpView().showPaymentSuccess(billPaymentIds, transactionsResponse, billInfo);
                             }
                         } else {
                             // With false the errors are returned rather than shown; index 0 and 1
                             // are passed to showPaymentError, so the returned array needs at least
                             // two entries.
                             String[] errorMessages = handleApiError(response, false);
-                            getView().showPaymentError(errorMessages[0], errorMessages[1], billInfo);
+                            getMvpView().showPaymentError(errorMessages[0], errorMessages[1], billInfo);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
-                        if (!getView().isNetworkAvailable())
-                            getView().showNetworkError();
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
                         else
-                            getView().showError(Base.b().getString(R.string.api_default_error));
+                            getMvpView().showError(Base.b().getString(R.string.api_default_error));
                     }
 
                     @Override
                     public void onComplete() {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }
@@ -190,11 +190,11 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
      */
     @Override
     public void resumePayment(String transactionId, BillPaymentIds billPaymentIds, BillInfoResponse billInfo) {
-        if (!getDataManager().isLoggedIn()) {
-            getView().showLoginRequired();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
-        getView().showLoading();
+        getMvpView().showLoading();
         getCompositeDisposable().add(
                 getDataManager().getTransaction(transactionId).subscribeOn(getSchedulerProvider().getIoScheduler())
                         .observeOn(getSchedulerProvider().getMainThreadScheduler())
@@ -202,17 +202,17 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                             @Override
                             public void onNext(retrofit2.Response<TransactionResponse> response) {
                                 if (!isViewAttached()) return;
-                                getView().hideLoading();
+                                getMvpView().hideLoading();
                                 if (response.isSuccessful()) {
                                     TransactionResponse transactionResponse = response.body();
                                     // An empty transaction list is checked here, so the get(0)
                                     // calls below cannot go out of range; an empty list shows
                                     // nothing.
                                     if (transactionResponse != null && transactionResponse.getSucceeded() && transactionResponse.getData().getTransactions().size() > 0) {
-                                        if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPaid()) {
-                                            getView().showPaymentSuccess(billPaymentIds, transactionResponse.getData().getTransactions().get(0), billInfo);
+                                        if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
+                                            getMvpView().showTransactionSuccess(billPaymentIds, transactionResponse.getData().getTransactions().get(0), billInfo);
                                         } else {
-                                            getView().showPaymentFailure(billPaymentIds, transactionResponse.getData().getTransactions().get(0), billInfo);
+                                            getMvpView().showTransactionFailed(billPaymentIds, transactionResponse.getData().getTransactions().get(0), billInfo);
                                         }
                                     }
                                 } else {
@@ -224,17 +224,17 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                             @Override
                             public void onError(Throwable e) {
                                 if (!isViewAttached()) return;
-                                getView().hideLoading();
-                                if (!getView().isNetworkAvailable())
-                                    getView().showNetworkError();
+                                getMvpView().hideLoading();
+                                if (!getMvpView().isNetworkConnected())
+                                    getMvpView().showNetworkError();
                                 else
-                                    getView().showError(Base.b().getString(R.string.api_default_error));
+                                    getMvpView().showError(Base.b().getString(R.string.api_default_error));
                             }
 
                             @Override
                             public void onComplete() {
                                 if (!isViewAttached()) return;
-                                getView().hideLoading();
+                                getMvpView().hideLoading();
                             }
                         }));
 
@@ -242,15 +242,15 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
 
     /**
      * Starts the Parsian gateway for the payment identifier; the returned authority is needed
-     * later by completePayment.
+     * later by verifyPayment.
      */
     @Override
-    public void payInApp(BillPaymentIds billPaymentIds, PaymentResponse paymentResponse) {
-        if (!getDataManager().isLoggedIn()) {
-            getView().showLoginRequired();
+    public void requestInAppPayment(BillPaymentIds billPaymentIds, PaymentResponse paymentResponse) {
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
-        getView().showLoading();
+        getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager().initParsianPayment(paymentResponse.getData().getIdentifier())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
@@ -258,13 +258,13 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                     @Override
                     public void onNext(retrofit2.Response<AuthResponse> response) {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             AuthResponse authResponse = response.body();
                             // A success status whose body is null or has getSuccess() false shows
                             // nothing beyond hiding loading.
                             if (authResponse != null && authResponse.getSuccess()) {
-                                getView().openPaymentGateway(billPaymentIds, paymentResponse, authResponse);
+                                getMvpView().startInAppPayment(billPaymentIds, paymentResponse, authResponse);
                             }
                         } else {
                             handleApiError(response, true);
@@ -274,49 +274,49 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                     @Override
                     public void onError(Throwable e) {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
-                        if (!getView().isNetworkAvailable())
-                            getView().showNetworkError();
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
                         else
-                            getView().showError(Base.b().getString(R.string.api_default_error));
+                            getMvpView().showError(Base.b().getString(R.string.api_default_error));
                     }
 
                     @Override
                     public void onComplete() {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }
 
     /**
-     * Validates the gateway result using the token and the authority from the payInApp response.
+     * Validates the gateway result using the payment id and the token from the requestInAppPayment response.
      */
     @Override
-    public void completePayment(BillPaymentIds billPaymentIds, String token, AuthResponse authResponse, BillInfoResponse billInfo) {
-        if (!getDataManager().isLoggedIn()) {
-            getView().showLoginRequired();
+    public void verifyPayment(BillPaymentIds billPaymentIds, String token, AuthResponse authResponse, BillInfoResponse billInfo) {
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
-        getView().showLoading();
+        getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager().
-                validateParsianPayment(token, authResponse.getData().getAuthority())
+                validateParsianPayment(token, authResponse.getData().getToken())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<retrofit2.Response<TransactionResponse>>() {
                     @Override
                     public void onNext(retrofit2.Response<TransactionResponse> response) {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             TransactionResponse transactionResponse = response.body();
                             if (transactionResponse != null && transactionResponse.getSucceeded()) {
                                 // Unlike resumePayment, the transaction list is not checked for
                                 // emptiness before get(0).
-                                if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPaid()) {
-                                    getView().showPaymentSuccess(billPaymentIds, transactionResponse.getData().getTransactions().get(0), billInfo);
+                                if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
+                                    getMvpView().showTransactionSuccess(billPaymentIds, transactionResponse.getData().getTransactions().get(0), billInfo);
                                 } else {
-                                    getView().showPaymentFailure(billPaymentIds, transactionResponse.getData().getTransactions().get(0), billInfo);
+                                    getMvpView().showTransactionFailed(billPaymentIds, transactionResponse.getData().getTransactions().get(0), billInfo);
                                 }
                             }
                         } else {
@@ -329,17 +329,17 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                     @Override
                     public void onError(Throwable e) {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
-                        if (!getView().isNetworkAvailable())
-                            getView().showNetworkError();
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
                         else
-                            getView().showError(Base.b().getString(R.string.api_default_error));
+                            getMvpView().showError(Base.b().getString(R.string.api_default_error));
                     }
 
                     @Override
                     public void onComplete() {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }

@@ -31,8 +31,8 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     @Override
@@ -61,12 +61,12 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
     public void inquireBill(UserNumber number, String identifier) {
 
         // No request is made and no progress shown when logged out.
-        if (!getDataManager().isLoggedIn()) {
+        if (!getDataManager().isServerMode()) {
             getMvpView().showLoginRequired();
             return;
         }
 
-        getMvpView().showProgress();
+        getMvpView().showLoading();
 
         getCompositeDisposable().add(getDataManager()
                 .getPhoneBillInquiry(identifier, number.getNumber())
@@ -88,7 +88,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         if (!isViewAttached())
                             return;
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
                         /*
                          * Response Code in is in range of 200-300
                          */
@@ -96,7 +96,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
 
                             // A 2xx response whose body is missing or not a success still ends
                             // here with progress hidden and nothing shown.
-                            if (response.body() != null && response.body().isSuccess())
+                            if (response.body() != null && response.body().getSuccess())
                                 getMvpView().showPaymentOptions(response.body().getData().getBills());
 
                         } /*
@@ -104,7 +104,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                          */
                         else {
                             // True lets handleError show the message itself.
-                            handleError(response, true);
+                            handleApiError(response, true);
                         }
                     }
 
@@ -117,12 +117,12 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         if (!isViewAttached())
                             return;
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
 
                         // Failures without a connection get the no-network screen; any other
                         // failure gets the generic error text.
                         if (!getMvpView().isNetworkConnected())
-                            getMvpView().showNoNetwork();
+                            getMvpView().showNetworkError();
                         else
                             getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
                     }
@@ -132,7 +132,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         if (!isViewAttached())
                             return;
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
                     }
                 })
         );
@@ -141,12 +141,12 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
     @Override
     public void loadBillInfo(final BillPaymentIds ids) {
 
-        if (!getDataManager().isLoggedIn()) {
+        if (!getDataManager().isServerMode()) {
             getMvpView().showLoginRequired();
             return;
         }
 
-        getMvpView().showProgress();
+        getMvpView().showLoading();
 
         // Unlike the other requests, these callbacks do not check isViewAttached before using the
         // view.
@@ -167,7 +167,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                      */
                     public void handleResponse(Response<PaymentResponse> response) {
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
                         /*
                          * Response Code in is in range of 200-300
                          */
@@ -175,33 +175,33 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
 
                             // A 2xx body that is not a success still shows the generic error,
                             // unlike the other requests, which stay silent.
-                            if (response.body() != null && response.body().isSuccess())
+                            if (response.body() != null && response.body().getSucceeded())
                                 getMvpView().showBillDetail(ids, response.body(),
-                                        getDataManager().getSettings().isDetailedBillView());
+                                        getDataManager().getSettings().isNotificationsEnabled());
                             else
                                 getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
                         } /*
                          * Response status is not in range of 200-300
                          */
                         else {
-                            handleError(response, true);
+                            handleApiError(response, true);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
 
                         if (!getMvpView().isNetworkConnected())
-                            getMvpView().showNoNetwork();
+                            getMvpView().showNetworkError();
                         else
                             getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
                     }
 
                     @Override
                     public void onComplete() {
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
                     }
                 })
         );
@@ -210,15 +210,15 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
     @Override
     public void payBill(final BillPaymentIds ids, PaymentResponse billInfo, final Bill bill) {
 
-        if (!getDataManager().isLoggedIn()) {
+        if (!getDataManager().isServerMode()) {
             getMvpView().showLoginRequired();
             return;
         }
 
-        getMvpView().showProgress();
+        getMvpView().showLoading();
 
         // billInfo must come from loadBillInfo, since its payment token drives the credit payment.
-        getCompositeDisposable().add(getDataManager().payWithCredit(billInfo.getData().getPaymentToken())
+        getCompositeDisposable().add(getDataManager().payWithCredit(billInfo.getData().getIdentifier())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionsResponse>>() {
@@ -237,13 +237,13 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         if (!isViewAttached())
                             return;
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
                         /*
                          * Response Code in is in range of 200-300
                          */
                         if (response.isSuccessful()) {
 
-                            if (response.body() != null && response.body().isSuccess())
+                            if (response.body() != null && response.body().getSucceeded())
                                 getMvpView().showPaymentResult(ids, response.body(), bill);
 
                         } /*
@@ -252,7 +252,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         else {
                             // False makes handleError return title and text instead of showing
                             // them; index 0 is the title and 1 the text.
-                            String[] errors = handleError(response, false);
+                            String[] errors = handleApiError(response, false);
                             getMvpView().showErrorMessage(errors[0], errors[1], bill);
                         }
                     }
@@ -265,10 +265,10 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         if (!isViewAttached())
                             return;
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
 
                         if (!getMvpView().isNetworkConnected())
-                            getMvpView().showNoNetwork();
+                            getMvpView().showNetworkError();
                         else
                             getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
                     }
@@ -281,7 +281,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         if (!isViewAttached())
                             return;
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
                     }
                 })
         );
@@ -290,12 +290,12 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
     @Override
     public void loadBillItem(String entryId, final BillPaymentIds ids, final Bill bill) {
 
-        if (!getDataManager().isLoggedIn()) {
+        if (!getDataManager().isServerMode()) {
             getMvpView().showLoginRequired();
             return;
         }
 
-        getMvpView().showProgress();
+        getMvpView().showLoading();
 
         getCompositeDisposable().add(getDataManager().getTransaction(entryId)
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
@@ -316,7 +316,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         if (!isViewAttached())
                             return;
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
                         /*
                          * Response Code in is in range of 200-300
                          */
@@ -324,17 +324,17 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
 
                             // The size check keeps get(0) from failing on an empty item list; only
                             // the first item is shown.
-                            if (response.body() != null && response.body().isSuccess() && response.body().getData().getItems().size() > 0)
-                                if (response.body().getData().getItems().get(0).getPaymentDetails().isPayable())
-                                    getMvpView().showBillItem(ids, response.body().getData().getItems().get(0), bill);
+                            if (response.body() != null && response.body().getSucceeded() && response.body().getData().getTransactions().size() > 0)
+                                if (response.body().getData().getTransactions().get(0).getPaymentDetails().isPayed())
+                                    getMvpView().showBillItem(ids, response.body().getData().getTransactions().get(0), bill);
                                 else
-                                    getMvpView().showBillUnpayable(ids, response.body().getData().getItems().get(0), bill);
+                                    getMvpView().showBillUnpayable(ids, response.body().getData().getTransactions().get(0), bill);
 
                         } /*
                          * Response status is not in range of 200-300
                          */
                         else {
-                            handleError(response, true);
+                            handleApiError(response, true);
                         }
                     }
 
@@ -346,10 +346,10 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         if (!isViewAttached())
                             return;
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
 
                         if (!getMvpView().isNetworkConnected())
-                            getMvpView().showNoNetwork();
+                            getMvpView().showNetworkError();
                         else
                             getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
                     }
@@ -359,7 +359,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         if (!isViewAttached())
                             return;
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
                     }
                 })
         );
@@ -367,15 +367,15 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
 
     @Override
     public void loadBillCharge(final BillPaymentIds billIds, final PaymentResponse paymentResponse) {
-        if (!getDataManager().isLoggedIn()) {
+        if (!getDataManager().isServerMode()) {
             getMvpView().showLoginRequired();
             return;
         }
-        getMvpView().showProgress();
+        getMvpView().showLoading();
         // The token from the bill info starts the card payment; the returned authority is needed
         // later by payBillCharge.
         getCompositeDisposable().add(getDataManager()
-                .initParsianPayment(paymentResponse.getData().getPaymentToken())
+                .initParsianPayment(paymentResponse.getData().getIdentifier())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<AuthResponse>>() {
@@ -389,13 +389,13 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         if (!isViewAttached())
                             return;
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
 
                         if (response.isSuccessful()) {
-                            if (response.body() != null && response.body().isSuccess())
+                            if (response.body() != null && response.body().getSuccess())
                                 getMvpView().showBillCharge(billIds, paymentResponse, response.body());
                         } else {
-                            handleError(response, true);
+                            handleApiError(response, true);
                         }
                     }
 
@@ -404,10 +404,10 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         if (!isViewAttached())
                             return;
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
 
                         if (!getMvpView().isNetworkConnected())
-                            getMvpView().showNoNetwork();
+                            getMvpView().showNetworkError();
                         else
                             getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
                     }
@@ -417,7 +417,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         if (!isViewAttached())
                             return;
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
                     }
                 })
         );
@@ -427,15 +427,15 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
     public void payBillCharge(final BillPaymentIds billIds, final String hashedCardNumber,
                               AuthResponse authResponse, final Bill bill) {
 
-        if (!getDataManager().isLoggedIn()) {
+        if (!getDataManager().isServerMode()) {
             getMvpView().showLoginRequired();
             return;
         }
 
-        getMvpView().showProgress();
+        getMvpView().showLoading();
 
         getCompositeDisposable().add(getDataManager()
-                .validateParsianPayment(hashedCardNumber, authResponse.getData().getAuthority())
+                .validateParsianPayment(hashedCardNumber, authResponse.getData().getToken())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionResponse>>() {
@@ -449,18 +449,18 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         if (!isViewAttached())
                             return;
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
 
                         if (response.isSuccessful()) {
-                            if (response.body() != null && response.body().isSuccess())
-                                if (response.body().getData().getItems().get(0).getPaymentDetails().isPayable())
-                                    getMvpView().showBillItem(billIds, response.body().getData().getItems().get(0), bill);
+                            if (response.body() != null && response.body().getSucceeded())
+                                if (response.body().getData().getTransactions().get(0).getPaymentDetails().isPayed())
+                                    getMvpView().showBillItem(billIds, response.body().getData().getTransactions().get(0), bill);
                                 else
-                                    getMvpView().showBillUnpayable(billIds, response.body().getData().getItems().get(0), bill);
+                                    getMvpView().showBillUnpayable(billIds, response.body().getData().getTransactions().get(0), bill);
                         } else {
                             // With false the error text is returned, but it is discarded, so the
                             // user sees only the hidden progress.
-                            handleError(response, false);
+                            handleApiError(response, false);
                         }
                     }
 
@@ -469,10 +469,10 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         if (!isViewAttached())
                             return;
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
 
                         if (!getMvpView().isNetworkConnected())
-                            getMvpView().showNoNetwork();
+                            getMvpView().showNetworkError();
                         else
                             getMvpView().showMessage(Base.getContext().getString(R.string.api_default_error));
                     }
@@ -482,7 +482,7 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         if (!isViewAttached())
                             return;
 
-                        getMvpView().hideProgress();
+                        getMvpView().hideLoading();
                     }
                 })
         );

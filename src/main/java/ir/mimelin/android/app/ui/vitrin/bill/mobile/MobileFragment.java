@@ -202,7 +202,7 @@ public class MobileFragment extends BaseFragment implements RadioGroup.OnChecked
         // permission is already granted.
         if (!hasPermission(Manifest.permission.READ_CONTACTS)) requestPermissionsSafely(new String[]{Manifest.permission.READ_CONTACTS}, 102);
         else {
-            presenter.loadContacts();
+            presenter.loadBillEntries();
         }
     }
 
@@ -212,7 +212,7 @@ public class MobileFragment extends BaseFragment implements RadioGroup.OnChecked
     }
 
     public void openAddCredit() {
-        startActivity(AddCreditActivity.getStartIntent(getBaseActivity()));
+        startActivity(AddCreditActivity.newIntent(getBaseActivity()));
     }
 
     @Override
@@ -373,17 +373,17 @@ public class MobileFragment extends BaseFragment implements RadioGroup.OnChecked
 
     // MobileInputListener implementation
     @Override
-    public void onPhoneNumberChanged(String phoneNumber) {
+    public void onPhoneSelected(String phoneNumber) {
         detectOperator(phoneNumber);
     }
 
     @Override
-    public void onContactPickerRequested() {
+    public void onContactClicked() {
         openContactPicker();
     }
 
     @Override
-    public void onAddNumberRequested() {
+    public void onAddNumberClicked() {
         openAddNumber();
     }
 

@@ -39,7 +39,7 @@ public class PhoneBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void bindItemViewHolder(MyViewHolder myViewHolder, int i) {
-        myViewHolder.title.setText(items.get(i).getTitle());
+        myViewHolder.title.setText(items.get(i).getPersianDescription());
 
         // A zero price leaves the amount field as it was, so a recycled row can still show an
         // earlier bill's amount.

@@ -50,14 +50,14 @@ public class CharityUniversityActivity extends BaseActivity implements CharityUn
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_charity);
-        // Injection must run before attachView below, since the presenter field is null until
+        // Injection must run before onAttach below, since the presenter field is null until
         // then.
         getActivityComponent().inject(this);
-        // Binding must precede handleIntent, which writes to tvTitle and reads the pager views.
-        setUnbinder(ButterKnife.bind(this));
-        presenter.attachView(this);
+        // Binding must precede setUp, which writes to tvTitle and reads the pager views.
+        setUnBinder(ButterKnife.bind(this));
+        presenter.onAttach(this);
         // Depends on both the injected presenter and the bound views, so it stays last.
-        handleIntent();
+        setUp();
     }
 
     @OnClick(R.id.iv_back)
@@ -71,7 +71,7 @@ public class CharityUniversityActivity extends BaseActivity implements CharityUn
     }
 
     @Override
-    protected void handleIntent() {
+    protected void setUp() {
         // Built before any branch so openPayment and showCategories always find a controller.
         pagerHelper = new TabPagerController(this, R.id.viewPager, R.id.tabLayout);
         // load content
@@ -129,7 +129,7 @@ public class CharityUniversityActivity extends BaseActivity implements CharityUn
 
     @Override
     protected void onDestroy() {
-        presenter.detachView();
+        presenter.onDetach();
         super.onDestroy();
     }
 

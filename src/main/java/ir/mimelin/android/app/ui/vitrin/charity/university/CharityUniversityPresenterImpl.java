@@ -23,8 +23,8 @@ public class CharityUniversityPresenterImpl<V extends CharityUniversityView> ext
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     /**
@@ -35,9 +35,9 @@ public class CharityUniversityPresenterImpl<V extends CharityUniversityView> ext
     }
 
     public void fetchCharities(int id) {
-        // Assumes a view is attached; calling this before attachView or after detachView would
-        // fail on getView().
-        getView().showLoading();
+        // Assumes a view is attached; calling this before onAttach or after onDetach would
+        // fail on getMvpView().
+        getMvpView().showLoading();
         getCompositeDisposable().add(
                 getDataManager().getCharityProducts(id)
                         .subscribeOn(getSchedulerProvider().getIoScheduler())
@@ -50,7 +50,7 @@ public class CharityUniversityPresenterImpl<V extends CharityUniversityView> ext
                                 if (!isViewAttached()) return;
                                 // Loading is hidden on the first item, since onComplete is not
                                 // reached on error.
-                                getView().hideLoading();
+                                getMvpView().hideLoading();
                                 if (response.isSuccessful()) {
                                     CharitiesResponse charitiesResponse = response.body();
                                     // Null body, null data, null list and an empty list all fall
@@ -58,10 +58,10 @@ public class CharityUniversityPresenterImpl<V extends CharityUniversityView> ext
                                     if (charitiesResponse != null && charitiesResponse.getData() != null && charitiesResponse.getData().getCharities() != null && charitiesResponse.getData().getCharities().size() > 0) {
                                         // Cleared first so a retry that now succeeds removes an
                                         // earlier empty state.
-                                        getView().hideEmptyState();
-                                        getView().showCategories(charitiesResponse.getData().getCharities());
+                                        getMvpView().hideEmptyState();
+                                        getMvpView().showCategories(charitiesResponse.getData().getCharities());
                                     } else {
-                                        getView().showEmptyState();
+                                        getMvpView().showEmptyState();
                                     }
                                 } else {
                                     // Non-2xx responses arrive through onNext, not onError, so
@@ -73,12 +73,12 @@ public class CharityUniversityPresenterImpl<V extends CharityUniversityView> ext
                             @Override
                             public void onError(Throwable e) {
                                 if (!isViewAttached()) return;
-                                getView().hideLoading();
+                                getMvpView().hideLoading();
                                 // Transport failures give the network message when offline and a
                                 // generic string otherwise.
-                                if (!getView().isNetworkConnected()) getView().showNetworkError();
+                                if (!getMvpView().isNetworkConnected()) getMvpView().showNetworkError();
                                 else
-                                    getView().showError(Base.getInstance().getString(R.string.api_default_error));
+                                    getMvpView().showError(Base.getInstance().getString(R.string.api_default_error));
                             }
 
                             @Override
@@ -86,7 +86,7 @@ public class CharityUniversityPresenterImpl<V extends CharityUniversityView> ext
                                 if (!isViewAttached()) return;
                                 // Repeats the hide from onNext so an empty stream also ends the
                                 // loading state.
-                                getView().hideLoading();
+                                getMvpView().hideLoading();
                             }
                         })
         );

@@ -119,13 +119,13 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
         mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), mRecyclerView, new ItemClickListener() {
             @Override
             public void onItemClick(View childView, int position) {
-                if (!amountAdapter.getItem(position).isSelected()) {
+                if (!amountAdapter.getItem(position).isEnabled()) {
                     for (CurrencyAmount amount : amountAdapter.getItems()) {
-                        amount.setSelected(false);
+                        amount.setEnabled(false);
                     }
-                    amountAdapter.getItem(position).setSelected(true);
+                    amountAdapter.getItem(position).setEnabled(true);
                     amountAdapter.notifyDataSetChanged();
-                    selectedAmount = amountAdapter.getItem(position).getValue();
+                    selectedAmount = amountAdapter.getItem(position).getAmount();
                 }
             }
 
@@ -145,7 +145,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
         amountAdapter.addItems(amounts);
         // Defaults the purchase amount to the first item. This assumes amounts is not empty, since
         // getItem(0) is called with no check.
-        selectedAmount = amountAdapter.getItem(0).getValue();
+        selectedAmount = amountAdapter.getItem(0).getAmount();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
                 awaitingGatewayPayment = true;
                 pendingOrderId = response.getData().getOrderId();
                 pendingItem = item;
-                openPaymentPage(response.getData().getPaymentUrl(), isCreditEnough);
+                openUrl(response.getData().getPaymentUrl(), isCreditEnough);
             }
         });
 
@@ -244,7 +244,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
-            onPaymentResult(resultCode, data);
+            handlePaymentResult(resultCode, data);
             // Submits on every result code, with the fields set by the in-app button.
             presenter.submitPayment(pendingItem, pendingOrderId, pendingOrder);
         }
@@ -566,10 +566,10 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
         if (value == -1)
             return;
         for (CurrencyAmount amount : amountAdapter.getItems()) {
-            if (amount.getValue() == value)
-                amount.setSelected(true);
+            if (amount.getAmount() == value)
+                amount.setEnabled(true);
             else
-                amount.setSelected(false);
+                amount.setEnabled(false);
         }
         amountAdapter.notifyDataSetChanged();
         selectedAmount = value;

@@ -40,8 +40,8 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
         // The amounts and the operator are shown before any quick-access replay, so a replayed
         // purchase finds the screen already filled.
         getMvpView().showAmounts(buildAmountList());
-        getMvpView().selectOperator(getDataManager().getOperator());
+        getMvpView().selectOperator(getDataManager().getUserPhone());
 
         if (quickAccess != null) {
             Logger.logError("mQuickAccessModel!=null");
@@ -69,8 +69,8 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
     public void purchaseCharge(String phoneNumber, int amount) {
         // Logged-out users are sent to login and no request is made. The same guard opens every
         // network method below.
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginActivity();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
 
@@ -84,7 +84,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
         chargeRequest.setAmazing(false);
         chargeRequest.setPriceRial("" + amount);
 
-        getCompositeDisposable().add(getDataManager().requestTopUp(chargeRequest.toParams())
+        getCompositeDisposable().add(getDataManager().purchaseMobileTopup(chargeRequest.toParams())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<PaymentResponse>>() {
@@ -102,22 +102,21 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                             if (data != null && data.getSucceeded()) {
 
                                 // The order is paid from credit straight away only when the wallet
-                                // is enabled and the order both has an authority and is payable in
-                                // app. Every other case goes to showPaymentOptions with the
-                                // current balance.
-                                if (getDataManager().getWallet().isEnabled()) {
+                                // is enabled and the order is payable via credit with enough
+                                // credit. Every other case goes to showPaymentOptions.
+                                if (getDataManager().getSettings().isSoundEnabled()) {
 
-                                    if (data.getData().hasAuthority() && data.getData().isInAppPayable()) {
+                                    if (data.getData().isPayableViaCredit() && data.getData().isSufficientCredit()) {
                                         // Loading is shown again because payWithCredit starts a
                                         // second request right after hideLoading above.
                                         getMvpView().showLoading();
                                         payWithCredit(chargeRequest, data);
 
                                     } else {
-                                        getMvpView().showPaymentOptions(chargeRequest, data, getDataManager().getWallet().getBalance());
+                                        getMvpView().showPaymentOptions(chargeRequest, data, getDataManager().getSettings().isNotificationsEnabled());
                                     }
                                 } else {
-                                    getMvpView().showPaymentOptions(chargeRequest, data, getDataManager().getWallet().getBalance());
+                                    getMvpView().showPaymentOptions(chargeRequest, data, getDataManager().getSettings().isNotificationsEnabled());
                                 }
                             } else {
                                 // A 2xx reply with no body, or with succeeded false, is shown as
@@ -140,7 +139,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                         // says the network is down. Otherwise the generic error is shown. The
                         // other callbacks follow the same rule.
                         if (!getMvpView().isNetworkConnected()) {
-                            getMvpView().showNoConnection();
+                            getMvpView().showNetworkError();
                         } else {
                             getMvpView().onError(Base.getContext().getString(R.string.api_default_error));
                         }
@@ -156,8 +155,8 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
 
     @Override
     public void payInApp(TopUpRequest request, PaymentResponse orders) {
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginActivity();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
 
@@ -165,7 +164,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
 
         // Fetches an authorization for the order. The view receives it through onPaymentReady and
         // passes it back to submitPayment.
-        getCompositeDisposable().add(getDataManager().getPaymentAuthorization(orders.getData().getOrderId())
+        getCompositeDisposable().add(getDataManager().initParsianPayment(orders.getData().getIdentifier())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<AuthResponse>>() {
@@ -192,7 +191,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                         if (!isViewAttached()) return;
                         getMvpView().hideLoading();
                         if (!getMvpView().isNetworkConnected()) {
-                            getMvpView().showNoConnection();
+                            getMvpView().showNetworkError();
                         } else {
                             getMvpView().onError(Base.getContext().getString(R.string.api_default_error));
                         }
@@ -208,8 +207,8 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
 
     @Override
     public void payWithCredit(TopUpRequest request, PaymentResponse orders) {
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginActivity();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
 
@@ -217,7 +216,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
 
         // Pays the order from wallet credit using only the order id. The request is used
         // afterwards only to build the success or failure dialogs.
-        getCompositeDisposable().add(getDataManager().payOrderWithCredit(orders.getData().getOrderId())
+        getCompositeDisposable().add(getDataManager().payWithCredit(orders.getData().getIdentifier())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionsResponse>>() {
@@ -242,7 +241,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                                 // already stored.
                                 quickAccess.setCharge(new QuickAccess.DirectCharge(smsTxt, "" + price));
 
-                                getMvpView().showPaySuccessDialog(paying, request, getDataManager().isQuickAccessSaved(quickAccess), quickAccess);
+                                getMvpView().showPaySuccessDialog(paying, request, getDataManager().containsQuickAccess(quickAccess), quickAccess);
                             }
 
                         } else {
@@ -261,7 +260,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                         getMvpView().hideLoading();
 
                         if (!getMvpView().isNetworkConnected()) {
-                            getMvpView().showNoConnection();
+                            getMvpView().showNetworkError();
                         } else {
                             getMvpView().onError(Base.getContext().getString(R.string.api_default_error));
                         }
@@ -277,14 +276,14 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
 
     @Override
     public void verifyPayment(String refNum, TopUpRequest request) {
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginActivity();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
 
         getMvpView().showLoading();
 
-        getCompositeDisposable().add(getDataManager().getTransactionStatus(refNum)
+        getCompositeDisposable().add(getDataManager().getTransaction(refNum)
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionResponse>>() {
@@ -303,14 +302,14 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                                 // transaction is checked.
                                 if (paying.getData().getTransactions().size() > 0) {
 
-                                    if (paying.getData().getTransactions().get(0).getPaymentDetails().isSuccess()) { //success
+                                    if (paying.getData().getTransactions().get(0).getPaymentDetails().isPayed()) { //success
                                         int price = Integer.parseInt(request.getPriceRial());
                                         String smsTxt = request.getOperator();
                                         // quick access entry of type 1 for this charge
                                         QuickAccess quickAccess = new QuickAccess(1);
                                         quickAccess.setCharge(new QuickAccess.DirectCharge(smsTxt, "" + price));
 
-                                        getMvpView().showRechargeSuccessDialog(request, getDataManager().isQuickAccessSaved(quickAccess), quickAccess, paying.getData().getTransactions().get(0));
+                                        getMvpView().showRechargeSuccessDialog(request, getDataManager().containsQuickAccess(quickAccess), quickAccess, paying.getData().getTransactions().get(0));
                                     } else {
                                         //failed
                                         getMvpView().showPaymentFailure(request, paying.getData().getTransactions().get(0));
@@ -329,7 +328,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                         getMvpView().hideLoading();
 
                         if (!getMvpView().isNetworkConnected()) {
-                            getMvpView().showNoConnection();
+                            getMvpView().showNetworkError();
                         } else {
                             getMvpView().onError(Base.getContext().getString(R.string.api_default_error));
                         }
@@ -345,8 +344,8 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
 
     @Override
     public void submitPayment(TopUpRequest request, String refNum, AuthResponse authResponse) {
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginActivity();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
 
@@ -354,7 +353,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
 
         // Confirms the transaction using the reference number and the token from the earlier
         // authorization.
-        getCompositeDisposable().add(getDataManager().confirmTransaction(refNum, authResponse.getData().getToken())
+        getCompositeDisposable().add(getDataManager().validateParsianPayment(refNum, authResponse.getData().getToken())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionResponse>>() {
@@ -371,14 +370,14 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                                 // Unlike verifyPayment, the transaction list is not checked for
                                 // emptiness here, so an empty list throws
                                 // IndexOutOfBoundsException.
-                                if (paying.getData().getTransactions().get(0).getPaymentDetails().isSuccess()) { //success
+                                if (paying.getData().getTransactions().get(0).getPaymentDetails().isPayed()) { //success
                                     int price = Integer.parseInt(request.getPriceRial());
                                     String smsTxt = request.getOperator();
                                     // quick access entry of type 1 for this charge
                                     QuickAccess quickAccess = new QuickAccess(1);
                                     quickAccess.setCharge(new QuickAccess.DirectCharge(smsTxt, "" + price));
 
-                                    getMvpView().showRechargeSuccessDialog(request, getDataManager().isQuickAccessSaved(quickAccess), quickAccess, paying.getData().getTransactions().get(0));
+                                    getMvpView().showRechargeSuccessDialog(request, getDataManager().containsQuickAccess(quickAccess), quickAccess, paying.getData().getTransactions().get(0));
                                 } else {
                                     //failed
                                     getMvpView().showPaymentFailure(request, paying.getData().getTransactions().get(0));
@@ -396,7 +395,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                         getMvpView().hideLoading();
 
                         if (!getMvpView().isNetworkConnected()) {
-                            getMvpView().showNoConnection();
+                            getMvpView().showNetworkError();
                         } else {
                             getMvpView().onError(Base.getContext().getString(R.string.api_default_error));
                         }
@@ -412,7 +411,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
 
     @Override
     public void saveToAccess(QuickAccess quickAccess) {
-        saveQuickAccess(quickAccess);
+        addQuickAccess(quickAccess);
     }
 
     /**

@@ -98,13 +98,13 @@ public class ChargeAmountAdapter extends RecyclerView.Adapter<ChargeAmountAdapte
 
 
     /**
-     * Marks as enabled each item whose getValueInRials equals the argument and disables all
+     * Marks as enabled each item whose getValueInToman equals the argument and disables all
      * others. If several items match, all of them are enabled; if none match, nothing stays
      * selected.
      */
     public void selectItem(int currencyAmount) {
         for (CurrencyAmount i : items) {
-            if (i.getValueInRials() == currencyAmount) {
+            if (i.getValueInToman() == currencyAmount) {
                 i.setEnabled(true);
                 continue;
             }

@@ -136,11 +136,11 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
         ActivityComponent activityComponent = getActivityComponent();
         if (activityComponent != null) {
             activityComponent.inject(this);
-            setUnbinder(ButterKnife.bind(this, view));
-            presenter.attachView(this);
+            setUnBinder(ButterKnife.bind(this, view));
+            presenter.onAttach(this);
         }
 
-        initView(view);
+        setupViews(view);
 
     }
 
@@ -149,12 +149,12 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
         // Checks run in order phone, operator, amount; the first failure shows its message and
         // stops, so the presenter is only called with a valid number, an operator and a non-empty
         // amount.
-        if (!AppUtils.isValidMobile(phoneEditText.getPhoneText())) {
-            showErrorMessage(getString(R.string.incorrect_phone));
+        if (!AppUtils.isValidMobileNumber(phoneEditText.getPhoneText())) {
+            onError(getString(R.string.incorrect_phone));
             return;
         }
         if (selectedOperator.equals("")) {
-            showErrorMessage(R.string.select_an_operator);
+            onError(R.string.select_an_operator);
             return;
         }
 
@@ -170,7 +170,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
             phoneRequest.setName("");
         }
         if (isEmpty(etAmount)) {
-            showErrorMessage(R.string.input_charge_amount);
+            onError(R.string.input_charge_amount);
             return;
         }
 
@@ -181,7 +181,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
         // Amounts must be a multiple of 500; a non-multiple is rounded down and written back, e.g.
         // 12300 becomes 12000, and the purchase still goes ahead with the rounded value.
         if (chargeAmount % 500 != 0) {
-            showWarningMessage(R.string.incorrect_charge_amount);
+            onError(R.string.incorrect_charge_amount);
             chargeAmount = chargeAmount - (chargeAmount % 500);
             etAmount.setText(String.format("%s", chargeAmount));
         }
@@ -191,7 +191,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
     }
 
     @Override
-    protected void initView(View view) {
+    protected void setupViews(View view) {
         phoneEditText.setActivity(getBaseActivity());
         phoneEditText.setListener(this);
 
@@ -225,7 +225,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
                     amountAdapter.getItem(position).setEnabled(true);
                     amountAdapter.notifyDataSetChanged();
 
-                    etAmount.setText("" + amountAdapter.getItem(position).getValueInRials());
+                    etAmount.setText("" + amountAdapter.getItem(position).getValueInToman());
                 }
 
             }
@@ -275,13 +275,13 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
         });
 
         // A record handed in through setPendingRecord before the view existed is applied once here
-        // and then dropped so it is not replayed on a later initView.
+        // and then dropped so it is not replayed on a later setupViews.
         presenter.onQuickAccessLoaded(pendingRecord);
         pendingRecord = null;
     }
 
     private void selectOperator(String number) {
-        int operator = AppUtils.detectOperator(number);
+        int operator = AppUtils.detectMobileOperator(number);
         // A -1 result means no operator matched; the selection is cleared so onBuyClick refuses to
         // proceed until the user picks one.
         if (operator != -1) {
@@ -319,7 +319,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_direct_charge;
     }
 
@@ -332,11 +332,11 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 105) {
             if (resultCode == Activity.RESULT_OK) {
-                UserNumber contact = getContact(data);
-                if (contact != null && AppUtils.isValidMobile(contact.getNumber())) {
-                    phoneEditText.setPhoneText(AppUtils.getNationalMobile(contact.getNumber()));
+                UserNumber contact = readContactNumber(data);
+                if (contact != null && AppUtils.isValidMobileNumber(contact.getNumber())) {
+                    phoneEditText.setPhoneText(AppUtils.formatPhoneNumber(contact.getNumber()));
                 } else {
-                    showErrorMessage(getString(R.string.incorrect_selected_number));
+                    onError(getString(R.string.incorrect_selected_number));
                 }
             }
         } else if (requestCode == 1) {
@@ -346,7 +346,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
                 handlePaymentResult(resultCode, data);
                 presenter.chargeWithPin(pendingTransaction, pendingCode, paymentInfo);
             } else {
-                showErrorMessage(R.string.there_was_a_problem_with_the_operation);
+                onError(R.string.there_was_a_problem_with_the_operation);
             }
         }
     }
@@ -354,7 +354,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
     @Override
     public void refresh() {
         if (!hasPermission(Manifest.permission.READ_CONTACTS)) {
-            askPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 102);
+            requestPermissionsSafely(new String[]{Manifest.permission.READ_CONTACTS}, 102);
         } else {
             presenter.loadAmounts();
         }
@@ -417,7 +417,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
             btnPayWithCredit.setVisibility(View.GONE);
         }
 
-        tvPhone.setText(AppUtils.getNationalMobile(setup.getMobile()));
+        tvPhone.setText(AppUtils.formatPhoneNumber(setup.getMobile()));
 
         // Transfer text depends on this fragment's current transferredOperator, not on the
         // request, so changing the checkbox after submitting changes what is shown.
@@ -429,7 +429,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
 
         // The rial price is divided by 10 for display, e.g. "50000" rials shows as 5000; a
         // non-numeric price string throws here.
-        tvAmount.setText(getString(R.string.credit_value, AppUtils.formatPrice(Integer.parseInt(setup.getPriceRial()) / 10)));
+        tvAmount.setText(getString(R.string.credit_value, AppUtils.formatNumber(Integer.parseInt(setup.getPriceRial()) / 10)));
 
         btnPay.setOnClickListener(v -> {
             if (bottomSheetDialog != null) {
@@ -533,7 +533,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
         ((TextView) contentView.findViewById(R.id.tv_error)).setText(message);
         ((TextView) contentView.findViewById(R.id.tv_trans_title)).setText(R.string.direct_charging);
         ((TextView) contentView.findViewById(R.id.tv_phone)).setText(setup.getMobile());
-        ((TextView) contentView.findViewById(R.id.tv_price)).setText(Base.getAppContext().getString(R.string.credit_value, AppUtils.formatPrice(Integer.parseInt(setup.getPriceRial()) / 10)));
+        ((TextView) contentView.findViewById(R.id.tv_price)).setText(Base.getAppContext().getString(R.string.credit_value, AppUtils.formatNumber(Integer.parseInt(setup.getPriceRial()) / 10)));
 
         final Dialog alertDialog = ViewUtils.showDialog(getBaseActivity(), contentView);
 
@@ -564,7 +564,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
     public void onDestroyView() {
         // Detach before the super call so the presenter stops calling into views that are about to
         // be unbound.
-        presenter.detachView();
+        presenter.onDetach();
         super.onDestroyView();
     }
 
@@ -577,8 +577,8 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
     public void showQuickAccessOffer(TopUpRequest setup, boolean isLoggedIn, final QuickAccess prepareStatusPayment, TransactionResponse.Transaction transaction) {
         View v = LayoutInflater.from(getBaseActivity()).inflate(R.layout.dialog_pay_success_direct_charge, null);
         ((TextView) v.findViewById(R.id.tv_trans_title)).setText(setup.getButtonText());
-        ((TextView) v.findViewById(R.id.tv_phone)).setText(AppUtils.getNationalMobile(setup.getMobile()));
-        ((TextView) v.findViewById(R.id.tv_price)).setText(getString(R.string.credit_value, AppUtils.formatPrice(Integer.parseInt(setup.getPriceRial()) / 10)));
+        ((TextView) v.findViewById(R.id.tv_phone)).setText(AppUtils.formatPhoneNumber(setup.getMobile()));
+        ((TextView) v.findViewById(R.id.tv_price)).setText(getString(R.string.credit_value, AppUtils.formatNumber(Integer.parseInt(setup.getPriceRial()) / 10)));
         v.findViewById(R.id.ll_pin).setVisibility(View.GONE);
         if (transaction.getTrackingInfo().getTrackingId() != null) {
             ((TextView) v.findViewById(R.id.tv_tracking_id)).setText(transaction.getTrackingInfo().getTrackingId());
@@ -623,8 +623,8 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
         View v = LayoutInflater.from(getBaseActivity()).inflate(R.layout.dialog_pay_failed_direct_charge, null);
         ((TextView) v.findViewById(R.id.tv_error)).setText(R.string.not_payed_successfully);
         ((TextView) v.findViewById(R.id.tv_trans_title)).setText(setup.getButtonText());
-        ((TextView) v.findViewById(R.id.tv_phone)).setText(AppUtils.getNationalMobile(setup.getMobile()));
-        ((TextView) v.findViewById(R.id.tv_price)).setText(Base.getAppContext().getString(R.string.credit_value, AppUtils.formatPrice(Integer.parseInt(setup.getPriceRial()) / 10)));
+        ((TextView) v.findViewById(R.id.tv_phone)).setText(AppUtils.formatPhoneNumber(setup.getMobile()));
+        ((TextView) v.findViewById(R.id.tv_price)).setText(Base.getAppContext().getString(R.string.credit_value, AppUtils.formatNumber(Integer.parseInt(setup.getPriceRial()) / 10)));
         final Dialog alertDialog = ViewUtils.showDialog(getBaseActivity(), v);
 
         v.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
@@ -702,17 +702,17 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
     }
 
     @Override
-    public void showDetectedOperator(String phoneNumber) {
+    public void onPhoneSelected(String phoneNumber) {
         selectOperator(phoneNumber);
     }
 
     @Override
-    public void onPickContactClick() {
+    public void onContactClicked() {
         pickContact();
     }
 
     @Override
-    public void onAddNumberClick() {
+    public void onAddNumberClicked() {
         openAddNumber();
     }
 

@@ -40,8 +40,8 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     /**
@@ -69,7 +69,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
             if (qa.isPinned()) {
                 // Pinned entries only fill the price and the user's own number; rial 200000 is
                 // shown as 20.
-                getMvpView().showPrice(qa.getCharge().getAmount() / 10000, getDataManager().getUserPhoneNumber());
+                getMvpView().showPrice(qa.getCharge().getAmount() / 10000, getDataManager().getUserPhone());
             } else {
                 // Unpinned entries charge right away; amount/10 is undone by the *10 in
                 // saveQuickAccess, so 200000 rial comes back as 200000.
@@ -99,24 +99,24 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
 
     @Override
     public void loadDefaults() {
-        getMvpView().showPhoneSuggestions(getDataManager().getUserPhoneNumber(), getDataManager().getUserNumbers());
+        getMvpView().showPhoneSuggestions(getDataManager().getUserPhone(), getDataManager().getUserNumbers());
     }
 
     @Override
     public void onQuickAccessSelected(QuickAccess qa) {
-        handleQuickAccess(qa);
+        addQuickAccess(qa);
     }
 
     @Override
     public void getOfferInfo(String amount, final TopUpRequest request) {
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginActivity();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
         getMvpView().showLoading();
         // Network work runs on the io scheduler and callbacks on ui; the disposable is tracked so
         // it can be cancelled with the presenter.
-        getCompositeDisposable().add(getDataManager().getTransaction(amount).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
+        getCompositeDisposable().add(getDataManager().getTransaction(amount).subscribeOn(getSchedulerProvider().getIoScheduler()).observeOn(getSchedulerProvider().getMainThreadScheduler()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onNext(Object o1) {
                 handleResponse((Response) o1);
@@ -132,7 +132,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
                     // Only the first transaction is used; an empty list or a failed body gives no
                     // UI feedback except hidden loading.
                     if (transactionResponse != null && transactionResponse.getSucceeded() && transactionResponse.getData().getTransactions().size() > 0) {
-                        if (transactionResponse.getData().getTransactions().get(0).getStatus().isSuccessful()) {
+                        if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
                             String mobile = request.getMobile();
                             // Throws NumberFormatException if the price text is not an integer.
                             int callPrice = Integer.parseInt(request.getPriceRial());
@@ -148,7 +148,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
                             QuickAccess.DirectCharge model = new QuickAccess.DirectCharge(mobile, operator, callPrice, isDirectCharge, transferred, transferredTo);
                             model.setSelfOwned(request.isAmazing());
                             qa.setCharge(model);
-                            getMvpView().showQuickAccessOffer(request, getDataManager().isQuickAccessSaved(qa), qa, transactionResponse.getData().getTransactions().get(0));
+                            getMvpView().showQuickAccessOffer(request, getDataManager().containsQuickAccess(qa), qa, transactionResponse.getData().getTransactions().get(0));
                         } else {
                             getMvpView().showOffer(request, transactionResponse.getData().getTransactions().get(0));
                         }
@@ -180,12 +180,12 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
 
     @Override
     public void chargeSimCard(final TopUpRequest request, final PaymentResponse response) {
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginActivity();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().add(getDataManager().confirmPayment(response.getData().getPaymentId()).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
+        getCompositeDisposable().add(getDataManager().payWithCredit(response.getData().getIdentifier()).subscribeOn(getSchedulerProvider().getIoScheduler()).observeOn(getSchedulerProvider().getMainThreadScheduler()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onNext(Object o1) {
                 handleResponse((Response) o1);
@@ -207,7 +207,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
                         QuickAccess.DirectCharge model = new QuickAccess.DirectCharge(mobile, operator, callPrice, isDirectCharge, transferred, transferredTo);
                         model.setSelfOwned(request.isAmazing());
                         qa.setCharge(model);
-                        getMvpView().showPaymentResult(transactionsResponse, request, getDataManager().isQuickAccessSaved(qa), qa);
+                        getMvpView().showPaymentResult(transactionsResponse, request, getDataManager().containsQuickAccess(qa), qa);
                     }
                 } else {
                     // Errors are returned instead of shown so the charge error screen can offer a
@@ -239,8 +239,8 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
 
     @Override
     public void saveQuickAccess(final UserNumber number, final String serial, String tranferTo, int amount, boolean isAmazing) {
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginActivity();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
         getMvpView().showLoading();
@@ -253,7 +253,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
         // Converts the amount to rial by multiplying by 10, for example 5000 becomes "50000".
         chargeRequest.setPriceRial(amount * 10 + "");
         chargeRequest.setTransferredTo(tranferTo);
-        getCompositeDisposable().add(getDataManager().requestTopUp(chargeRequest.toParams()).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
+        getCompositeDisposable().add(getDataManager().purchaseMobileTopup(chargeRequest.toParams()).subscribeOn(getSchedulerProvider().getIoScheduler()).observeOn(getSchedulerProvider().getMainThreadScheduler()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onNext(Object o1) {
                 handleResponse((Response) o1);
@@ -267,23 +267,23 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
                     if (paymentResponse != null && paymentResponse.getSucceeded()) {
                         // The number is saved to the user's list only after the server accepts the
                         // top-up.
-                        if (!getDataManager().containsUserNumber(number)) {
+                        if (!getDataManager().hasUserNumber(number)) {
                             getDataManager().addUserNumber(number.getNumber(), number.getName());
                         }
-                        if (getDataManager().getPaymentSettings().isWalletEnabled()) {
+                        if (getDataManager().getSettings().isSoundEnabled()) {
                             // The wallet is charged automatically only when wallets are enabled,
                             // the payment allows the wallet and credit is enough; otherwise the
                             // user chooses.
-                            if (paymentResponse.getData().isWalletPayable() && paymentResponse.getData().hasEnoughCredit()) {
+                            if (paymentResponse.getData().isPayableViaCredit() && paymentResponse.getData().isSufficientCredit()) {
                                 // Loading is shown again because hideLoading just ran and
                                 // chargeSimCard continues the flow.
                                 getMvpView().showLoading();
                                 chargeSimCard(chargeRequest, paymentResponse);
                             } else {
-                                getMvpView().showChargeResult(chargeRequest, paymentResponse, getDataManager().getPaymentSettings().isWalletDefault());
+                                getMvpView().showChargeResult(chargeRequest, paymentResponse, getDataManager().getSettings().isNotificationsEnabled());
                             }
                         } else {
-                            getMvpView().showChargeResult(chargeRequest, paymentResponse, getDataManager().getPaymentSettings().isWalletDefault());
+                            getMvpView().showChargeResult(chargeRequest, paymentResponse, getDataManager().getSettings().isNotificationsEnabled());
                         }
                     } else {
                         getMvpView().onError(Base.getContext().getString(R.string.api_default_error));
@@ -314,12 +314,12 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
 
     @Override
     public void verifyCharge(final TopUpRequest request, final PaymentResponse response) {
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginActivity();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().add(getDataManager().requestPaymentAuth(response.getData().getPaymentId()).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
+        getCompositeDisposable().add(getDataManager().initParsianPayment(response.getData().getIdentifier()).subscribeOn(getSchedulerProvider().getIoScheduler()).observeOn(getSchedulerProvider().getMainThreadScheduler()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onNext(Object o1) {
                 handleResponse((Response) o1);
@@ -333,7 +333,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
                     if (authRequest != null && authRequest.getSuccess()) {
                         // The payment id is passed on so chargeWithPin can finish this same
                         // payment.
-                        getMvpView().showChargeCode(request, response.getData().getPaymentId(), authRequest);
+                        getMvpView().showChargeCode(request, response.getData().getIdentifier(), authRequest);
                     }
                 } else {
                     handleApiError(result, true);
@@ -361,12 +361,12 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
 
     @Override
     public void chargeWithPin(final TopUpRequest request, String code, AuthResponse authRequest) {
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginActivity();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().add(getDataManager().submitPaymentPin(code, authRequest.getData().getToken()).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
+        getCompositeDisposable().add(getDataManager().validateParsianPayment(code, authRequest.getData().getToken()).subscribeOn(getSchedulerProvider().getIoScheduler()).observeOn(getSchedulerProvider().getMainThreadScheduler()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onNext(Object o1) {
                 handleResponse((Response) o1);
@@ -380,7 +380,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
                     if (transactionResponse != null && transactionResponse.getSucceeded()) {
                         // Unlike getOfferInfo there is no check for an empty list, so get(0)
                         // throws if the server returns none.
-                        if (transactionResponse.getData().getTransactions().get(0).getStatus().isSuccessful()) {
+                        if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
                             String mobile = request.getMobile();
                             int callPrice = Integer.parseInt(request.getPriceRial());
                             String transferredTo = request.getTransferredTo();
@@ -391,7 +391,7 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
                             QuickAccess.DirectCharge model = new QuickAccess.DirectCharge(mobile, operator, callPrice, isDirectCharge, transferred, transferredTo);
                             model.setSelfOwned(request.isAmazing());
                             qa.setCharge(model);
-                            getMvpView().showQuickAccessOffer(request, getDataManager().isQuickAccessSaved(qa), qa, transactionResponse.getData().getTransactions().get(0));
+                            getMvpView().showQuickAccessOffer(request, getDataManager().containsQuickAccess(qa), qa, transactionResponse.getData().getTransactions().get(0));
                         } else {
                             getMvpView().showOffer(request, transactionResponse.getData().getTransactions().get(0));
                         }

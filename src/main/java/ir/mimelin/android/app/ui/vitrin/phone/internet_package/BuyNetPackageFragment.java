@@ -35,10 +35,10 @@ import ir.mimelin.android.app.listener.ItemClickListener;
 import ir.mimelin.android.app.data.db.model.QuickAccess;
 import ir.mimelin.android.app.data.model.auth.AuthResponse;
 import ir.mimelin.android.app.data.model.bill.PackagesResponse;
-import ir.mimelin.android.app.data.network.model.transaction.NetPackageOrder;
+import ir.mimelin.android.app.data.transaction.NetPackageOrder;
 import ir.mimelin.android.app.data.transaction.PaymentResponse;
 import ir.mimelin.android.app.data.transaction.TransactionsResponse;
-import ir.mimelin.android.app.data.transaction.Transaction;
+import ir.mimelin.android.app.data.transaction.TransactionResponse.Transaction;
 import ir.mimelin.android.app.data.user.model.UserNumber;
 import ir.mimelin.android.app.di.component.ActivityComponent;
 import ir.mimelin.android.app.dialog.AppUtils;
@@ -113,7 +113,7 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
     private UserNumber contact;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_buy_internet_package;
     }
 
@@ -224,7 +224,7 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
                 // becomes exclusive, and the chosen package's id, price and title are copied into
                 // the purchase fields.
                 if (!packagesAdapter.getItem(position).getSelected()) {
-                    for (PackagesResponse.DataPackage mobilePackage : packagesAdapter.getItems()) {
+                    for (PackagesResponse.DataPackage mobilePackage : packagesAdapter.getPackages()) {
                         mobilePackage.setSelected(false);
                     }
 
@@ -260,14 +260,14 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
                 // package list with that period's packages but keeps the package fields from any
                 // earlier selection.
                 if (!periodsAdapter.getItem(position).getSelected()) {
-                    for (PackagesResponse.PackagePeriod period : periodsAdapter.getItems()) {
+                    for (PackagesResponse.PackagePeriod period : periodsAdapter.getPeriods()) {
                         period.setSelected(false);
                     }
 
                     periodsAdapter.getItem(position).setSelected(true);
                     periodsAdapter.notifyDataSetChanged();
 
-                    showNetPackages(periodsAdapter.getItems().get(position).getPackages());
+                    showNetPackages(periodsAdapter.getPeriods().get(position).getPackages());
                 }
             }
 
@@ -316,8 +316,8 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
         // The empty-state text is shown while loading, and both lists are cleared so old periods
         // and packages cannot be picked.
         tvAnyPackage.setVisibility(View.VISIBLE);
-        periodsAdapter.clear();
-        packagesAdapter.clear();
+        periodsAdapter.clearPeriods();
+        packagesAdapter.clearPackages();
     }
 
     @Override
@@ -327,8 +327,8 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
 
     @Override
     public void showNetPackages(ArrayList<PackagesResponse.DataPackage> netPackages) {
-        packagesAdapter.clear();
-        packagesAdapter.addItems(netPackages);
+        packagesAdapter.clearPackages();
+        packagesAdapter.addPackages(netPackages);
     }
 
     public void pickContact() {
@@ -341,7 +341,7 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
         if (requestCode == 105) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
-                    UserNumber contact = getContactFromIntent(data);
+                    UserNumber contact = readContactNumber(data);
                     // Only valid mobile numbers are accepted from the picked contact. They are
                     // formatted before being written into the input.
                     if (contact != null && AppUtils.isValidMobileNumber(contact.getNumber())) {
@@ -366,8 +366,8 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
 
     @Override
     public void showPeriods(ArrayList<PackagesResponse.PackagePeriod> packagePeriods) {
-        periodsAdapter.clear();
-        periodsAdapter.addItems(packagePeriods);
+        periodsAdapter.clearPeriods();
+        periodsAdapter.addPeriods(packagePeriods);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
 
         // The pay-with-credit button appears only when the server reports that credit payment is
         // available.
-        if (!paymentInfo.getData().isCreditPaymentAvailable()) {
+        if (!paymentInfo.getData().isPayableViaCredit()) {
             btnPayWithBalance.setVisibility(View.GONE);
         }
 
@@ -415,9 +415,9 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
                 // The state is stored before the payment page opens so that onResume can verify
                 // the payment on return.
                 awaitingPayment = true;
-                pendingToken = paymentInfo.getData().getToken();
+                pendingToken = paymentInfo.getData().getIdentifier();
                 pendingPurchase = operatorData;
-                BuyNetPackageFragment.this.openPaymentPage(paymentInfo.getData().getPaymentUrl(), hasBalance);
+                BuyNetPackageFragment.this.openUrl(paymentInfo.getData().getPaymentUrl(), hasBalance);
             }
         });
 
@@ -433,7 +433,7 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
                 // The in-app path records the token and order, but onResume ignores them because
                 // it checks only awaitingPayment. Confirmation goes through the presenter instead.
                 inAppPending = true;
-                pendingToken = paymentInfo.getData().getToken();
+                pendingToken = paymentInfo.getData().getIdentifier();
                 pendingPurchase = operatorData;
                 presenter.confirmPurchase(operatorData, paymentInfo);
             }
@@ -537,11 +537,11 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
         tvTitle.setText(result.getData().getTransaction().getTitle());
         tvPackage.setText(operatorData.getPackageTitle());
         tvPhone.setText(operatorData.getPhone());
-        ((TextView) view.findViewById(R.id.tv_price)).setText(result.getData().getTransaction().getPriceRial());
+        ((TextView) view.findViewById(R.id.tv_price)).setText(result.getData().getTransaction().getFormattedPrice());
 
         // The tracking row is shown only when the payment has a tracking id.
-        if (result.getData().getTransaction().getPaymentDetails().getTrackingId() != null) {
-            ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(result.getData().getTransaction().getPaymentDetails().getTrackingId());
+        if (result.getData().getTransaction().getPaymentDetails().getBankTrackingId() != null) {
+            ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(result.getData().getTransaction().getPaymentDetails().getBankTrackingId());
         } else {
             view.findViewById(R.id.ll_tracking_id).setVisibility(View.GONE);
         }
@@ -590,8 +590,8 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
         tvPhone.setText(AppUtils.formatPhoneNumber(operatorData.getPhone()));
         ((TextView) view.findViewById(R.id.tv_price)).setText(getString(R.string.credit_value, AppUtils.formatNumber(Integer.parseInt(operatorData.getPrice()) / 10)));
 
-        if (result.getPaymentDetails().getTrackingId() != null) {
-            ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(result.getPaymentDetails().getTrackingId());
+        if (result.getPaymentDetails().getBankTrackingId() != null) {
+            ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(result.getPaymentDetails().getBankTrackingId());
         } else {
             view.findViewById(R.id.ll_tracking_id).setVisibility(View.GONE);
         }
@@ -678,7 +678,6 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
         super.onDestroyView();
     }
 
-    @Override
     public void onEmptyPhoneBookClick() {
         if (!hasPermission(Manifest.permission.READ_CONTACTS)) {
             requestPermissionsSafely(new String[]{Manifest.permission.READ_CONTACTS}, 102);
@@ -688,12 +687,12 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
     }
 
     @Override
-    public void onPickContactRequested() {
+    public void onContactClicked() {
         pickContact();
     }
 
     @Override
-    public void onAddNumberRequested() {
+    public void onAddNumberClicked() {
         openAddNumber();
     }
 
@@ -735,11 +734,11 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
     public void showSelectedPhone(QuickAccess phone) {
         // Fields from a quick-access item replace any list selection. packageType again holds the
         // price.
-        this.packageId = phone.getMobile().getPackageId();
+        this.packageId = phone.getMobile().getNumber();
         this.operator = phone.getMobile().getOperator();
-        this.packageType = phone.getMobile().getPrice();
-        this.packageDetail = phone.getMobile().getPackageTitle();
-        phoneEditText.setPhoneText(phone.getMobile().getPhone());
+        this.packageType = phone.getMobile().getPlanName();
+        this.packageDetail = phone.getMobile().getSimType();
+        phoneEditText.setPhoneText(phone.getMobile().getPrefix());
         // The radio buttons for the other two operators are hidden so the operator cannot be
         // changed. Nothing in this class makes them visible again.
         if (Operator.MCI.toString().equals(phone.getMobile().getOperator())) {
@@ -775,7 +774,7 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
     }
 
     @Override
-    public void onPhoneNumberChanged(String number) {
+    public void onPhoneSelected(String number) {
         // Every change to the number re-detects the operator and checks its radio button, which in
         // turn updates the operator field through onCheckedChanged.
         selectOperator(number);

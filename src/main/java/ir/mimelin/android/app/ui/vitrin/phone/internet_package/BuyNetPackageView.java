@@ -6,10 +6,10 @@ import android.widget.RadioGroup;
 import ir.mimelin.android.app.data.db.model.QuickAccess;
 import ir.mimelin.android.app.data.model.auth.AuthResponse;
 import ir.mimelin.android.app.data.model.bill.PackagesResponse;
-import ir.mimelin.android.app.data.transaction.Operator;
+import ir.mimelin.android.app.data.transaction.NetPackageOrder;
 import ir.mimelin.android.app.data.transaction.PaymentResponse;
 import ir.mimelin.android.app.data.transaction.TransactionsResponse;
-import ir.mimelin.android.app.data.transaction.Transaction;
+import ir.mimelin.android.app.data.transaction.TransactionResponse.Transaction;
 import ir.mimelin.android.app.data.user.model.UserNumber;
 import ir.mimelin.android.app.ui.base.MvpView;
 
@@ -22,11 +22,9 @@ import java.util.ArrayList;
 public interface BuyNetPackageView extends MvpView, AdapterView.OnItemSelectedListener, RadioGroup.OnCheckedChangeListener {
     void showPeriods(ArrayList<PackagesResponse.PackagePeriod> periods);
 
-    void showEmptyState();
+    void showProgress();
 
-    void refreshPackages();
-
-    void resetInputs();
+    void hideProgress();
 
     void showNetPackages(ArrayList<PackagesResponse.DataPackage> packagesList);
 
@@ -34,18 +32,18 @@ public interface BuyNetPackageView extends MvpView, AdapterView.OnItemSelectedLi
      * The emptyCredit flag and the quickAccess value are passed through so that the confirmation
      * can depend on them.
      */
-    void showConfirmation(Operator operator, boolean emptyCredit, QuickAccess quickAccess, Transaction transaction);
+    void showConfirmation(NetPackageOrder operator, boolean emptyCredit, QuickAccess quickAccess, Transaction transaction);
 
-    void showPackageInfo(Operator operator, Transaction transaction);
+    void showPackageInfo(NetPackageOrder operator, Transaction transaction);
 
     /**
      * The isInstallment flag tells the dialog which payment form it is shown for.
      */
-    void showPurchaseDialog(Operator operator, PaymentResponse paymentResponse, boolean isInstallment);
+    void showPurchaseDialog(NetPackageOrder operator, PaymentResponse paymentResponse, boolean isInstallment);
 
     void showPackagesList(String s, ArrayList<UserNumber> packagesList);
 
-    void showPaymentResult(Operator operator, TransactionsResponse paymentResponse, boolean isInstallment, QuickAccess quickAccess);
+    void showPaymentResult(NetPackageOrder operator, TransactionsResponse paymentResponse, boolean isInstallment, QuickAccess quickAccess);
 
     void showFilteredPackages(ArrayList<UserNumber> filteredNumbers);
 
@@ -57,7 +55,7 @@ public interface BuyNetPackageView extends MvpView, AdapterView.OnItemSelectedLi
      * Receives the operator and package id that were selected, so that the purchase can be retried
      * or reported.
      */
-    void showPurchaseError(Operator selectedOperator, String packageId, AuthResponse authResponse);
+    void showPurchaseError(NetPackageOrder selectedOperator, String packageId, AuthResponse authResponse);
 
-    void showPurchaseResult(String title, String errorCode, Operator operator, PaymentResponse paymentResponse);
+    void showPurchaseResult(String title, String errorCode, NetPackageOrder operator, PaymentResponse paymentResponse);
 }

@@ -27,8 +27,8 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     @Override
@@ -41,12 +41,12 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
     }
 
     public void updateCreditSummary() {
-        User user = getDataManager().getCurrentUser();
+        User user = getDataManager().getUserInfo();
         // Nothing is shown when there is no user or no credit. Divides by ten, so a stored amount
         // of 25000 is shown as 2500; integer division drops the remainder, so 25009 also shows
         // 2500.
         if (user != null && user.getCredit() != null)
-            getMvpView().showCreditAmount(getDataManager().getCurrentUser().getCredit().getAmount() / 10);
+            getMvpView().showCreditAmount(getDataManager().getUserInfo().getCredit().getCurrent() / 10);
     }
 
     /**
@@ -70,8 +70,8 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
      */
     public void submitDonationWithCard(String key, AuthResponse token) {
         // Without a login the request is never sent and the login screen opens instead.
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginScreen();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
 
@@ -79,7 +79,7 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
         // Runs the request on the IO scheduler and delivers results on the main thread; the
         // disposable is kept in the shared container.
         getCompositeDisposable().add(getDataManager()
-                .payDailyCharityWithAuth(key, token.getData().getToken())
+                .validateParsianPayment(key, token.getData().getToken())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionResponse>>() {
@@ -93,16 +93,16 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
                             TransactionResponse transactionResponse = response.body();
                             // A successful HTTP reply whose body reports failure only hides the
                             // loading and shows nothing else.
-                            if (transactionResponse != null && transactionResponse.isSuccess()) {
+                            if (transactionResponse != null && transactionResponse.getSucceeded()) {
                                 //check to see user can add a record or not
-                                if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().canAddRecord()) {
+                                if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
 
                                     //build a similar record to check if this record is already one of favorites or not
                                     QuickAccess similarQuickAccess = new QuickAccess(6);
                                     TransactionResponse.Transaction transaction = transactionResponse.getData().getTransactions().get(0);
                                     TransactionResponse.CharityInfo charityInfo = transaction.getInfo().getCharity();
                                     // The record is built from the charity of the first
-                                    // transaction and its toman price, so hasQuickAccess can match
+                                    // transaction and its toman price, so containsQuickAccess can match
                                     // it against saved records.
                                     QuickAccess.CharityInfo representation = new QuickAccess.CharityInfo(charityInfo.getCharityType(),
                                             charityInfo.getCharityId(),
@@ -111,7 +111,7 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
 
                                     similarQuickAccess.setCharity(representation);
                                     getMvpView().showPaymentResultWithRecord(transaction,
-                                            getDataManager().hasQuickAccess(similarQuickAccess),
+                                            getDataManager().containsQuickAccess(similarQuickAccess),
                                             similarQuickAccess
                                     );
                                 } else
@@ -147,14 +147,14 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
      * screen.
      */
     public void submitDonation(String key) {
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginScreen();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
 
         getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager()
-                .payDailyCharity(key)
+                .getTransaction(key)
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionResponse>>() {
@@ -164,11 +164,11 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
                         getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             TransactionResponse transactionResponse = response.body();
-                            if (transactionResponse != null && transactionResponse.isSuccess()) {
+                            if (transactionResponse != null && transactionResponse.getSucceeded()) {
                                 // Guards get(0); an empty list only hides the loading.
                                 if (transactionResponse.getData().getTransactions().size() > 0) {
                                     //check to see user can add a record or not
-                                    if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().canAddRecord()) {
+                                    if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
 
                                         //build a similar record to check if this record is already one of favorites or not
                                         QuickAccess similarQuickAccess = new QuickAccess(6);
@@ -182,7 +182,7 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
                                         similarQuickAccess.setCharity(representation);
 
                                         getMvpView().showPaymentResultWithRecord(transactionResponse.getData().getTransactions().get(0),
-                                                getDataManager().hasQuickAccess(similarQuickAccess),
+                                                getDataManager().containsQuickAccess(similarQuickAccess),
                                                 similarQuickAccess
                                         );
                                     } else
@@ -215,6 +215,6 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
     @Override
     public void submitFromRecord(QuickAccess quickAccess) {
         // Saves the record as given; no payment is made here.
-        saveQuickAccess(quickAccess);
+        addQuickAccess(quickAccess);
     }
 }

@@ -111,7 +111,7 @@ public class ImamZamanFragment extends BaseFragment implements ImamZamanView {
         if (activityComponent != null) {
             activityComponent.inject(this);
             setUnBinder(ButterKnife.bind(this, view));
-            presenter.attachView(this);
+            presenter.onAttach(this);
         }
         setupViews(view);
     }
@@ -225,7 +225,7 @@ public class ImamZamanFragment extends BaseFragment implements ImamZamanView {
     private void updateCreditHint() {
         if (isEmpty(etAmount))
             return;
-        String text = getTextValue(etAmount);
+        String text = getInputText(etAmount);
         int amount = 0;
         try {
             amount = Integer.parseInt(text);
@@ -265,7 +265,7 @@ public class ImamZamanFragment extends BaseFragment implements ImamZamanView {
 
         switch (requestCode) {
             case 1:
-                handleActivityResult(resultCode, data);
+                handlePaymentResult(resultCode, data);
                 presenter.requestCharityPayment(pendingCode, authResponse);
                 break;
         }
@@ -368,11 +368,11 @@ public class ImamZamanFragment extends BaseFragment implements ImamZamanView {
      * Detaches before super so the presenter stops calling into views that are being destroyed.
      */
     @Override public void onDestroyView() {
-        presenter.detachView();
+        presenter.onDetach();
         super.onDestroyView();
     }
 
-    @Override protected int getLayoutResId() {
+    @Override protected int getLayoutId() {
         return R.layout.fragment_charity_daily;
     }
 

@@ -29,8 +29,8 @@ public class ImamZamanPresenterImpl<V extends ImamZamanView>
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     @Override
@@ -42,13 +42,13 @@ public class ImamZamanPresenterImpl<V extends ImamZamanView>
     }
 
     public void updateCredit() {
-        User user = getDataManager().getUser();
+        User user = getDataManager().getUserInfo();
         if (user == null)
             return;
         // Credit is divided by 10 before it reaches the view; for example, 50000 becomes 5000.
         // With no user or no credit, setCredit is never called.
         if (user.getCredit() != null)
-            getMvpView().setCredit(getDataManager().getUser().getCredit().getAmount() / 10);
+            getMvpView().setCredit(getDataManager().getUserInfo().getCredit().getCurrent() / 10);
     }
 
     /**
@@ -71,12 +71,12 @@ public class ImamZamanPresenterImpl<V extends ImamZamanView>
     public void requestCharityPayment(String token, AuthResponse charity) {
         // Without a network connection, only the unavailable message is shown and no request is
         // sent.
-        if (!getDataManager().isNetworkAvailable()) {
-            getMvpView().showNetworkUnavailable();
+        if (!getMvpView().isNetworkConnected()) {
+            getMvpView().showNetworkError();
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().add(getDataManager().payCharity(token, charity.getData().getId())
+        getCompositeDisposable().add(getDataManager().validateParsianPayment(token, charity.getData().getToken())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionResponse>>() {
@@ -96,15 +96,15 @@ public class ImamZamanPresenterImpl<V extends ImamZamanView>
                             // has already been hidden.
                             if (paymentItem != null && paymentItem.getSucceeded()) {
                                 // Only the first transaction is used.
-                                if (paymentItem.getData().getTransactions().get(0).getPaymentDetails().isPaid()) {
+                                if (paymentItem.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
                                     // Builds a quick-access entry of type 6 from the transaction's
-                                    // charity info and toman price. The checkQuickAccess result is
+                                    // charity info and toman price. The containsQuickAccess result is
                                     // passed to the view as the add flag.
                                     QuickAccess quickAccessItem = new QuickAccess(6);
                                     TransactionResponse.Transaction transaction = paymentItem.getData().getTransactions().get(0);
-                                    TransactionResponse.CharityInfo charityInfo = transaction.getInfo().getCharityInfo();
+                                    TransactionResponse.CharityInfo charityInfo = transaction.getInfo().getCharity();
                                     quickAccessItem.setCharity(new QuickAccess.CharityInfo(charityInfo.getCharityType(), charityInfo.getCharityId(), charityInfo.getCharityName(), transaction.getPriceToman()));
-                                    getMvpView().showPaySuccess(transaction, getDataManager().checkQuickAccess(quickAccessItem), quickAccessItem);
+                                    getMvpView().showPaySuccess(transaction, getDataManager().containsQuickAccess(quickAccessItem), quickAccessItem);
                                 } else {
                                     getMvpView().showPayFailure(paymentItem.getData().getTransactions().get(0));
                                 }
@@ -140,12 +140,12 @@ public class ImamZamanPresenterImpl<V extends ImamZamanView>
 
     @Override
     public void requestPayment(String token) {
-        if (!getDataManager().isNetworkAvailable()) {
-            getMvpView().showNetworkUnavailable();
+        if (!getMvpView().isNetworkConnected()) {
+            getMvpView().showNetworkError();
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().add(getDataManager().checkPayment(token)
+        getCompositeDisposable().add(getDataManager().getTransaction(token)
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<TransactionResponse>>() {
@@ -163,12 +163,12 @@ public class ImamZamanPresenterImpl<V extends ImamZamanView>
                             // Unlike the charity payment, an empty transaction list is checked
                             // before reading get(0).
                             if (paymentItem != null && paymentItem.getSucceeded() && paymentItem.getData().getTransactions().size() > 0) {
-                                if (paymentItem.getData().getTransactions().get(0).getPaymentDetails().isPaid()) {
+                                if (paymentItem.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
                                     QuickAccess quickAccessItem = new QuickAccess(6);
                                     TransactionResponse.Transaction transaction = paymentItem.getData().getTransactions().get(0);
-                                    TransactionResponse.CharityInfo charityInfo = transaction.getInfo().getCharityInfo();
+                                    TransactionResponse.CharityInfo charityInfo = transaction.getInfo().getCharity();
                                     quickAccessItem.setCharity(new QuickAccess.CharityInfo(charityInfo.getCharityType(), charityInfo.getCharityId(), charityInfo.getCharityName(), transaction.getPriceToman()));
-                                    getMvpView().showPaySuccess(paymentItem.getData().getTransactions().get(0), getDataManager().checkQuickAccess(quickAccessItem), quickAccessItem);
+                                    getMvpView().showPaySuccess(paymentItem.getData().getTransactions().get(0), getDataManager().containsQuickAccess(quickAccessItem), quickAccessItem);
                                 } else {
                                     getMvpView().showPayFailure(paymentItem.getData().getTransactions().get(0));
                                 }

@@ -138,14 +138,14 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ActivityComponent activityComponent = getActivityComponent();
-        // Without an activity component nothing is injected or bound, and setUp then fails on the
+        // Without an activity component nothing is injected or bound, and setupViews then fails on the
         // null adapter and views.
         if (activityComponent != null) {
             activityComponent.inject(this);
             setUnBinder(ButterKnife.bind(this, view));
-            this.presenter.attachView(this);
+            this.presenter.onAttach(this);
         }
-        setUp(view);
+        setupViews(view);
     }
 
     @OnClick({R.id.btn_continue})
@@ -156,7 +156,7 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
     }
 
     @Override
-    protected void setUp(View view) {
+    protected void setupViews(View view) {
         try {
             // Only normal mode shows the charity description and title. Errors here are logged and
             // setup continues.
@@ -509,7 +509,7 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
     public void onDestroyView() {
         // The view is detached before super tears down the views, so presenter callbacks stop
         // reaching unbound fields.
-        this.presenter.detachView();
+        this.presenter.onDetach();
         super.onDestroyView();
     }
 

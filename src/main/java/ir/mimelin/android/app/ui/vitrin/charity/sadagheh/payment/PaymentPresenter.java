@@ -36,14 +36,14 @@ public class PaymentPresenter<V extends PaymentView>
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     @Override
     public void loadCharities() {
         // No network call is made here; the amount list is built locally and shown at once.
-        getView().showAmounts(buildAmountList());
+        getMvpView().showAmounts(buildAmountList());
     }
 
     /**
@@ -64,16 +64,16 @@ public class PaymentPresenter<V extends PaymentView>
 
 
     @Override
-    public void showPaymentFailed(String invoiceNumber, String amount) {
+    public void startPayment(String amount, String charityId) {
         // Logged-out users get the login prompt and no request or loading state.
-        if (!getDataManager().isLoggedIn()) {
-            getView().showLoginRequired();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
-        getView().showLoading();
-        // Persian digits in the invoice number are converted before it is sent; the amount string
-        // is passed unchanged.
-        getCompositeDisposable().add(getDataManager().donateToCharity(AppUtils.convertPersianDigits(invoiceNumber), amount)
+        getMvpView().showLoading();
+        // Persian digits in the amount are converted before it is sent; the charity id is passed
+        // unchanged.
+        getCompositeDisposable().add(getDataManager().donateToCharity(AppUtils.convertPersianDigits(amount), charityId)
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<PaymentResponse>>() {
@@ -87,15 +87,15 @@ public class PaymentPresenter<V extends PaymentView>
                         // attachment before touching the view.
                         if (!isViewAttached()) return;
 
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             PaymentResponse data = response.body();
                             // A 2xx reply with a null body or a false success flag is shown as the
                             // default API error, not as a donation status.
-                            if (data != null && data.isSuccess()) {
-                                getView().showDonationStatus(data, getDataManager().getSettings().isDonationEnabled());
+                            if (data != null && data.getSucceeded()) {
+                                getMvpView().showDonationStatus(data, getDataManager().getSettings().isNotificationsEnabled());
                             } else {
-                                getView().showError(Base.getContext().getString(R.string.api_default_error));
+                                getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                             }
                         } else {
                             // A non-2xx reply goes to the shared API error handling with true as
@@ -108,13 +108,13 @@ public class PaymentPresenter<V extends PaymentView>
                     public void onError(Throwable e) {
                         if (!isViewAttached()) return;
 
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         // Failures are split only by current connectivity: offline shows the
                         // network error, otherwise the default API error.
-                        if (!getView().isNetworkConnected())
-                            getView().showNetworkError();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
                         else
-                            getView().showError(Base.getContext().getString(R.string.api_default_error));
+                            getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                     }
 
                     @Override
@@ -122,21 +122,21 @@ public class PaymentPresenter<V extends PaymentView>
                         if (!isViewAttached()) return;
                         // hideLoading runs on success and again on completion; hiding twice is
                         // expected.
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }
 
     @Override
     public void payWithInApp(final PaymentResponse paymentResponse) {
-        if (!getDataManager().isLoggedIn()) {
-            getView().showLoginRequired();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
-        getView().showLoading();
+        getMvpView().showLoading();
         // Needs a donation response whose data holds a token; a missing data object fails here
         // before any request is made.
-        getCompositeDisposable().add(getDataManager().initParsianPayment(paymentResponse.getData().getToken())
+        getCompositeDisposable().add(getDataManager().initParsianPayment(paymentResponse.getData().getIdentifier())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<AuthResponse>>() {
@@ -149,16 +149,16 @@ public class PaymentPresenter<V extends PaymentView>
                     public void handleResponse(Response<AuthResponse> response) {
                         if (!isViewAttached()) return;
 
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             AuthResponse data = response.body();
                             // Unlike the donation request, a null body or a false success flag
                             // only hides loading and shows no message.
                             if (data != null) {
-                                if (data.isSuccess()) {
+                                if (data.getSuccess()) {
                                     // The original PaymentResponse is kept and passed on with the
                                     // gateway reply, so the view gets both tokens.
-                                    getView().showDonationResult(paymentResponse, data);
+                                    getMvpView().showDonationResult(paymentResponse, data);
                                 }
                             }
                         } else {
@@ -170,28 +170,28 @@ public class PaymentPresenter<V extends PaymentView>
                     public void onError(Throwable e) {
                         if (!isViewAttached()) return;
 
-                        getView().hideLoading();
-                        if (!getView().isNetworkConnected())
-                            getView().showNetworkError();
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
                         else
-                            getView().showError(Base.getContext().getString(R.string.api_default_error));
+                            getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                     }
 
                     @Override
                     public void onComplete() {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }
 
     @Override
-    public void startPayment(String authority, AuthResponse authResponse) {
-        if (!getDataManager().isLoggedIn()) {
-            getView().showLoginRequired();
+    public void verifyInAppPayment(String authority, AuthResponse authResponse) {
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
-        getView().showLoading();
+        getMvpView().showLoading();
         // The gateway authority and the token from the earlier gateway reply are sent together to
         // confirm the payment.
         getCompositeDisposable().add(getDataManager().validateParsianPayment(authority,
@@ -208,29 +208,29 @@ public class PaymentPresenter<V extends PaymentView>
                     public void handleResponse(Response<TransactionResponse> response) {
                         if (!isViewAttached()) return;
 
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             TransactionResponse data = response.body();
                             if (data != null) {
-                                if (data.isSuccess()) {
+                                if (data.getSucceeded()) {
                                     // Uses the first transaction without checking list size,
                                     // unlike verifyPayment; an empty list throws here.
-                                    if (data.getData().getTransactions().get(0).getType().isCharity()) {
-                                        // Charity transactions are offered as a quick access entry
-                                        // of kind 6, built from the product's charity info and the
-                                        // transaction title.
+                                    if (data.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
+                                        // Paid transactions are offered as a quick access entry
+                                        // of kind 6, built from the charity info and the amount
+                                        // in toman.
                                         QuickAccess quickAccessItem = new QuickAccess(6);
                                         TransactionResponse.Transaction transaction = data.getData().getTransactions().get(0);
-                                        TransactionResponse.CharityInfo charityInfoModel = transaction.getProduct().getCharityInfo();
+                                        TransactionResponse.CharityInfo charityInfoModel = transaction.getInfo().getCharity();
                                         QuickAccess.CharityInfo charityInfo =
-                                                new QuickAccess.CharityInfo(charityInfoModel.getId(), charityInfoModel.getName(), charityInfoModel.getImage(), transaction.getTitle());
-                                        quickAccessItem.setCharityInfo(charityInfo);
+                                                new QuickAccess.CharityInfo(charityInfoModel.getCharityType(), charityInfoModel.getCharityId(), charityInfoModel.getCharityName(), transaction.getPriceToman());
+                                        quickAccessItem.setCharity(charityInfo);
                                         // The view is told whether an equal entry already exists,
                                         // so it can offer adding one only when absent.
-                                        getView().showOrderItemWithCache(transaction, getDataManager().containsQuickAccess(quickAccessItem), quickAccessItem);
+                                        getMvpView().showOrderItemWithCache(transaction, getDataManager().containsQuickAccess(quickAccessItem), quickAccessItem);
 
                                     } else {
-                                        getView().showOrderItem(data.getData().getTransactions().get(0));
+                                        getMvpView().showOrderItem(data.getData().getTransactions().get(0));
                                     }
 
                                 }
@@ -246,17 +246,17 @@ public class PaymentPresenter<V extends PaymentView>
                     public void onError(Throwable e) {
                         if (!isViewAttached()) return;
 
-                        getView().hideLoading();
-                        if (!getView().isNetworkConnected())
-                            getView().showNetworkError();
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
                         else
-                            getView().showError(Base.getContext().getString(R.string.api_default_error));
+                            getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                     }
 
                     @Override
                     public void onComplete() {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
 
                     }
                 }));
@@ -264,13 +264,13 @@ public class PaymentPresenter<V extends PaymentView>
 
     @Override
     public void payWithCredit(final PaymentResponse paymentResponse) {
-        if (!getDataManager().isLoggedIn()) {
-            getView().showLoginRequired();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
-        getView().showLoading();
+        getMvpView().showLoading();
         // Pays the donation from the user's credit using the token from the donation response.
-        getCompositeDisposable().add(getDataManager().payWithCredit(paymentResponse.getData().getToken())
+        getCompositeDisposable().add(getDataManager().payWithCredit(paymentResponse.getData().getIdentifier())
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<TransactionsResponse>>() {
@@ -283,28 +283,28 @@ public class PaymentPresenter<V extends PaymentView>
                     public void handleResponse(Response<TransactionsResponse> response) {
                         if (!isViewAttached()) return;
 
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             TransactionsResponse data = response.body();
                             if (data != null) {
-                                if (data.isSuccess()) {
+                                if (data.getSucceeded()) {
                                     // Credit payments always build a charity quick access entry;
-                                    // there is no charity type check here, unlike the gateway
+                                    // there is no paid check here, unlike the gateway
                                     // path.
                                     QuickAccess quickAccessItem = new QuickAccess(6);
                                     TransactionResponse.Transaction transaction = data.getData().getTransaction();
-                                    TransactionResponse.CharityInfo charityInfoModel = transaction.getProduct().getCharityInfo();
+                                    TransactionResponse.CharityInfo charityInfoModel = transaction.getInfo().getCharity();
                                     QuickAccess.CharityInfo charityInfo =
-                                            new QuickAccess.CharityInfo(charityInfoModel.getId(), charityInfoModel.getName(), charityInfoModel.getImage(), transaction.getTitle());
-                                    quickAccessItem.setCharityInfo(charityInfo);
-                                    getView().showOrderDetail(data, getDataManager().containsQuickAccess(quickAccessItem), quickAccessItem);
+                                            new QuickAccess.CharityInfo(charityInfoModel.getCharityType(), charityInfoModel.getCharityId(), charityInfoModel.getCharityName(), transaction.getPriceToman());
+                                    quickAccessItem.setCharity(charityInfo);
+                                    getMvpView().showOrderDetail(data, getDataManager().containsQuickAccess(quickAccessItem), quickAccessItem);
                                 }
                             }
                         } else {
                             // The returned array is read by index, so handleApiError must return
                             // at least two elements here.
                             String[] errorTitleAndMessage = handleApiError(response, false);
-                            getView().showErrorMessage(errorTitleAndMessage[0], errorTitleAndMessage[1]);
+                            getMvpView().showErrorMessage(errorTitleAndMessage[0], errorTitleAndMessage[1]);
                         }
                     }
 
@@ -312,28 +312,28 @@ public class PaymentPresenter<V extends PaymentView>
                     public void onError(Throwable e) {
                         if (!isViewAttached()) return;
 
-                        getView().hideLoading();
-                        if (!getView().isNetworkConnected())
-                            getView().showNetworkError();
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
                         else
-                            getView().showError(Base.getContext().getString(R.string.api_default_error));
+                            getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                     }
 
                     @Override
                     public void onComplete() {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                     }
                 }));
     }
 
     @Override
     public void verifyPayment(String transactionCode) {
-        if (!getDataManager().isLoggedIn()) {
-            getView().showLoginRequired();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
-        getView().showLoading();
+        getMvpView().showLoading();
         // Looks up a finished transaction by code, for example when the user returns from the
         // payment gateway.
         getCompositeDisposable().add(getDataManager().getTransaction(transactionCode)
@@ -349,24 +349,24 @@ public class PaymentPresenter<V extends PaymentView>
                     public void handleResponse(Response<TransactionResponse> response) {
                         if (!isViewAttached()) return;
 
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             TransactionResponse data = response.body();
                             if (data != null) {
                                 // An empty transaction list is ignored quietly, so the loading
                                 // state ends with nothing shown.
-                                if (data.isSuccess() && data.getData().getTransactions().size() > 0) {
+                                if (data.getSucceeded() && data.getData().getTransactions().size() > 0) {
 
-                                    if (data.getData().getTransactions().get(0).getType().isCharity()) {
+                                    if (data.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
                                         QuickAccess quickAccessItem = new QuickAccess(6);
                                         TransactionResponse.Transaction transaction = data.getData().getTransactions().get(0);
-                                        TransactionResponse.CharityInfo charityInfoModel = transaction.getProduct().getCharityInfo();
+                                        TransactionResponse.CharityInfo charityInfoModel = transaction.getInfo().getCharity();
                                         QuickAccess.CharityInfo charityInfo =
-                                                new QuickAccess.CharityInfo(charityInfoModel.getId(), charityInfoModel.getName(), charityInfoModel.getImage(), transaction.getTitle());
-                                        quickAccessItem.setCharityInfo(charityInfo);
-                                        getView().showOrderItemWithCache(data.getData().getTransactions().get(0), getDataManager().containsQuickAccess(quickAccessItem), quickAccessItem);
+                                                new QuickAccess.CharityInfo(charityInfoModel.getCharityType(), charityInfoModel.getCharityId(), charityInfoModel.getCharityName(), transaction.getPriceToman());
+                                        quickAccessItem.setCharity(charityInfo);
+                                        getMvpView().showOrderItemWithCache(data.getData().getTransactions().get(0), getDataManager().containsQuickAccess(quickAccessItem), quickAccessItem);
                                     } else {
-                                        getView().showOrderItem(data.getData().getTransactions().get(0));
+                                        getMvpView().showOrderItem(data.getData().getTransactions().get(0));
                                     }
 
                                 }
@@ -380,17 +380,17 @@ public class PaymentPresenter<V extends PaymentView>
                     public void onError(Throwable e) {
                         if (!isViewAttached()) return;
 
-                        getView().hideLoading();
-                        if (!getView().isNetworkConnected())
-                            getView().showNetworkError();
+                        getMvpView().hideLoading();
+                        if (!getMvpView().isNetworkConnected())
+                            getMvpView().showNetworkError();
                         else
-                            getView().showError(Base.getContext().getString(R.string.api_default_error));
+                            getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                     }
 
                     @Override
                     public void onComplete() {
                         if (!isViewAttached()) return;
-                        getView().hideLoading();
+                        getMvpView().hideLoading();
 
                     }
                 }));

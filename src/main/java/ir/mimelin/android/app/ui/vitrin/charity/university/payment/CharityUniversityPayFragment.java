@@ -119,7 +119,7 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        // The mode and charity are resolved before super.onCreate. Later callbacks such as setUp
+        // The mode and charity are resolved before super.onCreate. Later callbacks such as setupViews
         // and submitClick read charity and mode without checking them for null.
         if (getArguments() != null && getArguments().containsKey("extras_access")) {
             mode = "as_quick_access";
@@ -150,12 +150,12 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
         ActivityComponent component = getActivityComponent();
         if (component != null) {
             component.inject(this);
-            // Binding and presenter attach happen only when a component exists. setUp still runs
+            // Binding and presenter attach happen only when a component exists. setupViews still runs
             // without one and would dereference unbound views.
             setUnBinder(ButterKnife.bind(this, view));
             presenter.onAttach(this);
         }
-        setUp(view);
+        setupViews(view);
     }
 
     @OnClick({R.id.btn_continue})
@@ -167,7 +167,7 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
     }
 
     @Override
-    protected void setUp(final View view) {
+    protected void setupViews(final View view) {
         try {
             // mode is always set in onCreate, so equals is not called on null here.
             if (mode.equals("as_normal")) {

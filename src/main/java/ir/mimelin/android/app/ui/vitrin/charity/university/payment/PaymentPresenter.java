@@ -32,8 +32,8 @@ public class PaymentPresenter<V extends CharityUniversityPayView> extends BasePr
     }
 
     @Override
-    public void attachView(V mvpView) {
-        super.attachView(mvpView);
+    public void onAttach(V mvpView) {
+        super.onAttach(mvpView);
     }
 
     @Override
@@ -61,14 +61,14 @@ public class PaymentPresenter<V extends CharityUniversityPayView> extends BasePr
 
     @Override
     public void reportError(String price, String tele) {
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginActivity();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().add(getDataManager().createCharityPayment(AppUtils.convertPersianDigits(price), tele)
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+        getCompositeDisposable().add(getDataManager().donateToCharity(AppUtils.convertPersianDigits(price), tele)
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<PaymentResponse>>() {
 
                     @Override
@@ -89,10 +89,10 @@ public class PaymentPresenter<V extends CharityUniversityPayView> extends BasePr
                             PaymentResponse result = response.body();
                             // A successful HTTP status with a null body or a false success flag
                             // still counts as failure, and the user sees the default error.
-                            if (result != null && result.isSuccess()) {
-                                // The credit shown comes from the locally stored current user, not
-                                // from this response.
-                                getMvpView().showPaymentInfo(result, getDataManager().getCurrentUser().getCredit());
+                            if (result != null && result.getSucceeded()) {
+                                // The flag is the in-app browser setting, not part of this
+                                // response.
+                                getMvpView().showPaymentOptions(result, getDataManager().getSettings().isNotificationsEnabled());
                             } else {
                                 getMvpView().showError(Base.getContext().getString(R.string.api_default_error));
                             }
@@ -131,14 +131,14 @@ public class PaymentPresenter<V extends CharityUniversityPayView> extends BasePr
 
     @Override
     public void confirmPayment(final PaymentResponse paymentResponse) {
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginActivity();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().add(getDataManager().authorizePayment(paymentResponse.getData().getId())
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+        getCompositeDisposable().add(getDataManager().initParsianPayment(paymentResponse.getData().getIdentifier())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<AuthResponse>>() {
 
                     @Override
@@ -155,8 +155,8 @@ public class PaymentPresenter<V extends CharityUniversityPayView> extends BasePr
                             AuthResponse result = response.body();
                             // If the body is null or reports failure, loading is hidden but
                             // nothing else is shown to the user.
-                            if (result != null && result.isSuccess()) {
-                                getMvpView().openPaymentGateway(paymentResponse, result);
+                            if (result != null && result.getSuccess()) {
+                                getMvpView().showPaymentGateway(paymentResponse, result);
                             }
                         } else {
                             handleApiError(response, true);
@@ -189,14 +189,14 @@ public class PaymentPresenter<V extends CharityUniversityPayView> extends BasePr
 
     @Override
     public void startPayment(String price, AuthResponse ser) {
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginActivity();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().add(getDataManager().submitPayment(price, ser.getData().getToken())
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+        getCompositeDisposable().add(getDataManager().validateParsianPayment(price, ser.getData().getToken())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<TransactionResponse>>() {
 
                     @Override
@@ -211,23 +211,23 @@ public class PaymentPresenter<V extends CharityUniversityPayView> extends BasePr
                         getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             TransactionResponse result = response.body();
-                            if (result != null && result.isSuccess()) {
+                            if (result != null && result.getSucceeded()) {
                                 // This reads the first transaction without checking that the list
                                 // is non-empty, whereas trackPayment does check.
-                                if (result.getData().getTransactions().get(0).getStatus().isSuccess()) {
+                                if (result.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
                                     // The 6 passed to QuickAccess is the same value used by every
                                     // charity quick-access entry in this class.
                                     QuickAccess item = new QuickAccess(6);
                                     TransactionResponse.Transaction t = result.getData().getTransactions().get(0);
-                                    TransactionResponse.CharityInfo charityInfo = t.getDetails().getCharity();
-                                    item.setCharity(new QuickAccess.CharityInfo(charityInfo.getId(), charityInfo.getName(), charityInfo.getLogo(), t.getAmount()));
+                                    TransactionResponse.CharityInfo charityInfo = t.getInfo().getCharity();
+                                    item.setCharity(new QuickAccess.CharityInfo(charityInfo.getCharityType(), charityInfo.getCharityId(), charityInfo.getCharityName(), t.getPriceToman()));
                                     // The view receives whether this charity is already a quick
                                     // access, so it can decide whether to offer adding it.
-                                    getMvpView().showCharityTransaction(t, getDataManager().hasQuickAccess(item), item);
+                                    getMvpView().showTransactionSuccess(t, getDataManager().containsQuickAccess(item), item);
                                 } else {
                                     // If the transaction status is not successful, a plain
                                     // transaction view is shown instead of the charity result.
-                                    getMvpView().showTransaction(result.getData().getTransactions().get(0));
+                                    getMvpView().showFailedDialog(result.getData().getTransactions().get(0));
                                 }
                             }
                         } else {
@@ -260,14 +260,14 @@ public class PaymentPresenter<V extends CharityUniversityPayView> extends BasePr
 
     @Override
     public void payWithCredit(PaymentResponse payResponse) {
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginActivity();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().add(getDataManager().payWithCredit(payResponse.getData().getId())
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+        getCompositeDisposable().add(getDataManager().payWithCredit(payResponse.getData().getIdentifier())
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<TransactionsResponse>>() {
 
                     @Override
@@ -282,18 +282,18 @@ public class PaymentPresenter<V extends CharityUniversityPayView> extends BasePr
                         getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             TransactionsResponse result = response.body();
-                            if (result != null && result.isSuccess()) {
+                            if (result != null && result.getSucceeded()) {
                                 QuickAccess item = new QuickAccess(6);
                                 TransactionResponse.Transaction t = result.getData().getTransaction();
-                                TransactionResponse.CharityInfo charityInfo = t.getDetails().getCharity();
-                                item.setCharity(new QuickAccess.CharityInfo(charityInfo.getId(), charityInfo.getName(), charityInfo.getLogo(), t.getAmount()));
-                                getMvpView().showCreditPayment(result, getDataManager().hasQuickAccess(item), item);
+                                TransactionResponse.CharityInfo charityInfo = t.getInfo().getCharity();
+                                item.setCharity(new QuickAccess.CharityInfo(charityInfo.getCharityType(), charityInfo.getCharityId(), charityInfo.getCharityName(), t.getPriceToman()));
+                                getMvpView().showSuccessDialog(result, getDataManager().containsQuickAccess(item), item);
                             }
                         } else {
                             // Here the error pair returned by handleApiError is forwarded to the
                             // view. This assumes the array has at least two elements.
                             String[] error = handleApiError(response, false);
-                            getMvpView().showPaymentError(error[0], error[1]);
+                            getMvpView().showError(error[0], error[1]);
                         }
                     }
 
@@ -322,14 +322,14 @@ public class PaymentPresenter<V extends CharityUniversityPayView> extends BasePr
 
     @Override
     public void trackPayment(String trackingCode) {
-        if (!getDataManager().isUserLoggedIn()) {
-            getMvpView().openLoginActivity();
+        if (!getDataManager().isServerMode()) {
+            getMvpView().showLoginRequired();
             return;
         }
         getMvpView().showLoading();
-        getCompositeDisposable().add(getDataManager().trackTransaction(trackingCode)
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
+        getCompositeDisposable().add(getDataManager().getTransaction(trackingCode)
+                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<TransactionResponse>>() {
 
                     @Override
@@ -346,15 +346,15 @@ public class PaymentPresenter<V extends CharityUniversityPayView> extends BasePr
                             TransactionResponse result = response.body();
                             // An empty transaction list is checked for here, so no transaction is
                             // shown in that case.
-                            if (result != null && result.isSuccess() && result.getData().getTransactions().size() > 0) {
-                                if (result.getData().getTransactions().get(0).getStatus().isSuccess()) {
+                            if (result != null && result.getSucceeded() && result.getData().getTransactions().size() > 0) {
+                                if (result.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
                                     QuickAccess item = new QuickAccess(6);
                                     TransactionResponse.Transaction t = result.getData().getTransactions().get(0);
-                                    TransactionResponse.CharityInfo charityInfo = t.getDetails().getCharity();
-                                    item.setCharity(new QuickAccess.CharityInfo(charityInfo.getId(), charityInfo.getName(), charityInfo.getLogo(), t.getAmount()));
-                                    getMvpView().showCharityTransaction(result.getData().getTransactions().get(0), getDataManager().hasQuickAccess(item), item);
+                                    TransactionResponse.CharityInfo charityInfo = t.getInfo().getCharity();
+                                    item.setCharity(new QuickAccess.CharityInfo(charityInfo.getCharityType(), charityInfo.getCharityId(), charityInfo.getCharityName(), t.getPriceToman()));
+                                    getMvpView().showTransactionSuccess(result.getData().getTransactions().get(0), getDataManager().containsQuickAccess(item), item);
                                 } else {
-                                    getMvpView().showTransaction(result.getData().getTransactions().get(0));
+                                    getMvpView().showFailedDialog(result.getData().getTransactions().get(0));
                                 }
                             }
                         } else {

@@ -1,0 +1,58 @@
+package ir.mimelin.android.app.ui.splash;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import ir.mimelin.android.app.data.DataManager;
+import ir.mimelin.android.app.scheduler.SchedulerProvider;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new presenter from the three providers on every get, then runs member injection on it.
+ */
+public final class SplashPresenter_Factory<V extends SplashMvpView> implements Factory<SplashPresenter<V>> {
+  private final MembersInjector<SplashPresenter<V>> membersInjector;
+
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<SchedulerProvider> appUtilProvider;
+
+  private final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
+
+  public SplashPresenter_Factory(
+      MembersInjector<SplashPresenter<V>> membersInjector,
+      Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> appUtilProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    // Asserts only act when the JVM enables them; otherwise null providers pass here and fail
+    // later at get.
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert appUtilProvider != null;
+    this.appUtilProvider = appUtilProvider;
+    assert compositeDisposableProvider != null;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+  }
+
+  @Override
+  public SplashPresenter<V> get() {
+    // Constructor injection happens first, then field injection on the same instance.
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new SplashPresenter<V>(
+            dataManagerProvider.get(), appUtilProvider.get(), compositeDisposableProvider.get()));
+  }
+
+  public static <V extends SplashMvpView> Factory<SplashPresenter<V>> create(
+      MembersInjector<SplashPresenter<V>> membersInjector,
+      Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> appUtilProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    return new SplashPresenter_Factory<V>(
+        membersInjector, dataManagerProvider, appUtilProvider, compositeDisposableProvider);
+  }
+}
