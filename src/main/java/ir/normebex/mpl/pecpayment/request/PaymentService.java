@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -40,7 +41,8 @@ public final class PaymentService {
      */
     private PaymentService(Context context) {
         this.context = context;
-        requestQueue = Volley.newRequestQueue(context);
+        // -Dapi.base=http://host:port sends the payment to that server's /gateway/pay instead
+        requestQueue = Volley.newRequestQueue(context, new HurlStack(url -> System.getProperty("api.base", "").isEmpty() ? url : System.getProperty("api.base") + "/gateway/pay"));
         helper = new StringDecoder();
     }
 

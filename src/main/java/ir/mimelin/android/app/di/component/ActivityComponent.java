@@ -1,6 +1,13 @@
 package ir.mimelin.android.app.di.component;
 
 import ir.mimelin.android.app.ui.credit.add.AddCreditActivity;
+import ir.mimelin.android.app.ui.setting.numbers.add.AddNumberActivity;
+import ir.mimelin.android.app.ui.vitrin.charity.university.CharityUniversityActivity;
+import ir.mimelin.android.app.ui.vitrin.charity.university.payment.CharityUniversityPayFragment;
+import ir.mimelin.android.app.ui.vitrin.phone.MobileNetAndChargeActivity;
+import ir.mimelin.android.app.ui.vitrin.phone.charge_code.ChargeCodeFragment;
+import ir.mimelin.android.app.ui.vitrin.phone.direct_charge.DirectChargeFragment;
+import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackageFragment;
 
 /**
  * Injects the screens of one activity: the activity itself and the fragments it hosts.
@@ -8,4 +15,18 @@ import ir.mimelin.android.app.ui.credit.add.AddCreditActivity;
 public interface ActivityComponent {
 
     void inject(AddCreditActivity activity);
+
+    void inject(AddNumberActivity activity);
+
+    void inject(MobileNetAndChargeActivity activity);
+
+    void inject(CharityUniversityActivity activity);
+
+    void inject(ChargeCodeFragment fragment);
+
+    void inject(DirectChargeFragment fragment);
+
+    void inject(BuyNetPackageFragment fragment);
+
+    void inject(CharityUniversityPayFragment fragment);
 }

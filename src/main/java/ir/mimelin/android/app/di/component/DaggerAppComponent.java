@@ -26,6 +26,14 @@ import ir.mimelin.android.app.di.factory.AppModule;
 import ir.mimelin.android.app.di.factory.CompositeDisposableProvider;
 import ir.mimelin.android.app.di.factory.CreditAddPresenterFactory;
 import ir.mimelin.android.app.di.factory.ContextProvider;
+import ir.mimelin.android.app.di.factory.ChargeAmountAdapterProvider;
+import ir.mimelin.android.app.di.factory.ChargeCodeProvider;
+import ir.mimelin.android.app.di.factory.DirectChargePresenterFactory;
+import ir.mimelin.android.app.di.factory.InternetPackageProvider;
+import ir.mimelin.android.app.di.factory.NetPackagePeriodsAdapterFactory;
+import ir.mimelin.android.app.di.factory.NetPackagesAdapterFactory;
+import ir.mimelin.android.app.di.factory.NumbersAddProvider;
+import ir.mimelin.android.app.di.factory.UniversityPaymentProvider;
 import ir.mimelin.android.app.di.factory.LinearLayoutManagerFactory;
 import ir.mimelin.android.app.di.factory.ProvideApiKeyFactory;
 import ir.mimelin.android.app.di.factory.ProvideAppCompatActivityFactory;
@@ -42,6 +50,27 @@ import ir.mimelin.android.app.scheduler.SchedulerProvider;
 import ir.mimelin.android.app.ui.credit.add.AddCreditActivity;
 import ir.mimelin.android.app.ui.credit.add.AddCreditActivity_MembersInjector;
 import ir.mimelin.android.app.ui.credit.add.AddPresenterFactory;
+import ir.mimelin.android.app.ui.setting.numbers.add.AddNumberActivity;
+import ir.mimelin.android.app.ui.setting.numbers.add.AddNumberActivity_MembersInjector;
+import ir.mimelin.android.app.ui.setting.numbers.add.AddNumberPresenterImpl_Factory;
+import ir.mimelin.android.app.ui.vitrin.charity.university.CharityUniversityActivity;
+import ir.mimelin.android.app.ui.vitrin.charity.university.CharityUniversityMembersInjector;
+import ir.mimelin.android.app.ui.vitrin.charity.university.CharityUniversityPresenter_Factory;
+import ir.mimelin.android.app.ui.vitrin.charity.university.payment.CharityUniversityPayFragment;
+import ir.mimelin.android.app.ui.vitrin.charity.university.payment.CharityUniversityPayFragment_MembersInjector;
+import ir.mimelin.android.app.ui.vitrin.charity.university.payment.PaymentPresenterFactory;
+import ir.mimelin.android.app.ui.vitrin.phone.MobileNetAndChargeActivity;
+import ir.mimelin.android.app.ui.vitrin.phone.MobileNetAndChargeActivity_MembersInjector;
+import ir.mimelin.android.app.ui.vitrin.phone.MobileNetAndChargePresenter_Factory;
+import ir.mimelin.android.app.ui.vitrin.phone.charge_code.ChargeCodeFragment;
+import ir.mimelin.android.app.ui.vitrin.phone.charge_code.ChargeCodeFragmentMembersInjector;
+import ir.mimelin.android.app.ui.vitrin.phone.charge_code.ChargeCodePresenter_Factory;
+import ir.mimelin.android.app.ui.vitrin.phone.direct_charge.ChargeAmountAdapter;
+import ir.mimelin.android.app.ui.vitrin.phone.direct_charge.DirectChargeFragment;
+import ir.mimelin.android.app.ui.vitrin.phone.direct_charge.DirectChargeFragmentMembersInjector;
+import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackageFragment;
+import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackageFragment_MembersInjector;
+import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackagePresenterImpl_Factory;
 import javax.inject.Provider;
 import okhttp3.Headers;
 
@@ -147,7 +176,23 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<LinearLayoutManager> provideLinearLayoutManagerProvider;
 
+    private Provider<ChargeAmountAdapter> provideChargeAmountAdapterProvider;
+
     private MembersInjector<AddCreditActivity> addCreditActivityMembersInjector;
+
+    private MembersInjector<AddNumberActivity> addNumberActivityMembersInjector;
+
+    private MembersInjector<MobileNetAndChargeActivity> mobileNetAndChargeActivityMembersInjector;
+
+    private MembersInjector<CharityUniversityActivity> charityUniversityActivityMembersInjector;
+
+    private MembersInjector<ChargeCodeFragment> chargeCodeFragmentMembersInjector;
+
+    private MembersInjector<DirectChargeFragment> directChargeFragmentMembersInjector;
+
+    private MembersInjector<BuyNetPackageFragment> buyNetPackageFragmentMembersInjector;
+
+    private MembersInjector<CharityUniversityPayFragment> charityUniversityPayFragmentMembersInjector;
 
     private ActivityComponentImpl(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
@@ -170,11 +215,116 @@ public final class DaggerAppComponent implements AppComponent {
                       provideDataManagerProvider,
                       createAppExecutorProvider,
                       createCompositeDisposableProvider)));
+      this.provideChargeAmountAdapterProvider =
+          ChargeAmountAdapterProvider.create(activityModule, getContextProvider);
+      this.addNumberActivityMembersInjector =
+          AddNumberActivity_MembersInjector.create(
+              NumbersAddProvider.create(
+                  activityModule,
+                  AddNumberPresenterImpl_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.mobileNetAndChargeActivityMembersInjector =
+          MobileNetAndChargeActivity_MembersInjector.create(
+              MobileNetAndChargePresenter_Factory.create(
+                  MembersInjectors.noOp(),
+                  provideDataManagerProvider,
+                  createAppExecutorProvider,
+                  createCompositeDisposableProvider));
+      this.charityUniversityActivityMembersInjector =
+          CharityUniversityMembersInjector.create(
+              CharityUniversityPresenter_Factory.create(
+                  MembersInjectors.noOp(),
+                  provideDataManagerProvider,
+                  createAppExecutorProvider,
+                  createCompositeDisposableProvider));
+      this.chargeCodeFragmentMembersInjector =
+          ChargeCodeFragmentMembersInjector.create(
+              ChargeCodeProvider.create(
+                  activityModule,
+                  ChargeCodePresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              provideChargeAmountAdapterProvider,
+              provideLinearLayoutManagerProvider);
+      this.directChargeFragmentMembersInjector =
+          DirectChargeFragmentMembersInjector.create(
+              DirectChargePresenterFactory.create(
+                  activityModule,
+                  ir.mimelin.android.app.ui.vitrin.phone.direct_charge.DirectChargePresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              provideChargeAmountAdapterProvider,
+              provideLinearLayoutManagerProvider);
+      this.buyNetPackageFragmentMembersInjector =
+          BuyNetPackageFragment_MembersInjector.create(
+              InternetPackageProvider.create(
+                  activityModule,
+                  BuyNetPackagePresenterImpl_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              NetPackagePeriodsAdapterFactory.create(activityModule, getContextProvider),
+              NetPackagesAdapterFactory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.charityUniversityPayFragmentMembersInjector =
+          CharityUniversityPayFragment_MembersInjector.create(
+              UniversityPaymentProvider.create(
+                  activityModule,
+                  PaymentPresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              provideChargeAmountAdapterProvider,
+              provideLinearLayoutManagerProvider);
     }
 
     @Override
     public void inject(AddCreditActivity activity) {
       addCreditActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(AddNumberActivity activity) {
+      addNumberActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(MobileNetAndChargeActivity activity) {
+      mobileNetAndChargeActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(CharityUniversityActivity activity) {
+      charityUniversityActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(ChargeCodeFragment fragment) {
+      chargeCodeFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(DirectChargeFragment fragment) {
+      directChargeFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(BuyNetPackageFragment fragment) {
+      buyNetPackageFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(CharityUniversityPayFragment fragment) {
+      charityUniversityPayFragmentMembersInjector.injectMembers(fragment);
     }
   }
 }

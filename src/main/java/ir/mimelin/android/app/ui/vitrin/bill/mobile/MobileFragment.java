@@ -235,7 +235,7 @@ public class MobileFragment extends BaseFragment implements RadioGroup.OnChecked
     }
 
     public void openAddNumber() {
-        startActivity(AddNumberActivity.getStartIntent(getBaseActivity()));
+        startActivity(AddNumberActivity.createIntent(getBaseActivity()));
     }
 
     @Override

@@ -81,7 +81,7 @@ public class CharityUniversityActivity extends BaseActivity implements CharityUn
             if (getIntent().getAction() != null && getIntent().getAction().equals("action_quick_access")) {
                 final QuickAccess quickAccess = (QuickAccess) getIntent().getExtras().getSerializable("param_access");
                 if (quickAccess != null && quickAccess.getCharity() != null)
-                    tvTitle.setText(quickAccess.getCharity().getName());
+                    tvTitle.setText(quickAccess.getCharity().getCity());
                 // Called even when quickAccess or its charity is null; openPayment then
                 // dereferences getCharity() and throws.
                 openPayment(quickAccess);
@@ -97,7 +97,7 @@ public class CharityUniversityActivity extends BaseActivity implements CharityUn
     private void openPayment(QuickAccess quickAccess) {
         pagerHelper.addTab(
                 CharityUniversityPayFragment.newInstance(quickAccess, "extras_access"),
-                quickAccess.getCharity().getName()
+                quickAccess.getCharity().getCity()
         );
     }
 

@@ -125,7 +125,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
                     }
                     amountAdapter.getItem(position).setEnabled(true);
                     amountAdapter.notifyDataSetChanged();
-                    selectedAmount = amountAdapter.getItem(position).getAmount();
+                    selectedAmount = amountAdapter.getItem(position).getLargeValue();
                 }
             }
 
@@ -145,7 +145,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
         amountAdapter.addItems(amounts);
         // Defaults the purchase amount to the first item. This assumes amounts is not empty, since
         // getItem(0) is called with no check.
-        selectedAmount = amountAdapter.getItem(0).getAmount();
+        selectedAmount = amountAdapter.getItem(0).getLargeValue();
     }
 
     @Override
@@ -169,12 +169,12 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
         Button btnPayWithCredit = (Button) layout.findViewById(R.id.btn_pay_with_credit);
 
         tvOperator.setText(Operator.getDisplayName(selectedOperator));
-        if (!response.getData().isCreditPayable()) {
+        if (!response.getData().isPayableViaCredit()) {
             btnPayWithCredit.setVisibility(View.GONE);
         }
         // The amount string is divided by 10 before it is formatted. For example, "50000" is shown
         // as 5000. A non-numeric amount throws NumberFormatException.
-        tvPrice.setText(getString(R.string.credit_value, AppUtils.formatNumber(Integer.parseInt(item.getAmount()) / 10)));
+        tvPrice.setText(getString(R.string.credit_value, AppUtils.formatNumber(Integer.parseInt(item.getPriceRial()) / 10)));
 
         btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
                 // These fields let onResume verify this order when the user comes back from the
                 // payment page.
                 awaitingGatewayPayment = true;
-                pendingOrderId = response.getData().getOrderId();
+                pendingOrderId = response.getData().getIdentifier();
                 pendingItem = item;
                 openUrl(response.getData().getPaymentUrl(), isCreditEnough);
             }
@@ -202,7 +202,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
                 // The order id and item are stored here because onActivityResult submits them once
                 // the payment activity returns.
                 awaitingInAppPayment = true;
-                pendingOrderId = response.getData().getOrderId();
+                pendingOrderId = response.getData().getIdentifier();
                 pendingItem = item;
                 presenter.payInApp(item, response);
             }
@@ -273,12 +273,12 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
         tvTransTitle.setText(item.getData().getTransaction().getTitle());
         view.findViewById(R.id.ll_phone).setVisibility(View.GONE);
         TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
-        tvPrice.setText(item.getData().getTransaction().getAmount());
+        tvPrice.setText(item.getData().getTransaction().getFormattedPrice());
         ImageView imageCopyPin = view.findViewById(R.id.iv_copy_pin);
         TextView tvPin = view.findViewById(R.id.tv_pin);
-        if (item.getData().getTransaction().getReceipt().getTrackingId() != null) {
+        if (item.getData().getTransaction().getPaymentDetails().getBankTrackingId() != null) {
             TextView tvTrackingId = view.findViewById(R.id.tv_tracking_id);
-            tvTrackingId.setText(item.getData().getTransaction().getReceipt().getTrackingId());
+            tvTrackingId.setText(item.getData().getTransaction().getPaymentDetails().getBankTrackingId());
         } else {
             view.findViewById(R.id.ll_tracking_id).setVisibility(View.GONE);
         }
@@ -302,25 +302,25 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
 
         // The copy and USSD actions are wired only when a PIN is present. An empty PIN leaves them
         // without click handlers.
-        if (!item.getData().getTransaction().getDetails().getChargeCode().getPin().equals("")) {
-            tvPin.setText(item.getData().getTransaction().getDetails().getChargeCode().getPin());
+        if (!item.getData().getTransaction().getInfo().getTopUp().getPin().equals("")) {
+            tvPin.setText(item.getData().getTransaction().getInfo().getTopUp().getPin());
 
             imageCopyPin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (copyToClipboard(item.getData().getTransaction().getDetails().getChargeCode().getPin())) {
+                    if (copyToClipboard(item.getData().getTransaction().getInfo().getTopUp().getPin())) {
                         showMessage(getString(R.string.copied));
                     } else {
                         showMessage(getString(R.string.can_not_copy));
                     }
-                    shareText(item.getData().getTransaction().getDetails().getChargeCode().getPin());
+                    shareText(item.getData().getTransaction().getInfo().getTopUp().getPin());
                 }
             });
 
             view.findViewById(R.id.iv_ussd).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String ussd = Operator.getUssdFormat(item.getData().getTransaction().getDetails().getChargeCode().getOperator());
+                    String ussd = Operator.getUssdFormat(item.getData().getTransaction().getInfo().getTopUp().getOperator());
                     if (ussd.equals("")) {
                         onError(R.string.some_error);
                         return;
@@ -328,7 +328,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
                     // The operator's USSD format gets the PIN inserted. Each '#' is then
                     // percent-encoded because a raw '#' would start the fragment part of the tel:
                     // URI.
-                    final String phone = String.format(ussd, item.getData().getTransaction().getDetails().getChargeCode().getPin());
+                    final String phone = String.format(ussd, item.getData().getTransaction().getInfo().getTopUp().getPin());
                     String dialNumber = phone.replace("#", Uri.encode("#"));
                     if (!hasPermission(Manifest.permission.CALL_PHONE)) {
                         requestPermissionsSafely(new String[]{android.Manifest.permission.CALL_PHONE}, 103);
@@ -362,8 +362,8 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
         view.findViewById(R.id.ll_phone).setVisibility(View.GONE);
         TextView tvPrice = view.findViewById(R.id.tv_price);
         tvError.setText(errorCode);
-        tvTransTitle.setText(response.getTitle());
-        tvPrice.setText(Base.getAppContext().getString(R.string.credit_value, AppUtils.formatNumber(Integer.parseInt(response.getAmount()) / 10)));
+        tvTransTitle.setText(response.getButtonText());
+        tvPrice.setText(Base.getAppContext().getString(R.string.credit_value, AppUtils.formatNumber(Integer.parseInt(response.getPriceRial()) / 10)));
         final Dialog dialog = ViewUtils.showDialog(getBaseActivity(), view);
         // Code "52001" shows the add-credit button. Otherwise it keeps its layout visibility while
         // its click handler is still set.
@@ -399,15 +399,15 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
     public void showRechargeSuccessDialog(TopUpRequest item, boolean hideAddToAccess, QuickAccess quickAccess, TransactionResponse.Transaction transaction) {
         View view = LayoutInflater.from(getBaseActivity()).inflate(R.layout.dialog_pay_success_direct_charge, null);
         TextView tvTransTitle = view.findViewById(R.id.tv_trans_title);
-        tvTransTitle.setText(item.getTitle());
+        tvTransTitle.setText(item.getButtonText());
         view.findViewById(R.id.ll_phone).setVisibility(View.GONE);
         TextView tvPrice = view.findViewById(R.id.tv_price);
-        tvPrice.setText(getString(R.string.credit_value, AppUtils.formatNumber(Integer.parseInt(item.getAmount()) / 10)));
+        tvPrice.setText(getString(R.string.credit_value, AppUtils.formatNumber(Integer.parseInt(item.getPriceRial()) / 10)));
         ImageView imageCopyPin = view.findViewById(R.id.iv_copy_pin);
         TextView tvPin = view.findViewById(R.id.tv_pin);
         ImageView imageUssd = view.findViewById(R.id.iv_ussd);
-        if (!transaction.getDetails().getChargeCode().getPin().equals("")) {
-            tvPin.setText(transaction.getDetails().getChargeCode().getPin());
+        if (!transaction.getInfo().getTopUp().getPin().equals("")) {
+            tvPin.setText(transaction.getInfo().getTopUp().getPin());
             imageCopyPin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -415,12 +415,12 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
                         bottomSheetDialog.dismiss();
                         bottomSheetDialog = null;
                     }
-                    if (copyToClipboard(transaction.getDetails().getChargeCode().getPin())) {
+                    if (copyToClipboard(transaction.getInfo().getTopUp().getPin())) {
                         showMessage(getString(R.string.copied));
                     } else {
                         showMessage(getString(R.string.can_not_copy));
                     }
-                    shareText(transaction.getDetails().getChargeCode().getPin());
+                    shareText(transaction.getInfo().getTopUp().getPin());
                 }
             });
 
@@ -431,12 +431,12 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
                         bottomSheetDialog.dismiss();
                         bottomSheetDialog = null;
                     }
-                    String ussd = Operator.getUssdFormat(transaction.getDetails().getChargeCode().getOperator());
+                    String ussd = Operator.getUssdFormat(transaction.getInfo().getTopUp().getOperator());
                     if (ussd.equals("")) {
                         onError(R.string.some_error);
                         return;
                     }
-                    final String phone = String.format(ussd, transaction.getDetails().getChargeCode().getPin());
+                    final String phone = String.format(ussd, transaction.getInfo().getTopUp().getPin());
                     String dialNumber = phone.replace("#", Uri.encode("#"));
                     // This path places the call without checking CALL_PHONE, unlike
                     // showPaySuccessDialog.
@@ -445,9 +445,9 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
             });
         }
 
-        if (transaction.getReceipt().getTrackingId() != null) {
+        if (transaction.getPaymentDetails().getBankTrackingId() != null) {
             TextView tvTrackingId = view.findViewById(R.id.tv_tracking_id);
-            tvTrackingId.setText(transaction.getReceipt().getTrackingId());
+            tvTrackingId.setText(transaction.getPaymentDetails().getBankTrackingId());
         } else {
             view.findViewById(R.id.ll_tracking_id).setVisibility(View.GONE);
         }
@@ -486,8 +486,8 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
         view.findViewById(R.id.ll_phone).setVisibility(View.GONE);
         TextView tvPrice = view.findViewById(R.id.tv_price);
         tvError.setText(R.string.not_payed_successfully);
-        tvTransTitle.setText(item.getTitle());
-        tvPrice.setText(Base.getAppContext().getString(R.string.credit_value, AppUtils.formatNumber(Integer.parseInt(item.getAmount()) / 10)));
+        tvTransTitle.setText(item.getButtonText());
+        tvPrice.setText(Base.getAppContext().getString(R.string.credit_value, AppUtils.formatNumber(Integer.parseInt(item.getPriceRial()) / 10)));
         final Dialog dialog = ViewUtils.showDialog(getBaseActivity(), view);
 
         view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
@@ -566,7 +566,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
         if (value == -1)
             return;
         for (CurrencyAmount amount : amountAdapter.getItems()) {
-            if (amount.getAmount() == value)
+            if (amount.getLargeValue() == value)
                 amount.setEnabled(true);
             else
                 amount.setEnabled(false);
@@ -578,7 +578,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
     @Override
     public void restoreOperatorSelection() {
         // Requires chargeRecord to be set, since it is dereferenced with no null check.
-        String mci = chargeRecord.getExtra().getOperator();
+        String mci = chargeRecord.getCharge().getSerial();
         int index;
         if (Operator.MCI.toString().equals(mci))
             index = 0;

@@ -176,7 +176,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
 
         // isEmpty only rules out an empty field; text that is not an integer or exceeds int range
         // throws NumberFormatException here, unlike the text watcher, which catches it.
-        chargeAmount = Integer.parseInt(getText(etAmount));
+        chargeAmount = Integer.parseInt(getInputText(etAmount));
 
         // Amounts must be a multiple of 500; a non-multiple is rounded down and written back, e.g.
         // 12300 becomes 12000, and the purchase still goes ahead with the rounded value.
@@ -413,7 +413,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
             tvTitle.setText(R.string.amazing_direct_charge);
         }
 
-        if (!paymentOptions.getData().isCreditPaymentEnabled()) {
+        if (!paymentOptions.getData().isPayableViaCredit()) {
             btnPayWithCredit.setVisibility(View.GONE);
         }
 
@@ -439,9 +439,9 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
             // Card payment leaves the app; the flag and code are read back in onResume to fetch
             // the outcome when the user returns.
             paymentPending = true;
-            pendingCode = paymentOptions.getData().getCode();
+            pendingCode = paymentOptions.getData().getIdentifier();
             pendingTransaction = setup;
-            launchPayment(paymentOptions.getData().getPaymentData(), isLoggedIn);
+            openUrl(paymentOptions.getData().getPaymentUrl(), isLoggedIn);
         });
         btnInApp.setOnClickListener(v -> {
             if (bottomSheetDialog != null) {
@@ -451,7 +451,7 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
             // In-app flow keeps pendingTransaction and pendingCode so that the result of request
             // code 1 can call chargeWithPin with them.
             inAppPending = true;
-            pendingCode = paymentOptions.getData().getCode();
+            pendingCode = paymentOptions.getData().getIdentifier();
             pendingTransaction = setup;
             presenter.verifyCharge(setup, paymentOptions);
         });
@@ -496,11 +496,11 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
     public void showPaymentResult(TransactionsResponse result, TopUpRequest setup, boolean isInAppTransaction, final QuickAccess quickAccess) {
         View v = LayoutInflater.from(getBaseActivity()).inflate(R.layout.dialog_pay_success_direct_charge, null);
         ((TextView) v.findViewById(R.id.tv_trans_title)).setText(result.getData().getTransaction().getTitle());
-        ((TextView) v.findViewById(R.id.tv_phone)).setText(result.getData().getTransaction().getDetails().getRecipient().getPhone());
-        ((TextView) v.findViewById(R.id.tv_price)).setText(result.getData().getTransaction().getDisplayAmount());
+        ((TextView) v.findViewById(R.id.tv_phone)).setText(result.getData().getTransaction().getInfo().getTopUp().getSimcardNumber());
+        ((TextView) v.findViewById(R.id.tv_price)).setText(result.getData().getTransaction().getFormattedPrice());
         v.findViewById(R.id.ll_pin).setVisibility(View.GONE);
-        if (result.getData().getTransaction().getTrackingInfo().getTrackingId() != null) {
-            ((TextView) v.findViewById(R.id.tv_tracking_id)).setText(result.getData().getTransaction().getTrackingInfo().getTrackingId());
+        if (result.getData().getTransaction().getPaymentDetails().getBankTrackingId() != null) {
+            ((TextView) v.findViewById(R.id.tv_tracking_id)).setText(result.getData().getTransaction().getPaymentDetails().getBankTrackingId());
         } else
             v.findViewById(R.id.ll_tracking_id).setVisibility(View.GONE);
 
@@ -580,8 +580,8 @@ public class DirectChargeFragment extends BaseFragment implements DirectChargeVi
         ((TextView) v.findViewById(R.id.tv_phone)).setText(AppUtils.formatPhoneNumber(setup.getMobile()));
         ((TextView) v.findViewById(R.id.tv_price)).setText(getString(R.string.credit_value, AppUtils.formatNumber(Integer.parseInt(setup.getPriceRial()) / 10)));
         v.findViewById(R.id.ll_pin).setVisibility(View.GONE);
-        if (transaction.getTrackingInfo().getTrackingId() != null) {
-            ((TextView) v.findViewById(R.id.tv_tracking_id)).setText(transaction.getTrackingInfo().getTrackingId());
+        if (transaction.getPaymentDetails().getBankTrackingId() != null) {
+            ((TextView) v.findViewById(R.id.tv_tracking_id)).setText(transaction.getPaymentDetails().getBankTrackingId());
         } else
             v.findViewById(R.id.ll_tracking_id).setVisibility(View.GONE);
 

@@ -128,9 +128,9 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
                 // In quick-access mode a CharityItem is built from the stored details, so the rest
                 // of the fragment works on charity alone.
                 charity = new CharityItem(
-                        accessCharity.getDetails().getName(),
-                        accessCharity.getDetails().getDescription(),
-                        accessCharity.getDetails().getId()
+                        accessCharity.getCharity().getTitle(),
+                        accessCharity.getCharity().getCity(),
+                        accessCharity.getCharity().getRank()
                 );
             } else {
                 onError(R.string.some_error);
@@ -257,7 +257,7 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
         // user tap.
         if (mode.equals("as_quick_access")) {
             //auto fill
-            etAmount.setText(accessCharity.getDetails().getAmount());
+            etAmount.setText(accessCharity.getCharity().getCode());
             submitClick();
         }
 
@@ -279,9 +279,9 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
         final TextView tvCharityName = view.findViewById(R.id.tv_charity_name);
         tvCharityName.setText(charity.getName());
 
-        if (item.getData().getTransaction().getReceipt().getTrackingId() != null) {
+        if (item.getData().getTransaction().getPaymentDetails().getBankTrackingId() != null) {
             final TextView tvTracker = view.findViewById(R.id.tv_tracking_id);
-            tvTracker.setText(item.getData().getTransaction().getReceipt().getTrackingId());
+            tvTracker.setText(item.getData().getTransaction().getPaymentDetails().getBankTrackingId());
         } else view.findViewById(R.id.ll_tracking_id).setVisibility(View.GONE);
 
         final Dialog dialog = ViewUtils.showDialog(getBaseActivity(), view);
@@ -376,7 +376,7 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
                 // The flag and tracking code are read in onResume when the user returns from the
                 // external payment page.
                 paymentPending = true;
-                trackingCode = response.getData().getTrackingCode();
+                trackingCode = response.getData().getIdentifier();
                 openUrl(response.getData().getPaymentUrl(), isDirect);
             }
         });
@@ -388,7 +388,7 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
                     bottomSheetDialog = null;
                 }
                 inAppPending = true;
-                trackingCode = response.getData().getTrackingCode();
+                trackingCode = response.getData().getIdentifier();
                 presenter.confirmPayment(response);
             }
         });
@@ -445,9 +445,9 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
         final TextView tvCharityName = view.findViewById(R.id.tv_charity_name);
         tvCharityName.setText(charity.getName());
 
-        if (transaction.getReceipt().getTrackingId() != null) {
+        if (transaction.getPaymentDetails().getBankTrackingId() != null) {
             final TextView tvTracker = view.findViewById(R.id.tv_tracking_id);
-            tvTracker.setText(transaction.getReceipt().getTrackingId());
+            tvTracker.setText(transaction.getPaymentDetails().getBankTrackingId());
         } else view.findViewById(R.id.ll_tracking_id).setVisibility(View.GONE);
 
         final Dialog dialog = ViewUtils.showDialog(getBaseActivity(), view);
@@ -527,9 +527,8 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
         moreView.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
     }
 
-    @Override
     public void openLink() {
-        openUrl(charity.getUrl(), false);
+        openUrl(charity.getLink(), false);
     }
 
     @Override
