@@ -1,7 +1,9 @@
 package ir.mimelin.android.app.di.component;
 
 import ir.mimelin.android.app.ui.credit.add.AddCreditActivity;
+import ir.mimelin.android.app.ui.main.drawer.MenuLoggedInFragment;
 import ir.mimelin.android.app.ui.setting.numbers.add.AddNumberActivity;
+import ir.mimelin.android.app.ui.vitrin.bill.bill.WithBillIdFragment;
 import ir.mimelin.android.app.ui.vitrin.charity.university.CharityUniversityActivity;
 import ir.mimelin.android.app.ui.vitrin.charity.university.payment.CharityUniversityPayFragment;
 import ir.mimelin.android.app.ui.vitrin.phone.MobileNetAndChargeActivity;
@@ -21,6 +23,10 @@ public interface ActivityComponent {
     void inject(MobileNetAndChargeActivity activity);
 
     void inject(CharityUniversityActivity activity);
+
+    void inject(MenuLoggedInFragment fragment);
+
+    void inject(WithBillIdFragment fragment);
 
     void inject(ChargeCodeFragment fragment);
 

@@ -25,6 +25,7 @@ import ir.mimelin.android.app.di.factory.ActivityModule;
 import ir.mimelin.android.app.di.factory.AppModule;
 import ir.mimelin.android.app.di.factory.CompositeDisposableProvider;
 import ir.mimelin.android.app.di.factory.CreditAddPresenterFactory;
+import ir.mimelin.android.app.di.factory.DrawerPresenterFactory;
 import ir.mimelin.android.app.di.factory.ContextProvider;
 import ir.mimelin.android.app.di.factory.ChargeAmountAdapterProvider;
 import ir.mimelin.android.app.di.factory.ChargeCodeProvider;
@@ -33,6 +34,7 @@ import ir.mimelin.android.app.di.factory.InternetPackageProvider;
 import ir.mimelin.android.app.di.factory.NetPackagePeriodsAdapterFactory;
 import ir.mimelin.android.app.di.factory.NetPackagesAdapterFactory;
 import ir.mimelin.android.app.di.factory.NumbersAddProvider;
+import ir.mimelin.android.app.di.factory.ProvideBillFactory;
 import ir.mimelin.android.app.di.factory.UniversityPaymentProvider;
 import ir.mimelin.android.app.di.factory.LinearLayoutManagerFactory;
 import ir.mimelin.android.app.di.factory.ProvideApiKeyFactory;
@@ -50,9 +52,15 @@ import ir.mimelin.android.app.scheduler.SchedulerProvider;
 import ir.mimelin.android.app.ui.credit.add.AddCreditActivity;
 import ir.mimelin.android.app.ui.credit.add.AddCreditActivity_MembersInjector;
 import ir.mimelin.android.app.ui.credit.add.AddPresenterFactory;
+import ir.mimelin.android.app.ui.main.drawer.DrawerPresenter_Factory;
+import ir.mimelin.android.app.ui.main.drawer.MenuLoggedInFragment;
+import ir.mimelin.android.app.ui.main.drawer.MenuLoggedInFragment_MembersInjector;
 import ir.mimelin.android.app.ui.setting.numbers.add.AddNumberActivity;
 import ir.mimelin.android.app.ui.setting.numbers.add.AddNumberActivity_MembersInjector;
 import ir.mimelin.android.app.ui.setting.numbers.add.AddNumberPresenterImpl_Factory;
+import ir.mimelin.android.app.ui.vitrin.bill.bill.BillPresenter_Factory;
+import ir.mimelin.android.app.ui.vitrin.bill.bill.WithBillIdFragment;
+import ir.mimelin.android.app.ui.vitrin.bill.bill.WithBillIdFragmentMembersInjector;
 import ir.mimelin.android.app.ui.vitrin.charity.university.CharityUniversityActivity;
 import ir.mimelin.android.app.ui.vitrin.charity.university.CharityUniversityMembersInjector;
 import ir.mimelin.android.app.ui.vitrin.charity.university.CharityUniversityPresenter_Factory;
@@ -71,6 +79,12 @@ import ir.mimelin.android.app.ui.vitrin.phone.direct_charge.DirectChargeFragment
 import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackageFragment;
 import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackageFragment_MembersInjector;
 import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackagePresenterImpl_Factory;
+import ir.mimelin.android.app.ui.widget.DestCardServiceMembersInjector;
+import ir.mimelin.android.app.ui.widget.OriginCardServiceMembersInjector;
+import ir.mimelin.android.app.ui.widget.QuickAccessServiceMembersInjector;
+import ir.mimelin.android.app.ui.widget.StackWidgetDestCardService;
+import ir.mimelin.android.app.ui.widget.StackWidgetOriginCardService;
+import ir.mimelin.android.app.ui.widget.WidgetQuickAccessService;
 import javax.inject.Provider;
 import okhttp3.Headers;
 
@@ -147,6 +161,21 @@ public final class DaggerAppComponent implements AppComponent {
     return new ActivityComponentImpl(module);
   }
 
+  @Override
+  public void inject(StackWidgetDestCardService service) {
+    DestCardServiceMembersInjector.create(provideDataManagerProvider).injectMembers(service);
+  }
+
+  @Override
+  public void inject(StackWidgetOriginCardService service) {
+    OriginCardServiceMembersInjector.create(provideDataManagerProvider).injectMembers(service);
+  }
+
+  @Override
+  public void inject(WidgetQuickAccessService service) {
+    QuickAccessServiceMembersInjector.create(provideDataManagerProvider).injectMembers(service);
+  }
+
   public static final class Builder {
     private AppModule appModule;
 
@@ -185,6 +214,10 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<MobileNetAndChargeActivity> mobileNetAndChargeActivityMembersInjector;
 
     private MembersInjector<CharityUniversityActivity> charityUniversityActivityMembersInjector;
+
+    private MembersInjector<MenuLoggedInFragment> menuLoggedInFragmentMembersInjector;
+
+    private MembersInjector<WithBillIdFragment> withBillIdFragmentMembersInjector;
 
     private MembersInjector<ChargeCodeFragment> chargeCodeFragmentMembersInjector;
 
@@ -240,6 +273,24 @@ public final class DaggerAppComponent implements AppComponent {
                   provideDataManagerProvider,
                   createAppExecutorProvider,
                   createCompositeDisposableProvider));
+      this.menuLoggedInFragmentMembersInjector =
+          MenuLoggedInFragment_MembersInjector.create(
+              DrawerPresenterFactory.create(
+                  activityModule,
+                  DrawerPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.withBillIdFragmentMembersInjector =
+          WithBillIdFragmentMembersInjector.create(
+              ProvideBillFactory.create(
+                  activityModule,
+                  BillPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
       this.chargeCodeFragmentMembersInjector =
           ChargeCodeFragmentMembersInjector.create(
               ChargeCodeProvider.create(
@@ -305,6 +356,16 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(CharityUniversityActivity activity) {
       charityUniversityActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(MenuLoggedInFragment fragment) {
+      menuLoggedInFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(WithBillIdFragment fragment) {
+      withBillIdFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override

@@ -6,6 +6,6 @@ import ir.mimelin.android.app.ui.vitrin.bill.bill.WithBillIdFragment;
 /**
  * The view takes scan requests from WithBillIdFragment and can start the barcode scan.
  */
-public interface PayingTheBillView extends MvpView, WithBillIdFragment.ScanRequestListener {
+public interface PayingTheBillView extends MvpView, WithBillIdFragment.ScanListener {
     void startBarcodeScan();
 }

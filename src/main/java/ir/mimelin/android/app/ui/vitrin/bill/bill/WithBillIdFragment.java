@@ -178,8 +178,8 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
     public void showBillPaymentSheet(BillInfoResponse billDetails, String billId, String paymentId) {
         // The amount string is divided by 10 with integer division before formatting, so 125000
         // shows as 12,500. A non-numeric amount throws NumberFormatException.
-        String price = AppUtils.formatNumber(Integer.parseInt(billDetails.getData().getBillInfo().getAmount()) / 10);
-        String type = BillInfoResponse.BillType.labelForType(String.valueOf(billDetails.getData().getBillInfo().getType()));
+        String price = AppUtils.formatNumber(Integer.parseInt(billDetails.getData().getInfo().getPriceRial()) / 10);
+        String type = BillInfoResponse.BillType.labelForType(String.valueOf(billDetails.getData().getInfo().getType()));
         String bill = getString(R.string.bill_type, type);
         bottomSheetDialog = new BottomSheetDialog(getBaseActivity());
         View sheetView = LayoutInflater.from(getActivity()).inflate(R.layout.bottomsheet_bill_payment, null);
@@ -221,8 +221,8 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
     @Override
     public void showPaymentSheetWithCredit(BillInfoResponse billDetails, BillPaymentIds paymentIds, PaymentResponse initPayAndCheckFee, boolean payWithCredit) {
 
-        String priceNumber = AppUtils.formatNumber(Integer.parseInt(billDetails.getData().getBillInfo().getAmount()) / 10);
-        String type = BillInfoResponse.BillType.labelForType(String.valueOf(billDetails.getData().getBillInfo().getType()));
+        String priceNumber = AppUtils.formatNumber(Integer.parseInt(billDetails.getData().getInfo().getPriceRial()) / 10);
+        String type = BillInfoResponse.BillType.labelForType(String.valueOf(billDetails.getData().getInfo().getType()));
         String bill = getString(R.string.bill_type, type);
         bottomSheetDialog = new BottomSheetDialog(getBaseActivity());
         View sheetView = LayoutInflater.from(getActivity()).inflate(R.layout.bottomsheet_bill_payment, null);
@@ -238,7 +238,7 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
         Button btn_pay_with_credit = sheetView.findViewById(R.id.btn_pay_with_credit);
         // The credit button is hidden only when the server reports that credit cannot be used;
         // otherwise it stays visible.
-        if (!initPayAndCheckFee.getData().canPayWithCredit()) {
+        if (!initPayAndCheckFee.getData().isPayableViaCredit()) {
             btn_pay_with_credit.setVisibility(View.GONE);
         }
         tv_bill_type.setText(bill);
@@ -253,10 +253,10 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
                 // Order id, ids and details are saved before the external link opens, so onResume
                 // can inquire about this order when the user comes back.
                 paymentPending = true;
-                orderId = initPayAndCheckFee.getData().getOrderId();
+                orderId = initPayAndCheckFee.getData().getIdentifier();
                 WithBillIdFragment.this.paymentIds = paymentIds;
                 WithBillIdFragment.this.billDetails = billDetails;
-                openPaymentLink(initPayAndCheckFee.getData().getPaymentLink(), payWithCredit);
+                openUrl(initPayAndCheckFee.getData().getPaymentUrl(), payWithCredit);
             }
         });
         btn_in_app.setOnClickListener(new View.OnClickListener() {
@@ -269,7 +269,7 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
                 // The in-app path keeps its own pending flag and relies on the payment activity's
                 // result rather than on onResume.
                 payInAppPending = true;
-                orderId = initPayAndCheckFee.getData().getOrderId();
+                orderId = initPayAndCheckFee.getData().getIdentifier();
                 WithBillIdFragment.this.paymentIds = paymentIds;
                 WithBillIdFragment.this.billDetails = billDetails;
                 presenter.payInApp(paymentIds, initPayAndCheckFee);
@@ -327,7 +327,7 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
         ((TextView) view.findViewById(R.id.tv_pay_id)).setText(paymentIds.getPaymentId());
         ((TextView) view.findViewById(R.id.tv_bill_id)).setText(paymentIds.getBillId());
         ((TextView) view.findViewById(R.id.tv_price)).setText(transaction.getData().getTransaction().getFormattedPrice());
-        ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(transaction.getData().getTransaction().getPaymentDetails().getTrackingId());
+        ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(transaction.getData().getTransaction().getPaymentDetails().getBankTrackingId());
         Dialog dialog = ViewUtils.showDialog(getBaseActivity(), view);
 
         view.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
@@ -355,7 +355,7 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
         ((TextView) view.findViewById(R.id.tv_pay_id)).setText(paymentIds.getPaymentId());
         ((TextView) view.findViewById(R.id.tv_bill_id)).setText(paymentIds.getBillId());
         ((TextView) view.findViewById(R.id.tv_price)).setText(transaction.getFormattedPrice());
-        ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(transaction.getPaymentDetails().getTrackingId());
+        ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(transaction.getPaymentDetails().getBankTrackingId());
         Dialog dialog = ViewUtils.showDialog(getBaseActivity(), view);
 
         view.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
@@ -377,16 +377,16 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
 
     @Override
     public void showFailureDialog(BillPaymentIds paymentIds, TransactionResponse.Transaction transaction, BillInfoResponse billDetails) {
-        String price = AppUtils.formatNumber(Integer.parseInt(billDetails.getData().getBillInfo().getAmount()) / 10);
+        String price = AppUtils.formatNumber(Integer.parseInt(billDetails.getData().getInfo().getPriceRial()) / 10);
         View view = LayoutInflater.from(getBaseActivity()).inflate(R.layout.dialog_pay_failed_bill, null);
         ((TextView) view.findViewById(R.id.tv_error)).setText(R.string.not_payed_successfully);
-        ((TextView) view.findViewById(R.id.tv_trans_title)).setText(getString(R.string.paying_the_bill) + "-" + billDetails.getData().getBillInfo().getTitle());
+        ((TextView) view.findViewById(R.id.tv_trans_title)).setText(getString(R.string.paying_the_bill) + "-" + billDetails.getData().getInfo().getTypeTitle());
         ((TextView) view.findViewById(R.id.tv_price)).setText(getString(R.string.credit_value, (price)));
         final Dialog dialog = ViewUtils.showDialog(getBaseActivity(), view);
         // When the tracking id is null or empty, its whole row is hidden instead of showing a
         // blank value.
-        if (transaction.getPaymentDetails().getTrackingId() != null && !transaction.getPaymentDetails().getTrackingId().equals(""))
-            ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(transaction.getPaymentDetails().getTrackingId());
+        if (transaction.getPaymentDetails().getBankTrackingId() != null && !transaction.getPaymentDetails().getBankTrackingId().equals(""))
+            ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(transaction.getPaymentDetails().getBankTrackingId());
         else view.findViewById(R.id.ll_tracking_id).setVisibility(View.GONE);
 
         view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
@@ -408,10 +408,10 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
 
     @Override
     public void showErrorDialog(String errorMessage, String errorCode, BillInfoResponse billDetails) {
-        String price = AppUtils.formatNumber(Integer.parseInt(billDetails.getData().getBillInfo().getAmount()) / 10);
+        String price = AppUtils.formatNumber(Integer.parseInt(billDetails.getData().getInfo().getPriceRial()) / 10);
         View view = LayoutInflater.from(getBaseActivity()).inflate(R.layout.dialog_pay_failed_bill, null);
         ((TextView) view.findViewById(R.id.tv_error)).setText(errorMessage);
-        ((TextView) view.findViewById(R.id.tv_trans_title)).setText(getString(R.string.paying_the_bill) + "-" + billDetails.getData().getBillInfo().getTitle());
+        ((TextView) view.findViewById(R.id.tv_trans_title)).setText(getString(R.string.paying_the_bill) + "-" + billDetails.getData().getInfo().getTypeTitle());
         ((TextView) view.findViewById(R.id.tv_price)).setText(getString(R.string.credit_value, (price)));
         final Dialog dialog = ViewUtils.showDialog(getBaseActivity(), view);
 
