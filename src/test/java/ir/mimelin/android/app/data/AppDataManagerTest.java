@@ -5,40 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import ir.mimelin.android.app.data.api.RetrofitApiService;
-import ir.mimelin.android.app.data.api.RetrofitApiServiceMembersInjector;
-import ir.mimelin.android.app.data.api.RetrofitApiServiceProvider;
-import ir.mimelin.android.app.data.db.MyDatabase;
-import ir.mimelin.android.app.data.db.RoomLocalStore;
-import ir.mimelin.android.app.data.db.RoomLocalStoreFactory;
+import ir.mimelin.android.app.TestApp;
 import ir.mimelin.android.app.data.db.model.Card;
 import ir.mimelin.android.app.data.db.model.QuickAccess;
-import ir.mimelin.android.app.data.prefs.PreferenceStoreFactory;
-import ir.mimelin.android.app.data.prefs.SharedPrefsStore;
-import ir.mimelin.android.app.di.factory.AppModule;
-import ir.mimelin.android.app.di.factory.ProvideApiKeyFactory;
-import ir.mimelin.android.app.di.factory.ProvideContextFactory;
-import ir.mimelin.android.app.di.factory.ProvideDatabaseNameFactory;
-import ir.mimelin.android.app.di.factory.ProvideDbRepositoryFactory;
-import ir.mimelin.android.app.di.factory.ProvideHeadersFactory;
-import ir.mimelin.android.app.di.factory.ProvidePrefNameFactory;
-import ir.mimelin.android.app.di.factory.ProvideRemoteDataFactory;
-import ir.mimelin.android.app.di.factory.ProvideRepositoryFactory;
-import ir.mimelin.android.app.di.factory.ProvideRepositoryImplFactory;
 
-import java.lang.reflect.Field;
 import java.util.List;
-
-import javax.inject.Provider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Cards and quick accesses saved and read back through AppDataManager and the app's Room file
@@ -51,32 +28,12 @@ public class AppDataManagerTest {
 
     @Before
     public void setUp() {
-        AppModule module = new AppModule(RuntimeEnvironment.getApplication());
-        Provider<Context> context = ProvideContextFactory.create(module);
-        Provider<SharedPrefsStore> prefs =
-                PreferenceStoreFactory.create(context, ProvidePrefNameFactory.create(module));
-        Provider<RetrofitApiService> api = RetrofitApiServiceProvider.create(
-                RetrofitApiServiceMembersInjector.create(prefs),
-                ProvideHeadersFactory.create(module, ProvideApiKeyFactory.create(module)));
-        dataManager = ProvideRemoteDataFactory.create(module, AppDataManagerFactory.newInstance(
-                context,
-                ProvideRepositoryImplFactory.create(module, prefs),
-                ProvideRepositoryFactory.create(module, api),
-                ProvideDbRepositoryFactory.create(module,
-                        RoomLocalStoreFactory.create(context, ProvideDatabaseNameFactory.create(module)))))
-                .get();
+        dataManager = TestApp.dataManager();
     }
 
-    /** RoomLocalStore keeps one static database; close it so the next test opens its own file. */
     @After
     public void tearDown() throws Exception {
-        Field field = RoomLocalStore.class.getDeclaredField("database");
-        field.setAccessible(true);
-        MyDatabase database = (MyDatabase) field.get(null);
-        if (database != null) {
-            database.close();
-            field.set(null, null);
-        }
+        TestApp.tearDown(null);
     }
 
     @Test

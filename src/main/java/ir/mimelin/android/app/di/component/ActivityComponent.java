@@ -3,6 +3,7 @@ package ir.mimelin.android.app.di.component;
 import ir.mimelin.android.app.ui.credit.add.AddCreditActivity;
 import ir.mimelin.android.app.ui.main.drawer.MenuLoggedInFragment;
 import ir.mimelin.android.app.ui.setting.numbers.add.AddNumberActivity;
+import ir.mimelin.android.app.ui.user.edit_name.EditFullnameActivity;
 import ir.mimelin.android.app.ui.vitrin.bill.bill.WithBillIdFragment;
 import ir.mimelin.android.app.ui.vitrin.charity.university.CharityUniversityActivity;
 import ir.mimelin.android.app.ui.vitrin.charity.university.payment.CharityUniversityPayFragment;
@@ -35,4 +36,6 @@ public interface ActivityComponent {
     void inject(BuyNetPackageFragment fragment);
 
     void inject(CharityUniversityPayFragment fragment);
+
+    void inject(EditFullnameActivity activity);
 }

@@ -26,6 +26,7 @@ import ir.mimelin.android.app.di.factory.AppModule;
 import ir.mimelin.android.app.di.factory.CompositeDisposableProvider;
 import ir.mimelin.android.app.di.factory.CreditAddPresenterFactory;
 import ir.mimelin.android.app.di.factory.DrawerPresenterFactory;
+import ir.mimelin.android.app.di.factory.EditNamePresenterFactory;
 import ir.mimelin.android.app.di.factory.ContextProvider;
 import ir.mimelin.android.app.di.factory.ChargeAmountAdapterProvider;
 import ir.mimelin.android.app.di.factory.ChargeCodeProvider;
@@ -79,6 +80,9 @@ import ir.mimelin.android.app.ui.vitrin.phone.direct_charge.DirectChargeFragment
 import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackageFragment;
 import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackageFragment_MembersInjector;
 import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackagePresenterImpl_Factory;
+import ir.mimelin.android.app.ui.user.edit_name.EditFullnameActivity;
+import ir.mimelin.android.app.ui.user.edit_name.EditFullnameActivity_MembersInjector;
+import ir.mimelin.android.app.ui.user.edit_name.EditFullnamePresenter_Factory;
 import ir.mimelin.android.app.ui.widget.DestCardServiceMembersInjector;
 import ir.mimelin.android.app.ui.widget.OriginCardServiceMembersInjector;
 import ir.mimelin.android.app.ui.widget.QuickAccessServiceMembersInjector;
@@ -227,6 +231,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private MembersInjector<CharityUniversityPayFragment> charityUniversityPayFragmentMembersInjector;
 
+    private MembersInjector<EditFullnameActivity> editFullnameActivityMembersInjector;
+
     private ActivityComponentImpl(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       initialize();
@@ -336,6 +342,15 @@ public final class DaggerAppComponent implements AppComponent {
                       createCompositeDisposableProvider)),
               provideChargeAmountAdapterProvider,
               provideLinearLayoutManagerProvider);
+      this.editFullnameActivityMembersInjector =
+          EditFullnameActivity_MembersInjector.create(
+              EditNamePresenterFactory.create(
+                  activityModule,
+                  EditFullnamePresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
     }
 
     @Override
@@ -386,6 +401,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(CharityUniversityPayFragment fragment) {
       charityUniversityPayFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(EditFullnameActivity activity) {
+      editFullnameActivityMembersInjector.injectMembers(activity);
     }
   }
 }

@@ -1,0 +1,144 @@
+package ir.mimelin.android.app;
+
+import android.content.Context;
+
+import ir.mimelin.android.R;
+import ir.mimelin.android.app.data.AppDataManagerFactory;
+import ir.mimelin.android.app.data.DataManager;
+import ir.mimelin.android.app.data.api.RetrofitApiService;
+import ir.mimelin.android.app.data.api.RetrofitApiServiceMembersInjector;
+import ir.mimelin.android.app.data.api.RetrofitApiServiceProvider;
+import ir.mimelin.android.app.data.config.AppConfigResponse;
+import ir.mimelin.android.app.data.db.MyDatabase;
+import ir.mimelin.android.app.data.db.RoomLocalStore;
+import ir.mimelin.android.app.data.db.RoomLocalStoreFactory;
+import ir.mimelin.android.app.data.model.LoginRequest;
+import ir.mimelin.android.app.data.model.LoginResponse;
+import ir.mimelin.android.app.data.model.RegistrationRequests;
+import ir.mimelin.android.app.data.prefs.PreferenceStoreFactory;
+import ir.mimelin.android.app.data.prefs.SharedPrefsStore;
+import ir.mimelin.android.app.di.factory.AppModule;
+import ir.mimelin.android.app.di.factory.ProvideApiKeyFactory;
+import ir.mimelin.android.app.di.factory.ProvideContextFactory;
+import ir.mimelin.android.app.di.factory.ProvideDatabaseNameFactory;
+import ir.mimelin.android.app.di.factory.ProvideDbRepositoryFactory;
+import ir.mimelin.android.app.di.factory.ProvideHeadersFactory;
+import ir.mimelin.android.app.di.factory.ProvidePrefNameFactory;
+import ir.mimelin.android.app.di.factory.ProvideRemoteDataFactory;
+import ir.mimelin.android.app.di.factory.ProvideRepositoryFactory;
+import ir.mimelin.android.app.di.factory.ProvideRepositoryImplFactory;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Provider;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import retrofit2.Response;
+import server.BackendStub;
+
+/**
+ * The one shared test helper: the backend stand-in on a free loopback port with {@code api.base}
+ * pointing at it, a DataManager wired from the app module's own factories, a user that the
+ * stand-in registered (its SMS code read from the stand-in) and logged in, and the waits for the
+ * io thread and the main looper.
+ */
+public final class TestApp {
+
+    private TestApp() {
+    }
+
+    /** Starts the stand-in on a free port of 127.0.0.1 and points the app at it. */
+    public static BackendStub startBackend() throws IOException {
+        BackendStub backend = BackendStub.start(0);
+        System.setProperty("api.base", backend.baseUrl());
+        return backend;
+    }
+
+    /** Stops the stand-in and closes RoomLocalStore's static database, so the next test opens its own file. */
+    public static void tearDown(BackendStub backend) throws Exception {
+        if (backend != null) {
+            backend.stop();
+        }
+        Field field = RoomLocalStore.class.getDeclaredField("database");
+        field.setAccessible(true);
+        MyDatabase database = (MyDatabase) field.get(null);
+        if (database != null) {
+            database.close();
+            field.set(null, null);
+        }
+    }
+
+    /** A DataManager built as DaggerAppComponent builds it; it shares the app's preferences and Room file. */
+    public static DataManager dataManager() {
+        AppModule module = new AppModule(RuntimeEnvironment.getApplication());
+        Provider<Context> context = ProvideContextFactory.create(module);
+        Provider<SharedPrefsStore> prefs =
+                PreferenceStoreFactory.create(context, ProvidePrefNameFactory.create(module));
+        Provider<RetrofitApiService> api = RetrofitApiServiceProvider.create(
+                RetrofitApiServiceMembersInjector.create(prefs),
+                ProvideHeadersFactory.create(module, ProvideApiKeyFactory.create(module)));
+        return ProvideRemoteDataFactory.create(module, AppDataManagerFactory.newInstance(
+                context,
+                ProvideRepositoryImplFactory.create(module, prefs),
+                ProvideRepositoryFactory.create(module, api),
+                ProvideDbRepositoryFactory.create(module,
+                        RoomLocalStoreFactory.create(context, ProvideDatabaseNameFactory.create(module)))))
+                .get();
+    }
+
+    /** Runs the handshake against the stand-in and stores its public key, as the main screen does. */
+    public static void handshake(DataManager dataManager) {
+        AppConfigResponse config = dataManager.handshake(AppConfigResponse.getAppParams()).blockingFirst().body();
+        dataManager.setPublicKey(config.getData().getKeys().getRsa().getPublicKey());
+    }
+
+    /**
+     * Registers the phone on the stand-in, verifies it with the code the stand-in sent, logs in and
+     * saves the session as the login screen does. Returns the DataManager.
+     */
+    public static DataManager signIn(BackendStub backend, String phone, String password) {
+        DataManager dataManager = dataManager();
+        dataManager.register(new RegistrationRequests.SignUpRequest(phone, password, null).toMap()).blockingFirst();
+        dataManager.verifyRegistration(
+                new RegistrationRequests.VerifyRequest(phone, backend.lastSmsCode(phone)).toMap()).blockingFirst();
+        Response<LoginResponse> login =
+                dataManager.login(new LoginRequest.PasswordRequest(phone, password).toMap()).blockingFirst();
+        LoginResponse body = login.body();
+        dataManager.saveLoginSession(DataManager.LoggedInMode.LOGGED_IN_MODE_SERVER,
+                body.getAccessToken(), body.getRefreshToken(), body.getTokenType());
+        dataManager.clearCache();
+        dataManager.setUserPhone(phone);
+        dataManager.addUserNumber(phone, RuntimeEnvironment.getApplication().getString(R.string.me));
+        return dataManager;
+    }
+
+    /** Lets calls on the io scheduler finish and the main looper run what they posted, until both are quiet. */
+    public static void idle() {
+        for (int i = 0; i < 15; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Idles the main looper until the condition holds, at most about ten seconds. */
+    public static boolean await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}
