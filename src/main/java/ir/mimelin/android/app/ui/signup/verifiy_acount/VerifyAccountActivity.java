@@ -85,8 +85,8 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
         } else if (! AppUtils.isValidMobileNumber(getInputText(etPhone))) {
             showError(this.getString(R.string.incorrect_phone));
         } else {
-            // Unlike submitClicked, the phone is passed with its formatting spaces intact.
-            presenter.openVerifyPhone(getInputText(etPhone));
+            // As in submitClicked, spaces added by the phone formatter are stripped before sending.
+            presenter.openVerifyPhone(getInputText(etPhone).replace(" ", ""));
         }
     }
 
