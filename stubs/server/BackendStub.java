@@ -242,7 +242,9 @@ public final class BackendStub {
     // Calls that need the login token.
     if (r.is("POST", "auth/logout")) return logout(r, auth(r));
     if (r.is("PUT", "auth/password/change")) return changePassword(r, auth(r));
-    if (r.is("GET", "user/info")) return okData(userJson(auth(r)));
+    // An ended session gets the app's own refusal (success false), which logs it out.
+    if (r.is("GET", "user/info")) return tokens.containsKey(bearer(r)) ? okData(userJson(auth(r)))
+        : obj("success", false, "info", "not logged in or the session has ended");
     if (r.is("PUT", "user/info")) return updateUserInfo(r, auth(r));
     if (r.is("PUT", "user/referer")) return setReferrer(r, auth(r));
     if (r.is("PUT", "user/referid")) return addReferId(r, auth(r));

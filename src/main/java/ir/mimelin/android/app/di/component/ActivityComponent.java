@@ -11,6 +11,15 @@ import ir.mimelin.android.app.ui.vitrin.phone.MobileNetAndChargeActivity;
 import ir.mimelin.android.app.ui.vitrin.phone.charge_code.ChargeCodeFragment;
 import ir.mimelin.android.app.ui.vitrin.phone.direct_charge.DirectChargeFragment;
 import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackageFragment;
+import ir.mimelin.android.app.ui.credit.CreditFragment;
+import ir.mimelin.android.app.ui.login.LoginActivity;
+import ir.mimelin.android.app.ui.login.forgotten.ForgetPasswordActivity;
+import ir.mimelin.android.app.ui.login.verify.VerifyPhoneNumberActivity;
+import ir.mimelin.android.app.ui.signup.SignUpActivity;
+import ir.mimelin.android.app.ui.signup.verifiy_acount.VerifyAccountActivity;
+import ir.mimelin.android.app.ui.splash.SplashActivity;
+import ir.mimelin.android.app.ui.main.MainActivity;
+import ir.mimelin.android.app.ui.vitrin.VitrinFragment;
 
 /**
  * Injects the screens of one activity: the activity itself and the fragments it hosts.
@@ -38,4 +47,22 @@ public interface ActivityComponent {
     void inject(CharityUniversityPayFragment fragment);
 
     void inject(EditFullnameActivity activity);
+
+    void inject(SplashActivity activity);
+
+    void inject(LoginActivity activity);
+
+    void inject(ForgetPasswordActivity activity);
+
+    void inject(VerifyPhoneNumberActivity activity);
+
+    void inject(SignUpActivity activity);
+
+    void inject(VerifyAccountActivity activity);
+
+    void inject(MainActivity activity);
+
+    void inject(VitrinFragment fragment);
+
+    void inject(CreditFragment fragment);
 }

@@ -89,6 +89,42 @@ import ir.mimelin.android.app.ui.widget.QuickAccessServiceMembersInjector;
 import ir.mimelin.android.app.ui.widget.StackWidgetDestCardService;
 import ir.mimelin.android.app.ui.widget.StackWidgetOriginCardService;
 import ir.mimelin.android.app.ui.widget.WidgetQuickAccessService;
+import ir.mimelin.android.app.ui.login.LoginActivity;
+import ir.mimelin.android.app.ui.login.LoginActivity_MembersInjector;
+import ir.mimelin.android.app.ui.login.LoginPresenter_Factory;
+import ir.mimelin.android.app.ui.login.forgotten.ForgetPasswordActivity;
+import ir.mimelin.android.app.ui.login.forgotten.ForgetPasswordActivity_MembersInjector;
+import ir.mimelin.android.app.ui.login.forgotten.ForgetPasswordPresenterImpl_Factory;
+import ir.mimelin.android.app.ui.login.verify.VerifyPhoneNumberActivity;
+import ir.mimelin.android.app.ui.login.verify.VerifyPhoneNumberActivity_MembersInjector;
+import ir.mimelin.android.app.ui.signup.SignUpActivity;
+import ir.mimelin.android.app.ui.signup.SignUpActivity_MembersInjector;
+import ir.mimelin.android.app.ui.signup.SignUpPresenterImpl_Factory;
+import ir.mimelin.android.app.ui.signup.verifiy_acount.VerifyAccountActivity;
+import ir.mimelin.android.app.ui.signup.verifiy_acount.VerifyAccountActivityMembersInjector;
+import ir.mimelin.android.app.ui.signup.verifiy_acount.VerifyAccountPresenterFactory;
+import ir.mimelin.android.app.ui.splash.SplashActivity;
+import ir.mimelin.android.app.ui.splash.SplashActivity_MembersInjector;
+import ir.mimelin.android.app.ui.splash.SplashPresenter_Factory;
+import ir.mimelin.android.app.di.factory.ForgottenPresenterFactory;
+import ir.mimelin.android.app.di.factory.LoginPresenterFactory;
+import ir.mimelin.android.app.di.factory.ProvideSignupFactory;
+import ir.mimelin.android.app.di.factory.ProvideSplashFactory;
+import ir.mimelin.android.app.di.factory.ProvideVerifyAccountFactory;
+import ir.mimelin.android.app.ui.main.MainActivity;
+import ir.mimelin.android.app.ui.main.MainActivity_MembersInjector;
+import ir.mimelin.android.app.ui.main.MainPresenter_Factory;
+import ir.mimelin.android.app.ui.vitrin.VitrinFragment;
+import ir.mimelin.android.app.ui.vitrin.VitrinFragmentMembersInjector;
+import ir.mimelin.android.app.ui.vitrin.VitrinPresenterFactory;
+import ir.mimelin.android.app.ui.credit.CreditFragment;
+import ir.mimelin.android.app.ui.credit.CreditFragment_MembersInjector;
+import ir.mimelin.android.app.ui.credit.CreditPresenterImpl_Factory;
+import ir.mimelin.android.app.di.factory.CreditPresenterFactory;
+import ir.mimelin.android.app.di.factory.HandlerFactory;
+import ir.mimelin.android.app.di.factory.MainPresenterFactory;
+import ir.mimelin.android.app.di.factory.ProvideVitrinFactory;
+import ir.mimelin.android.app.di.factory.ProvideVitrinFactory2;
 import javax.inject.Provider;
 import okhttp3.Headers;
 
@@ -233,6 +269,24 @@ public final class DaggerAppComponent implements AppComponent {
 
     private MembersInjector<EditFullnameActivity> editFullnameActivityMembersInjector;
 
+    private MembersInjector<SplashActivity> splashActivityMembersInjector;
+
+    private MembersInjector<LoginActivity> loginActivityMembersInjector;
+
+    private MembersInjector<ForgetPasswordActivity> forgetPasswordActivityMembersInjector;
+
+    private MembersInjector<VerifyPhoneNumberActivity> verifyPhoneNumberActivityMembersInjector;
+
+    private MembersInjector<SignUpActivity> signUpActivityMembersInjector;
+
+    private MembersInjector<VerifyAccountActivity> verifyAccountActivityMembersInjector;
+
+    private MembersInjector<MainActivity> mainActivityMembersInjector;
+
+    private MembersInjector<VitrinFragment> vitrinFragmentMembersInjector;
+
+    private MembersInjector<CreditFragment> creditFragmentMembersInjector;
+
     private ActivityComponentImpl(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       initialize();
@@ -351,6 +405,91 @@ public final class DaggerAppComponent implements AppComponent {
                       provideDataManagerProvider,
                       createAppExecutorProvider,
                       createCompositeDisposableProvider)));
+      this.splashActivityMembersInjector =
+          SplashActivity_MembersInjector.create(
+              ProvideSplashFactory.create(
+                  activityModule,
+                  SplashPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.loginActivityMembersInjector =
+          LoginActivity_MembersInjector.create(
+              LoginPresenterFactory.create(
+                  activityModule,
+                  LoginPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.forgetPasswordActivityMembersInjector =
+          ForgetPasswordActivity_MembersInjector.create(
+              ForgottenPresenterFactory.create(
+                  activityModule,
+                  ForgetPasswordPresenterImpl_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.verifyPhoneNumberActivityMembersInjector =
+          VerifyPhoneNumberActivity_MembersInjector.create(
+              ProvideVerifyAccountFactory.create(
+                  activityModule,
+                  VerifyAccountPresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.signUpActivityMembersInjector =
+          SignUpActivity_MembersInjector.create(
+              ProvideSignupFactory.create(
+                  activityModule,
+                  SignUpPresenterImpl_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.verifyAccountActivityMembersInjector =
+          VerifyAccountActivityMembersInjector.create(
+              ProvideVerifyAccountFactory.create(
+                  activityModule,
+                  VerifyAccountPresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.mainActivityMembersInjector =
+          MainActivity_MembersInjector.create(
+              MainPresenterFactory.create(
+                  activityModule,
+                  MainPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              provideLinearLayoutManagerProvider);
+      this.vitrinFragmentMembersInjector =
+          VitrinFragmentMembersInjector.create(
+              ProvideVitrinFactory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider,
+              ProvideVitrinFactory2.create(
+                  activityModule,
+                  VitrinPresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.creditFragmentMembersInjector =
+          CreditFragment_MembersInjector.create(
+              CreditPresenterFactory.create(
+                  activityModule,
+                  CreditPresenterImpl_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              HandlerFactory.create(activityModule));
     }
 
     @Override
@@ -406,6 +545,51 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(EditFullnameActivity activity) {
       editFullnameActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(SplashActivity activity) {
+      splashActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(LoginActivity activity) {
+      loginActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(ForgetPasswordActivity activity) {
+      forgetPasswordActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(VerifyPhoneNumberActivity activity) {
+      verifyPhoneNumberActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(SignUpActivity activity) {
+      signUpActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(VerifyAccountActivity activity) {
+      verifyAccountActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(MainActivity activity) {
+      mainActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(VitrinFragment fragment) {
+      vitrinFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(CreditFragment fragment) {
+      creditFragmentMembersInjector.injectMembers(fragment);
     }
   }
 }

@@ -29,6 +29,7 @@ import ir.mimelin.android.app.di.factory.ActivityModule;
 import ir.mimelin.android.app.di.factory.AppModule;
 import ir.mimelin.android.app.dialog.AppUtils;
 import ir.mimelin.android.app.dialog.NetworkUtils;
+import ir.mimelin.android.app.ui.login.LoginActivity;
 import ir.mimelin.android.app.widget.CustomToast;
 
 /**
@@ -129,6 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     @Override
     public void showLoginRequired() {
         onError(R.string.you_must_login);
+        startActivity(LoginActivity.getLoginIntent(this));
     }
 
     @Override
