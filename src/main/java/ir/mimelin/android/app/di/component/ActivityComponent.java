@@ -11,6 +11,15 @@ import ir.mimelin.android.app.ui.vitrin.phone.MobileNetAndChargeActivity;
 import ir.mimelin.android.app.ui.vitrin.phone.charge_code.ChargeCodeFragment;
 import ir.mimelin.android.app.ui.vitrin.phone.direct_charge.DirectChargeFragment;
 import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackageFragment;
+import ir.mimelin.android.app.ui.credit.withdrawal.WithdrawalActivity;
+import ir.mimelin.android.app.ui.financial.FinancialDataActivity;
+import ir.mimelin.android.app.ui.financial.card.BankCardsFragment;
+import ir.mimelin.android.app.ui.financial.card.add.AddCardActivity;
+import ir.mimelin.android.app.ui.financial.sheba.ShebaListFragment;
+import ir.mimelin.android.app.ui.financial.sheba.add.AddShebaActivity;
+import ir.mimelin.android.app.ui.transaction.TransactionsActivity;
+import ir.mimelin.android.app.ui.transaction.payments.TransactionFragment;
+import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferActivity;
 
 /**
  * Injects the screens of one activity: the activity itself and the fragments it hosts.
@@ -38,4 +47,22 @@ public interface ActivityComponent {
     void inject(CharityUniversityPayFragment fragment);
 
     void inject(EditFullnameActivity activity);
+
+    void inject(FinancialDataActivity activity);
+
+    void inject(BankCardsFragment fragment);
+
+    void inject(AddCardActivity activity);
+
+    void inject(ShebaListFragment fragment);
+
+    void inject(AddShebaActivity activity);
+
+    void inject(WithdrawalActivity activity);
+
+    void inject(TransactionsActivity activity);
+
+    void inject(TransactionFragment fragment);
+
+    void inject(MoneyTransferActivity activity);
 }

@@ -83,6 +83,44 @@ import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackagePres
 import ir.mimelin.android.app.ui.user.edit_name.EditFullnameActivity;
 import ir.mimelin.android.app.ui.user.edit_name.EditFullnameActivity_MembersInjector;
 import ir.mimelin.android.app.ui.user.edit_name.EditFullnamePresenter_Factory;
+import ir.mimelin.android.app.di.factory.BankCardAdapterProvider;
+import ir.mimelin.android.app.di.factory.CardAddProvider;
+import ir.mimelin.android.app.di.factory.CardProvider;
+import ir.mimelin.android.app.di.factory.FinancialManagerProvider;
+import ir.mimelin.android.app.di.factory.FinancialPresenterFactory;
+import ir.mimelin.android.app.di.factory.MoneyTransferPresenterFactory;
+import ir.mimelin.android.app.di.factory.PaymentsPresenterFactory;
+import ir.mimelin.android.app.di.factory.ProvideShebaFactory;
+import ir.mimelin.android.app.di.factory.ProvideTransactionFactory;
+import ir.mimelin.android.app.di.factory.ProvideTransactionPresenterFactory;
+import ir.mimelin.android.app.di.factory.ShebaAddProvider;
+import ir.mimelin.android.app.ui.credit.withdrawal.WithdrawalActivity;
+import ir.mimelin.android.app.ui.credit.withdrawal.WithdrawalActivityMembersInjector;
+import ir.mimelin.android.app.ui.credit.withdrawal.WithdrawalPresenterFactory;
+import ir.mimelin.android.app.ui.financial.FinancialDataActivity;
+import ir.mimelin.android.app.ui.financial.FinancialDataActivity_MembersInjector;
+import ir.mimelin.android.app.ui.financial.FinancialDataPresenter_Factory;
+import ir.mimelin.android.app.ui.financial.card.BankCardsFragment;
+import ir.mimelin.android.app.ui.financial.card.BankCardsFragment_MembersInjector;
+import ir.mimelin.android.app.ui.financial.card.BankCardsPresenter_Factory;
+import ir.mimelin.android.app.ui.financial.card.add.AddCardActivity;
+import ir.mimelin.android.app.ui.financial.card.add.AddCardActivity_MembersInjector;
+import ir.mimelin.android.app.ui.financial.card.add.AddCardPresenter_Factory;
+import ir.mimelin.android.app.ui.financial.sheba.ShebaListFragment;
+import ir.mimelin.android.app.ui.financial.sheba.ShebaListFragment_MembersInjector;
+import ir.mimelin.android.app.ui.financial.sheba.ShebaListPresenter_Factory;
+import ir.mimelin.android.app.ui.financial.sheba.add.AddShebaActivity;
+import ir.mimelin.android.app.ui.financial.sheba.add.AddShebaActivity_MembersInjector;
+import ir.mimelin.android.app.ui.financial.sheba.add.AddShebaPresenter_Factory;
+import ir.mimelin.android.app.ui.transaction.TransactionsActivity;
+import ir.mimelin.android.app.ui.transaction.TransactionsActivity_MembersInjector;
+import ir.mimelin.android.app.ui.transaction.TransactionsPresenter_Factory;
+import ir.mimelin.android.app.ui.transaction.payments.TransactionFragment;
+import ir.mimelin.android.app.ui.transaction.payments.TransactionFragment_MembersInjector;
+import ir.mimelin.android.app.ui.transaction.payments.TransactionPresenterImpl_Factory;
+import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferActivity;
+import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferActivity_MembersInjector;
+import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferPresenter_Factory;
 import ir.mimelin.android.app.ui.widget.DestCardServiceMembersInjector;
 import ir.mimelin.android.app.ui.widget.OriginCardServiceMembersInjector;
 import ir.mimelin.android.app.ui.widget.QuickAccessServiceMembersInjector;
@@ -233,6 +271,24 @@ public final class DaggerAppComponent implements AppComponent {
 
     private MembersInjector<EditFullnameActivity> editFullnameActivityMembersInjector;
 
+    private MembersInjector<FinancialDataActivity> financialDataActivityMembersInjector;
+
+    private MembersInjector<BankCardsFragment> bankCardsFragmentMembersInjector;
+
+    private MembersInjector<AddCardActivity> addCardActivityMembersInjector;
+
+    private MembersInjector<ShebaListFragment> shebaListFragmentMembersInjector;
+
+    private MembersInjector<AddShebaActivity> addShebaActivityMembersInjector;
+
+    private MembersInjector<WithdrawalActivity> withdrawalActivityMembersInjector;
+
+    private MembersInjector<TransactionsActivity> transactionsActivityMembersInjector;
+
+    private MembersInjector<TransactionFragment> transactionFragmentMembersInjector;
+
+    private MembersInjector<MoneyTransferActivity> moneyTransferActivityMembersInjector;
+
     private ActivityComponentImpl(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       initialize();
@@ -351,6 +407,93 @@ public final class DaggerAppComponent implements AppComponent {
                       provideDataManagerProvider,
                       createAppExecutorProvider,
                       createCompositeDisposableProvider)));
+      this.financialDataActivityMembersInjector =
+          FinancialDataActivity_MembersInjector.create(
+              FinancialPresenterFactory.create(
+                  activityModule,
+                  FinancialDataPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.bankCardsFragmentMembersInjector =
+          BankCardsFragment_MembersInjector.create(
+              CardProvider.create(
+                  activityModule,
+                  BankCardsPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              BankCardAdapterProvider.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.addCardActivityMembersInjector =
+          AddCardActivity_MembersInjector.create(
+              CardAddProvider.create(
+                  activityModule,
+                  AddCardPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.shebaListFragmentMembersInjector =
+          ShebaListFragment_MembersInjector.create(
+              ProvideShebaFactory.create(
+                  activityModule,
+                  ShebaListPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              FinancialManagerProvider.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.addShebaActivityMembersInjector =
+          AddShebaActivity_MembersInjector.create(
+              ShebaAddProvider.create(
+                  activityModule,
+                  AddShebaPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.withdrawalActivityMembersInjector =
+          WithdrawalActivityMembersInjector.create(
+              WithdrawalPresenterFactory.create(
+                  MembersInjectors.noOp(),
+                  provideDataManagerProvider,
+                  createAppExecutorProvider,
+                  createCompositeDisposableProvider));
+      this.transactionsActivityMembersInjector =
+          TransactionsActivity_MembersInjector.create(
+              ProvideTransactionPresenterFactory.create(
+                  activityModule,
+                  TransactionsPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.transactionFragmentMembersInjector =
+          TransactionFragment_MembersInjector.create(
+              PaymentsPresenterFactory.create(
+                  activityModule,
+                  TransactionPresenterImpl_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              ProvideTransactionFactory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.moneyTransferActivityMembersInjector =
+          MoneyTransferActivity_MembersInjector.create(
+              MoneyTransferPresenterFactory.create(
+                  activityModule,
+                  MoneyTransferPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              provideChargeAmountAdapterProvider,
+              provideLinearLayoutManagerProvider);
     }
 
     @Override
@@ -406,6 +549,51 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(EditFullnameActivity activity) {
       editFullnameActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(FinancialDataActivity activity) {
+      financialDataActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(BankCardsFragment fragment) {
+      bankCardsFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(AddCardActivity activity) {
+      addCardActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(ShebaListFragment fragment) {
+      shebaListFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(AddShebaActivity activity) {
+      addShebaActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(WithdrawalActivity activity) {
+      withdrawalActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(TransactionsActivity activity) {
+      transactionsActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(TransactionFragment fragment) {
+      transactionFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MoneyTransferActivity activity) {
+      moneyTransferActivityMembersInjector.injectMembers(activity);
     }
   }
 }

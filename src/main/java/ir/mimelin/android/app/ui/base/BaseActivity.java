@@ -3,6 +3,7 @@ package ir.mimelin.android.app.ui.base;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.StringRes;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -203,5 +205,28 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
             unBinder.unbind();
         }
         super.onDestroy();
+    }
+
+    /**
+     * What a screen runs when the user takes the action that showActionDialog offers.
+     */
+    public interface ActionCallback {
+        void onAction();
+    }
+
+    /**
+     * A dialog with the message, one action button that runs the callback, and cancel.
+     */
+    public void showActionDialog(@StringRes int messageRes, @StringRes int actionRes, final ActionCallback callback) {
+        new AlertDialog.Builder(this)
+                .setMessage(messageRes)
+                .setPositiveButton(actionRes, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.onAction();
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 }

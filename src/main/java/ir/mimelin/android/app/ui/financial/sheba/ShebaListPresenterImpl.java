@@ -165,6 +165,7 @@ public class ShebaListPresenterImpl<V extends ShebaListView> extends BasePresent
                                         user.getIbans().remove(i);
                                 }
                                 getDataManager().setUserInfo(user);
+                                getDataManager().deleteAllUserIbans();
                                 getMvpView().removeItem(position);
                             } else if (commonResponse != null) {
                                 getMvpView().showError(commonResponse.getInfo());

@@ -214,8 +214,8 @@ public class TransactionFragment extends BaseFragment implements TransactionView
 
         // An absent or empty track id hides both the track-id row and the time row, so the issue
         // time is shown only together with a track id.
-        if (transaction.getPaymentDetails().getTrackId() != null && !transaction.getPaymentDetails().getTrackId().equals("")) {
-            tvTrackId.setText(transaction.getPaymentDetails().getTrackId());
+        if (transaction.getPaymentDetails().getBankTrackingId() != null && !transaction.getPaymentDetails().getBankTrackingId().equals("")) {
+            tvTrackId.setText(transaction.getPaymentDetails().getBankTrackingId());
             tvPayTime.setText(transaction.getFormattedIssuedAt());
         } else {
             llTrackId.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class TransactionFragment extends BaseFragment implements TransactionView
                 QuickAccess quickAccess = new QuickAccess(6);
 
                 TransactionResponse.CharityInfo charityInfo = transaction.getInfo().getCharity();
-                quickAccess.setData(new QuickAccess.CharityInfo(charityInfo.getId(), charityInfo.getTitle(), charityInfo.getLogo(), transaction.getPriceToman()));
+                quickAccess.setCharity(new QuickAccess.CharityInfo(charityInfo.getCharityType(), charityInfo.getCharityId(), charityInfo.getCharityName(), transaction.getPriceToman()));
                 presenter.onItemSelected(quickAccess);
             }
         });
@@ -292,8 +292,8 @@ public class TransactionFragment extends BaseFragment implements TransactionView
         tvPayStatus.setText(transaction.getPayStatus());
         tvPayStatus.setTextColor(transaction.getStatusColor());
 
-        if (transaction.getPaymentDetails().getTrackId() != null && !transaction.getPaymentDetails().getTrackId().equals("")) {
-            tvTrackId.setText(transaction.getPaymentDetails().getTrackId());
+        if (transaction.getPaymentDetails().getBankTrackingId() != null && !transaction.getPaymentDetails().getBankTrackingId().equals("")) {
+            tvTrackId.setText(transaction.getPaymentDetails().getBankTrackingId());
             tvPayTime.setText(transaction.getFormattedIssuedAt());
         } else {
             llTrackId.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class TransactionFragment extends BaseFragment implements TransactionView
                 QuickAccess quickAccess = new QuickAccess(6);
 
                 TransactionResponse.CharityInfo charityInfo = transaction.getInfo().getCharity();
-                quickAccess.setData(new QuickAccess.CharityInfo(charityInfo.getId(), charityInfo.getTitle(), charityInfo.getLogo(), transaction.getPriceToman()));
+                quickAccess.setCharity(new QuickAccess.CharityInfo(charityInfo.getCharityType(), charityInfo.getCharityId(), charityInfo.getCharityName(), transaction.getPriceToman()));
                 presenter.onItemSelected(quickAccess);
             }
         });
@@ -344,7 +344,7 @@ public class TransactionFragment extends BaseFragment implements TransactionView
                 QuickAccess quickAccess = new QuickAccess(6);
 
                 TransactionResponse.CharityInfo charityInfo = transaction.getInfo().getCharity();
-                quickAccess.setData(new QuickAccess.CharityInfo(charityInfo.getId(), charityInfo.getTitle(), charityInfo.getLogo(), transaction.getPriceToman()));
+                quickAccess.setCharity(new QuickAccess.CharityInfo(charityInfo.getCharityType(), charityInfo.getCharityId(), charityInfo.getCharityName(), transaction.getPriceToman()));
 
                 openCharityUniversity(quickAccess);
             }
@@ -390,14 +390,14 @@ public class TransactionFragment extends BaseFragment implements TransactionView
 
         tvTransTitle.setText(transaction.getPersianDescription());
         tvBillId.setText(transaction.getInfo().getBill().getBillId());
-        tvPayId.setText(transaction.getInfo().getBill().getPayId());
+        tvPayId.setText(transaction.getInfo().getBill().getPaymentId());
 
         tvPrice.setText(transaction.getFormattedPrice());
         tvPayStatus.setText(transaction.getPayStatus());
         tvPayStatus.setTextColor(transaction.getStatusColor());
 
-        if (transaction.getPaymentDetails().getTrackId() != null && !transaction.getPaymentDetails().getTrackId().equals("")) {
-            tvTrackId.setText(transaction.getPaymentDetails().getTrackId());
+        if (transaction.getPaymentDetails().getBankTrackingId() != null && !transaction.getPaymentDetails().getBankTrackingId().equals("")) {
+            tvTrackId.setText(transaction.getPaymentDetails().getBankTrackingId());
             tvPayTime.setText(transaction.getFormattedIssuedAt());
         } else {
             llTrackId.setVisibility(View.GONE);
@@ -454,8 +454,8 @@ public class TransactionFragment extends BaseFragment implements TransactionView
         tvPayStatus.setText(transaction.getPayStatus());
         tvPayStatus.setTextColor(transaction.getStatusColor());
 
-        if (transaction.getPaymentDetails().getTrackId() != null && !transaction.getPaymentDetails().getTrackId().equals("")) {
-            tvTrackId.setText(transaction.getPaymentDetails().getTrackId());
+        if (transaction.getPaymentDetails().getBankTrackingId() != null && !transaction.getPaymentDetails().getBankTrackingId().equals("")) {
+            tvTrackId.setText(transaction.getPaymentDetails().getBankTrackingId());
             tvPayTime.setText(transaction.getFormattedIssuedAt());
         } else {
             llTrackId.setVisibility(View.GONE);
@@ -489,7 +489,7 @@ public class TransactionFragment extends BaseFragment implements TransactionView
 
                 QuickAccess quickAccess = new QuickAccess(4);
 
-                quickAccess.setData(new QuickAccess.CreditInfo(transaction.getPriceToman()));
+                quickAccess.setCredit(new QuickAccess.CreditInfo(transaction.getPriceToman()));
                 presenter.onItemSelected(quickAccess);
             }
         });
@@ -504,7 +504,7 @@ public class TransactionFragment extends BaseFragment implements TransactionView
 
                 QuickAccess quickAccess = new QuickAccess(4);
 
-                quickAccess.setData(new QuickAccess.CreditInfo(transaction.getPriceToman()));
+                quickAccess.setCredit(new QuickAccess.CreditInfo(transaction.getPriceToman()));
                 openAddCredit(quickAccess);
             }
         });
@@ -543,7 +543,7 @@ public class TransactionFragment extends BaseFragment implements TransactionView
 
 
         tvTransTitle.setText(transaction.getPersianDescription());
-        tvSheba.setText(transaction.getInfo().getWithdrawal().getSheba());
+        tvSheba.setText(transaction.getInfo().getWithdrawal().getShebaNumber());
         tvPrice.setText(transaction.getFormattedPrice());
         tvPayTime.setText(transaction.getFormattedIssuedAt());
 
@@ -594,15 +594,15 @@ public class TransactionFragment extends BaseFragment implements TransactionView
 
 
         tvTransTitle.setText(transaction.getPersianDescription());
-        tvPackage.setText(transaction.getInfo().getInternetPackage().getPlanName());
-        tvPhone.setText(transaction.getInfo().getInternetPackage().getPhone());
+        tvPackage.setText(transaction.getInfo().getMobileInternetPackage().getName());
+        tvPhone.setText(transaction.getInfo().getMobileInternetPackage().getPhone());
 
         tvPrice.setText(transaction.getFormattedPrice());
         tvPayStatus.setText(transaction.getPayStatus());
         tvPayStatus.setTextColor(transaction.getStatusColor());
 
-        if (transaction.getPaymentDetails().getTrackId() != null && !transaction.getPaymentDetails().getTrackId().equals("")) {
-            tvTrackId.setText(transaction.getPaymentDetails().getTrackId());
+        if (transaction.getPaymentDetails().getBankTrackingId() != null && !transaction.getPaymentDetails().getBankTrackingId().equals("")) {
+            tvTrackId.setText(transaction.getPaymentDetails().getBankTrackingId());
             tvPayTime.setText(transaction.getFormattedIssuedAt());
         } else {
             llTrackId.setVisibility(View.GONE);
@@ -628,14 +628,14 @@ public class TransactionFragment extends BaseFragment implements TransactionView
 
         // The quick-access entry is built once when the sheet opens. Repeat and add-to-access
         // share the same instance.
-        String operator = transaction.getInfo().getInternetPackage().getOperator();
-        String prefix = transaction.getInfo().getInternetPackage().getPrefix();
-        String planName = transaction.getInfo().getInternetPackage().getPlanName();
-        String number = transaction.getInfo().getInternetPackage().getPhone();
+        String operator = transaction.getInfo().getMobileInternetPackage().getOperator();
+        String prefix = transaction.getInfo().getMobileInternetPackage().getPackageId();
+        String planName = transaction.getInfo().getMobileInternetPackage().getName();
+        String number = transaction.getInfo().getMobileInternetPackage().getPhone();
         String price = transaction.getPriceRial();
 
         QuickAccess quickAccess = new QuickAccess(3);
-        quickAccess.setData(new QuickAccess.MobileInfo(operator, prefix, planName, number, price, ""));
+        quickAccess.setMobile(new QuickAccess.MobileInfo(operator, prefix, planName, number, price, ""));
 
         btnRepeat.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -681,7 +681,7 @@ public class TransactionFragment extends BaseFragment implements TransactionView
         // Picks the tab of the purchase screen from the quick access type
         int position = 1;
         if (quick.getType() == 1) {
-            if (quick.getDirectCharge().isPinCharge())
+            if (quick.getCharge().isPhoneCharge())
                 position = 2;
             else
                 position = 0;
@@ -729,11 +729,11 @@ public class TransactionFragment extends BaseFragment implements TransactionView
 
         // Direct charges show the phone row and hide the pin row. Pin charges show the pin row and
         // hide the phone row.
-        if (transaction.getInfo().getTopUp().isDirectCharge()) {
+        if (transaction.getInfo().getTopUp().isDirect()) {
             //Direct charge
             llPin.setVisibility(View.GONE);
 
-            tvPhone.setText(transaction.getInfo().getTopUp().getPhone());
+            tvPhone.setText(transaction.getInfo().getTopUp().getSimcardNumber());
         } else {
             //Pin recharge
             llPhone.setVisibility(View.GONE);
@@ -798,8 +798,8 @@ public class TransactionFragment extends BaseFragment implements TransactionView
             }
         }
 
-        if (transaction.getPaymentDetails().getTrackId() != null && !transaction.getPaymentDetails().getTrackId().equals("")) {
-            tvTrackId.setText(transaction.getPaymentDetails().getTrackId());
+        if (transaction.getPaymentDetails().getBankTrackingId() != null && !transaction.getPaymentDetails().getBankTrackingId().equals("")) {
+            tvTrackId.setText(transaction.getPaymentDetails().getBankTrackingId());
             tvPayTime.setText(transaction.getFormattedIssuedAt());
         } else {
             llTrackId.setVisibility(View.GONE);
@@ -824,12 +824,12 @@ public class TransactionFragment extends BaseFragment implements TransactionView
         });
 
         // Repeat is hidden for non-repeatable payments, but its listener is still set below.
-        if (!transaction.getPaymentDetails().isRepeatable()) {
+        if (!transaction.getPaymentDetails().isPayed()) {
             btnRepeat.setVisibility(View.GONE);
         }
 
 
-        String phone = transaction.getInfo().getTopUp().getPhone();
+        String phone = transaction.getInfo().getTopUp().getSimcardNumber();
         // The rial price must be an integer string. parseInt throws NumberFormatException on
         // anything else, and that exception would stop the sheet from opening.
         int price = Integer.parseInt(transaction.getPriceRial());
@@ -837,13 +837,13 @@ public class TransactionFragment extends BaseFragment implements TransactionView
         // initialPhone is always empty here, so the flag passed to DirectCharge, computed from it,
         // is always false.
         String initialPhone = "";
-        boolean isDirectCharge = transaction.getInfo().getTopUp().isDirectCharge();
+        boolean isDirectCharge = transaction.getInfo().getTopUp().isDirect();
         QuickAccess quickAccess = new QuickAccess(1);
         // The quick-access entry for a charge keeps the charge type from the top-up info,
         // alongside the phone, operator, price and direct-charge flag.
         QuickAccess.DirectCharge directCharge = new QuickAccess.DirectCharge(phone, operator, price, isDirectCharge, (!initialPhone.equals("")), "");
-        directCharge.setChargeType(transaction.getInfo().getTopUp().getChargeType());
-        quickAccess.setData(directCharge);
+        directCharge.setSelfOwned(transaction.getInfo().getTopUp().isAmazing());
+        quickAccess.setCharge(directCharge);
 
         btnRepeat.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -264,7 +264,7 @@ public class MoneyTransferActivity extends BaseActivity implements MoneyTransfer
                     etAmount.setSelection(etAmount.getText().length());
                     etAmount.addTextChangedListener(this);
 
-                    amountAdapter.selectAmount(amount);
+                    amountAdapter.selectItem(amount);
                 }
             }
         });
