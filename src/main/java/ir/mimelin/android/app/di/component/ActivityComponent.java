@@ -11,6 +11,11 @@ import ir.mimelin.android.app.ui.vitrin.phone.MobileNetAndChargeActivity;
 import ir.mimelin.android.app.ui.vitrin.phone.charge_code.ChargeCodeFragment;
 import ir.mimelin.android.app.ui.vitrin.phone.direct_charge.DirectChargeFragment;
 import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackageFragment;
+import ir.mimelin.android.app.ui.invitees.InviteesFragment;
+import ir.mimelin.android.app.ui.invitees.subcategories.SubcategoriesActivity;
+import ir.mimelin.android.app.ui.invitees.subcategories_level2.SubcategoriesLevel2Activity;
+import ir.mimelin.android.app.ui.messages.MessagesFragment;
+import ir.mimelin.android.app.ui.messages.show.ShowMessageActivity;
 
 /**
  * Injects the screens of one activity: the activity itself and the fragments it hosts.
@@ -38,4 +43,14 @@ public interface ActivityComponent {
     void inject(CharityUniversityPayFragment fragment);
 
     void inject(EditFullnameActivity activity);
+
+    void inject(InviteesFragment fragment);
+
+    void inject(SubcategoriesActivity activity);
+
+    void inject(SubcategoriesLevel2Activity activity);
+
+    void inject(MessagesFragment fragment);
+
+    void inject(ShowMessageActivity activity);
 }

@@ -89,6 +89,30 @@ import ir.mimelin.android.app.ui.widget.QuickAccessServiceMembersInjector;
 import ir.mimelin.android.app.ui.widget.StackWidgetDestCardService;
 import ir.mimelin.android.app.ui.widget.StackWidgetOriginCardService;
 import ir.mimelin.android.app.ui.widget.WidgetQuickAccessService;
+import ir.mimelin.android.app.di.factory.InviteesModelFactory;
+import ir.mimelin.android.app.di.factory.InviteesPresenterFactory;
+import ir.mimelin.android.app.di.factory.MessagesModelFactory;
+import ir.mimelin.android.app.di.factory.MessagesPresenterFactory;
+import ir.mimelin.android.app.di.factory.ProvideMessagesShowFactory;
+import ir.mimelin.android.app.di.factory.ProvideSubcategoriesFactory;
+import ir.mimelin.android.app.di.factory.ProvideSubcategoriesLevel2Factory;
+import ir.mimelin.android.app.di.factory.ProvideSubcategoriesLevel2PresenterFactory;
+import ir.mimelin.android.app.di.factory.ProvideSubcategoriesPresenterFactory;
+import ir.mimelin.android.app.ui.invitees.InviteesContract_Factory;
+import ir.mimelin.android.app.ui.invitees.InviteesFragment;
+import ir.mimelin.android.app.ui.invitees.InviteesFragment_MembersInjector;
+import ir.mimelin.android.app.ui.invitees.subcategories.SubcategoriesActivity;
+import ir.mimelin.android.app.ui.invitees.subcategories.SubcategoriesActivity_MembersInjector;
+import ir.mimelin.android.app.ui.invitees.subcategories.SubcategoriesPresenterFactory;
+import ir.mimelin.android.app.ui.invitees.subcategories_level2.SubcategoriesLevel2Activity;
+import ir.mimelin.android.app.ui.invitees.subcategories_level2.SubcategoriesLevel2Activity_MembersInjector;
+import ir.mimelin.android.app.ui.invitees.subcategories_level2.SubcategoriesLevel2PresenterFactory;
+import ir.mimelin.android.app.ui.messages.MessagesFragment;
+import ir.mimelin.android.app.ui.messages.MessagesFragment_MembersInjector;
+import ir.mimelin.android.app.ui.messages.MessagesPresenter_Factory;
+import ir.mimelin.android.app.ui.messages.show.ShowMessageActivity;
+import ir.mimelin.android.app.ui.messages.show.ShowMessageActivityInjector;
+import ir.mimelin.android.app.ui.messages.show.ShowMessagePresenterFactory;
 import javax.inject.Provider;
 import okhttp3.Headers;
 
@@ -233,6 +257,16 @@ public final class DaggerAppComponent implements AppComponent {
 
     private MembersInjector<EditFullnameActivity> editFullnameActivityMembersInjector;
 
+    private MembersInjector<InviteesFragment> inviteesFragmentMembersInjector;
+
+    private MembersInjector<SubcategoriesActivity> subcategoriesActivityMembersInjector;
+
+    private MembersInjector<SubcategoriesLevel2Activity> subcategoriesLevel2ActivityMembersInjector;
+
+    private MembersInjector<MessagesFragment> messagesFragmentMembersInjector;
+
+    private MembersInjector<ShowMessageActivity> showMessageActivityMembersInjector;
+
     private ActivityComponentImpl(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       initialize();
@@ -351,6 +385,59 @@ public final class DaggerAppComponent implements AppComponent {
                       provideDataManagerProvider,
                       createAppExecutorProvider,
                       createCompositeDisposableProvider)));
+      this.inviteesFragmentMembersInjector =
+          InviteesFragment_MembersInjector.create(
+              InviteesPresenterFactory.create(
+                  activityModule,
+                  InviteesContract_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              InviteesModelFactory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.subcategoriesActivityMembersInjector =
+          SubcategoriesActivity_MembersInjector.create(
+              ProvideSubcategoriesPresenterFactory.create(
+                  activityModule,
+                  SubcategoriesPresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              ProvideSubcategoriesFactory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.subcategoriesLevel2ActivityMembersInjector =
+          SubcategoriesLevel2Activity_MembersInjector.create(
+              ProvideSubcategoriesLevel2PresenterFactory.create(
+                  activityModule,
+                  SubcategoriesLevel2PresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              ProvideSubcategoriesLevel2Factory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.messagesFragmentMembersInjector =
+          MessagesFragment_MembersInjector.create(
+              MessagesPresenterFactory.create(
+                  activityModule,
+                  MessagesPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              MessagesModelFactory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.showMessageActivityMembersInjector =
+          ShowMessageActivityInjector.create(
+              ProvideMessagesShowFactory.create(
+                  activityModule,
+                  ShowMessagePresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
     }
 
     @Override
@@ -406,6 +493,31 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(EditFullnameActivity activity) {
       editFullnameActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(InviteesFragment fragment) {
+      inviteesFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(SubcategoriesActivity activity) {
+      subcategoriesActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(SubcategoriesLevel2Activity activity) {
+      subcategoriesLevel2ActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(MessagesFragment fragment) {
+      messagesFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ShowMessageActivity activity) {
+      showMessageActivityMembersInjector.injectMembers(activity);
     }
   }
 }
