@@ -20,6 +20,11 @@ import ir.mimelin.android.app.ui.financial.sheba.add.AddShebaActivity;
 import ir.mimelin.android.app.ui.transaction.TransactionsActivity;
 import ir.mimelin.android.app.ui.transaction.payments.TransactionFragment;
 import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferActivity;
+import ir.mimelin.android.app.ui.invitees.InviteesFragment;
+import ir.mimelin.android.app.ui.invitees.subcategories.SubcategoriesActivity;
+import ir.mimelin.android.app.ui.invitees.subcategories_level2.SubcategoriesLevel2Activity;
+import ir.mimelin.android.app.ui.messages.MessagesFragment;
+import ir.mimelin.android.app.ui.messages.show.ShowMessageActivity;
 
 /**
  * Injects the screens of one activity: the activity itself and the fragments it hosts.
@@ -65,4 +70,13 @@ public interface ActivityComponent {
     void inject(TransactionFragment fragment);
 
     void inject(MoneyTransferActivity activity);
+    void inject(InviteesFragment fragment);
+
+    void inject(SubcategoriesActivity activity);
+
+    void inject(SubcategoriesLevel2Activity activity);
+
+    void inject(MessagesFragment fragment);
+
+    void inject(ShowMessageActivity activity);
 }
