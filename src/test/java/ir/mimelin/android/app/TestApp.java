@@ -58,8 +58,12 @@ public final class TestApp {
         return backend;
     }
 
-    /** Stops the stand-in and closes RoomLocalStore's static database, so the next test opens its own file. */
+    /**
+     * Stops the stand-in and closes RoomLocalStore's static database, so the next test opens its own file.
+     * Idles the main looper first: Butterknife's click debouncing is static and is re-enabled by a posted task.
+     */
     public static void tearDown(BackendStub backend) throws Exception {
+        ShadowLooper.idleMainLooper();
         if (backend != null) {
             backend.stop();
         }

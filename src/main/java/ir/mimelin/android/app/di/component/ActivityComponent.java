@@ -20,6 +20,20 @@ import ir.mimelin.android.app.ui.signup.verifiy_acount.VerifyAccountActivity;
 import ir.mimelin.android.app.ui.splash.SplashActivity;
 import ir.mimelin.android.app.ui.main.MainActivity;
 import ir.mimelin.android.app.ui.vitrin.VitrinFragment;
+import ir.mimelin.android.app.ui.credit.withdrawal.WithdrawalActivity;
+import ir.mimelin.android.app.ui.financial.FinancialDataActivity;
+import ir.mimelin.android.app.ui.financial.card.BankCardsFragment;
+import ir.mimelin.android.app.ui.financial.card.add.AddCardActivity;
+import ir.mimelin.android.app.ui.financial.sheba.ShebaListFragment;
+import ir.mimelin.android.app.ui.financial.sheba.add.AddShebaActivity;
+import ir.mimelin.android.app.ui.transaction.TransactionsActivity;
+import ir.mimelin.android.app.ui.transaction.payments.TransactionFragment;
+import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferActivity;
+import ir.mimelin.android.app.ui.invitees.InviteesFragment;
+import ir.mimelin.android.app.ui.invitees.subcategories.SubcategoriesActivity;
+import ir.mimelin.android.app.ui.invitees.subcategories_level2.SubcategoriesLevel2Activity;
+import ir.mimelin.android.app.ui.messages.MessagesFragment;
+import ir.mimelin.android.app.ui.messages.show.ShowMessageActivity;
 
 /**
  * Injects the screens of one activity: the activity itself and the fragments it hosts.
@@ -65,4 +79,30 @@ public interface ActivityComponent {
     void inject(VitrinFragment fragment);
 
     void inject(CreditFragment fragment);
+    void inject(FinancialDataActivity activity);
+
+    void inject(BankCardsFragment fragment);
+
+    void inject(AddCardActivity activity);
+
+    void inject(ShebaListFragment fragment);
+
+    void inject(AddShebaActivity activity);
+
+    void inject(WithdrawalActivity activity);
+
+    void inject(TransactionsActivity activity);
+
+    void inject(TransactionFragment fragment);
+
+    void inject(MoneyTransferActivity activity);
+    void inject(InviteesFragment fragment);
+
+    void inject(SubcategoriesActivity activity);
+
+    void inject(SubcategoriesLevel2Activity activity);
+
+    void inject(MessagesFragment fragment);
+
+    void inject(ShowMessageActivity activity);
 }

@@ -83,12 +83,74 @@ import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackagePres
 import ir.mimelin.android.app.ui.user.edit_name.EditFullnameActivity;
 import ir.mimelin.android.app.ui.user.edit_name.EditFullnameActivity_MembersInjector;
 import ir.mimelin.android.app.ui.user.edit_name.EditFullnamePresenter_Factory;
+import ir.mimelin.android.app.di.factory.BankCardAdapterProvider;
+import ir.mimelin.android.app.di.factory.CardAddProvider;
+import ir.mimelin.android.app.di.factory.CardProvider;
+import ir.mimelin.android.app.di.factory.FinancialManagerProvider;
+import ir.mimelin.android.app.di.factory.FinancialPresenterFactory;
+import ir.mimelin.android.app.di.factory.MoneyTransferPresenterFactory;
+import ir.mimelin.android.app.di.factory.PaymentsPresenterFactory;
+import ir.mimelin.android.app.di.factory.ProvideShebaFactory;
+import ir.mimelin.android.app.di.factory.ProvideTransactionFactory;
+import ir.mimelin.android.app.di.factory.ProvideTransactionPresenterFactory;
+import ir.mimelin.android.app.di.factory.ShebaAddProvider;
+import ir.mimelin.android.app.ui.credit.withdrawal.WithdrawalActivity;
+import ir.mimelin.android.app.ui.credit.withdrawal.WithdrawalActivityMembersInjector;
+import ir.mimelin.android.app.ui.credit.withdrawal.WithdrawalPresenterFactory;
+import ir.mimelin.android.app.ui.financial.FinancialDataActivity;
+import ir.mimelin.android.app.ui.financial.FinancialDataActivity_MembersInjector;
+import ir.mimelin.android.app.ui.financial.FinancialDataPresenter_Factory;
+import ir.mimelin.android.app.ui.financial.card.BankCardsFragment;
+import ir.mimelin.android.app.ui.financial.card.BankCardsFragment_MembersInjector;
+import ir.mimelin.android.app.ui.financial.card.BankCardsPresenter_Factory;
+import ir.mimelin.android.app.ui.financial.card.add.AddCardActivity;
+import ir.mimelin.android.app.ui.financial.card.add.AddCardActivity_MembersInjector;
+import ir.mimelin.android.app.ui.financial.card.add.AddCardPresenter_Factory;
+import ir.mimelin.android.app.ui.financial.sheba.ShebaListFragment;
+import ir.mimelin.android.app.ui.financial.sheba.ShebaListFragment_MembersInjector;
+import ir.mimelin.android.app.ui.financial.sheba.ShebaListPresenter_Factory;
+import ir.mimelin.android.app.ui.financial.sheba.add.AddShebaActivity;
+import ir.mimelin.android.app.ui.financial.sheba.add.AddShebaActivity_MembersInjector;
+import ir.mimelin.android.app.ui.financial.sheba.add.AddShebaPresenter_Factory;
+import ir.mimelin.android.app.ui.transaction.TransactionsActivity;
+import ir.mimelin.android.app.ui.transaction.TransactionsActivity_MembersInjector;
+import ir.mimelin.android.app.ui.transaction.TransactionsPresenter_Factory;
+import ir.mimelin.android.app.ui.transaction.payments.TransactionFragment;
+import ir.mimelin.android.app.ui.transaction.payments.TransactionFragment_MembersInjector;
+import ir.mimelin.android.app.ui.transaction.payments.TransactionPresenterImpl_Factory;
+import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferActivity;
+import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferActivity_MembersInjector;
+import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferPresenter_Factory;
 import ir.mimelin.android.app.ui.widget.DestCardServiceMembersInjector;
 import ir.mimelin.android.app.ui.widget.OriginCardServiceMembersInjector;
 import ir.mimelin.android.app.ui.widget.QuickAccessServiceMembersInjector;
 import ir.mimelin.android.app.ui.widget.StackWidgetDestCardService;
 import ir.mimelin.android.app.ui.widget.StackWidgetOriginCardService;
 import ir.mimelin.android.app.ui.widget.WidgetQuickAccessService;
+import ir.mimelin.android.app.di.factory.InviteesModelFactory;
+import ir.mimelin.android.app.di.factory.InviteesPresenterFactory;
+import ir.mimelin.android.app.di.factory.MessagesModelFactory;
+import ir.mimelin.android.app.di.factory.MessagesPresenterFactory;
+import ir.mimelin.android.app.di.factory.ProvideMessagesShowFactory;
+import ir.mimelin.android.app.di.factory.ProvideSubcategoriesFactory;
+import ir.mimelin.android.app.di.factory.ProvideSubcategoriesLevel2Factory;
+import ir.mimelin.android.app.di.factory.ProvideSubcategoriesLevel2PresenterFactory;
+import ir.mimelin.android.app.di.factory.ProvideSubcategoriesPresenterFactory;
+import ir.mimelin.android.app.ui.invitees.InviteesContract_Factory;
+import ir.mimelin.android.app.ui.invitees.InviteesFragment;
+import ir.mimelin.android.app.ui.invitees.InviteesFragment_MembersInjector;
+import ir.mimelin.android.app.ui.invitees.subcategories.SubcategoriesActivity;
+import ir.mimelin.android.app.ui.invitees.subcategories.SubcategoriesActivity_MembersInjector;
+import ir.mimelin.android.app.ui.invitees.subcategories.SubcategoriesPresenterFactory;
+import ir.mimelin.android.app.ui.invitees.subcategories_level2.SubcategoriesLevel2Activity;
+import ir.mimelin.android.app.ui.invitees.subcategories_level2.SubcategoriesLevel2Activity_MembersInjector;
+import ir.mimelin.android.app.ui.invitees.subcategories_level2.SubcategoriesLevel2PresenterFactory;
+import ir.mimelin.android.app.ui.messages.MessagesFragment;
+import ir.mimelin.android.app.ui.messages.MessagesFragment_MembersInjector;
+import ir.mimelin.android.app.ui.messages.MessagesPresenter_Factory;
+import ir.mimelin.android.app.ui.messages.show.ShowMessageActivity;
+import ir.mimelin.android.app.ui.messages.show.ShowMessageActivityInjector;
+import ir.mimelin.android.app.ui.messages.show.ShowMessagePresenterFactory;
 import ir.mimelin.android.app.ui.login.LoginActivity;
 import ir.mimelin.android.app.ui.login.LoginActivity_MembersInjector;
 import ir.mimelin.android.app.ui.login.LoginPresenter_Factory;
@@ -269,6 +331,34 @@ public final class DaggerAppComponent implements AppComponent {
 
     private MembersInjector<EditFullnameActivity> editFullnameActivityMembersInjector;
 
+    private MembersInjector<FinancialDataActivity> financialDataActivityMembersInjector;
+
+    private MembersInjector<BankCardsFragment> bankCardsFragmentMembersInjector;
+
+    private MembersInjector<AddCardActivity> addCardActivityMembersInjector;
+
+    private MembersInjector<ShebaListFragment> shebaListFragmentMembersInjector;
+
+    private MembersInjector<AddShebaActivity> addShebaActivityMembersInjector;
+
+    private MembersInjector<WithdrawalActivity> withdrawalActivityMembersInjector;
+
+    private MembersInjector<TransactionsActivity> transactionsActivityMembersInjector;
+
+    private MembersInjector<TransactionFragment> transactionFragmentMembersInjector;
+
+    private MembersInjector<MoneyTransferActivity> moneyTransferActivityMembersInjector;
+
+    private MembersInjector<InviteesFragment> inviteesFragmentMembersInjector;
+
+    private MembersInjector<SubcategoriesActivity> subcategoriesActivityMembersInjector;
+
+    private MembersInjector<SubcategoriesLevel2Activity> subcategoriesLevel2ActivityMembersInjector;
+
+    private MembersInjector<MessagesFragment> messagesFragmentMembersInjector;
+
+    private MembersInjector<ShowMessageActivity> showMessageActivityMembersInjector;
+
     private MembersInjector<SplashActivity> splashActivityMembersInjector;
 
     private MembersInjector<LoginActivity> loginActivityMembersInjector;
@@ -401,6 +491,146 @@ public final class DaggerAppComponent implements AppComponent {
               EditNamePresenterFactory.create(
                   activityModule,
                   EditFullnamePresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.financialDataActivityMembersInjector =
+          FinancialDataActivity_MembersInjector.create(
+              FinancialPresenterFactory.create(
+                  activityModule,
+                  FinancialDataPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.bankCardsFragmentMembersInjector =
+          BankCardsFragment_MembersInjector.create(
+              CardProvider.create(
+                  activityModule,
+                  BankCardsPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              BankCardAdapterProvider.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.addCardActivityMembersInjector =
+          AddCardActivity_MembersInjector.create(
+              CardAddProvider.create(
+                  activityModule,
+                  AddCardPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.shebaListFragmentMembersInjector =
+          ShebaListFragment_MembersInjector.create(
+              ProvideShebaFactory.create(
+                  activityModule,
+                  ShebaListPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              FinancialManagerProvider.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.addShebaActivityMembersInjector =
+          AddShebaActivity_MembersInjector.create(
+              ShebaAddProvider.create(
+                  activityModule,
+                  AddShebaPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.withdrawalActivityMembersInjector =
+          WithdrawalActivityMembersInjector.create(
+              WithdrawalPresenterFactory.create(
+                  MembersInjectors.noOp(),
+                  provideDataManagerProvider,
+                  createAppExecutorProvider,
+                  createCompositeDisposableProvider));
+      this.transactionsActivityMembersInjector =
+          TransactionsActivity_MembersInjector.create(
+              ProvideTransactionPresenterFactory.create(
+                  activityModule,
+                  TransactionsPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.transactionFragmentMembersInjector =
+          TransactionFragment_MembersInjector.create(
+              PaymentsPresenterFactory.create(
+                  activityModule,
+                  TransactionPresenterImpl_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              ProvideTransactionFactory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.moneyTransferActivityMembersInjector =
+          MoneyTransferActivity_MembersInjector.create(
+              MoneyTransferPresenterFactory.create(
+                  activityModule,
+                  MoneyTransferPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              provideChargeAmountAdapterProvider,
+              provideLinearLayoutManagerProvider);
+      this.inviteesFragmentMembersInjector =
+          InviteesFragment_MembersInjector.create(
+              InviteesPresenterFactory.create(
+                  activityModule,
+                  InviteesContract_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              InviteesModelFactory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.subcategoriesActivityMembersInjector =
+          SubcategoriesActivity_MembersInjector.create(
+              ProvideSubcategoriesPresenterFactory.create(
+                  activityModule,
+                  SubcategoriesPresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              ProvideSubcategoriesFactory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.subcategoriesLevel2ActivityMembersInjector =
+          SubcategoriesLevel2Activity_MembersInjector.create(
+              ProvideSubcategoriesLevel2PresenterFactory.create(
+                  activityModule,
+                  SubcategoriesLevel2PresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              ProvideSubcategoriesLevel2Factory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.messagesFragmentMembersInjector =
+          MessagesFragment_MembersInjector.create(
+              MessagesPresenterFactory.create(
+                  activityModule,
+                  MessagesPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              MessagesModelFactory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.showMessageActivityMembersInjector =
+          ShowMessageActivityInjector.create(
+              ProvideMessagesShowFactory.create(
+                  activityModule,
+                  ShowMessagePresenterFactory.create(
                       MembersInjectors.noOp(),
                       provideDataManagerProvider,
                       createAppExecutorProvider,
@@ -545,6 +775,76 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(EditFullnameActivity activity) {
       editFullnameActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(FinancialDataActivity activity) {
+      financialDataActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(BankCardsFragment fragment) {
+      bankCardsFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(AddCardActivity activity) {
+      addCardActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(ShebaListFragment fragment) {
+      shebaListFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(AddShebaActivity activity) {
+      addShebaActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(WithdrawalActivity activity) {
+      withdrawalActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(TransactionsActivity activity) {
+      transactionsActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(TransactionFragment fragment) {
+      transactionFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MoneyTransferActivity activity) {
+      moneyTransferActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(InviteesFragment fragment) {
+      inviteesFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(SubcategoriesActivity activity) {
+      subcategoriesActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(SubcategoriesLevel2Activity activity) {
+      subcategoriesLevel2ActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(MessagesFragment fragment) {
+      messagesFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ShowMessageActivity activity) {
+      showMessageActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
