@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import co.mobiwise.materialintro.prefs.PreferencesManager;
+
 import ir.mimelin.android.R;
 import ir.mimelin.android.app.TestApp;
 import ir.mimelin.android.app.data.DataManager;
@@ -117,6 +119,10 @@ public class MainActivityTest {
     @Test
     public void drawerItems_showTheirFragmentsOrOpenTheirScreens() throws Exception {
         TestApp.signIn(backend, PHONE, "secret1");
+        // The menu intros were seen already; while one shows, its item takes no clicks.
+        PreferencesManager intros = new PreferencesManager(RuntimeEnvironment.getApplication());
+        intros.setDisplayed("show_case_menu_credit");
+        intros.setDisplayed("show_case_menu_invitation");
         MainActivity main = start(MainActivity.getCallingIntent(RuntimeEnvironment.getApplication()));
         Shadows.shadowOf(main).clearNextStartedActivities();
 
