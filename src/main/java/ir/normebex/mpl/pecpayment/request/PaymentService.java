@@ -34,7 +34,6 @@ public final class PaymentService {
     private HashSet<TimeoutCallback> listeners = new HashSet<>();
     private Context context;
     private RequestQueue requestQueue;
-    private StringDecoder helper;
 
     /**
      * The Context is held for as long as the instance lives.
@@ -43,7 +42,6 @@ public final class PaymentService {
         this.context = context;
         // -Dapi.base=http://host:port sends the payment to that server's /gateway/pay instead
         requestQueue = Volley.newRequestQueue(context, new HurlStack(url -> System.getProperty("api.base", "").isEmpty() ? url : System.getProperty("api.base") + "/gateway/pay"));
-        helper = new StringDecoder();
     }
 
     /**

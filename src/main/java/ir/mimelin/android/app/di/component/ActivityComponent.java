@@ -11,6 +11,18 @@ import ir.mimelin.android.app.ui.vitrin.phone.MobileNetAndChargeActivity;
 import ir.mimelin.android.app.ui.vitrin.phone.charge_code.ChargeCodeFragment;
 import ir.mimelin.android.app.ui.vitrin.phone.direct_charge.DirectChargeFragment;
 import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackageFragment;
+import ir.mimelin.android.app.ui.vitrin.bill.PayingTheBillActivity;
+import ir.mimelin.android.app.ui.vitrin.bill.mobile.MobileFragment;
+import ir.mimelin.android.app.ui.vitrin.bill.irancell.IrancellFragment;
+import ir.mimelin.android.app.ui.vitrin.bill.mci.MCIFragment;
+import ir.mimelin.android.app.ui.vitrin.adsl_wimax.ADSLAndWIMAXChargeActivity;
+import ir.mimelin.android.app.ui.vitrin.adsl_wimax.adsl_extension.ADSLExtensionFragment;
+import ir.mimelin.android.app.ui.vitrin.adsl_wimax.adsl_volume.BuyADSLVolumeFragment;
+import ir.mimelin.android.app.ui.vitrin.adsl_wimax.wimax.WiMAXChargeFragment;
+import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.CharitySadaghehActivity;
+import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.payment.CharitySadaghehPayFragment;
+import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.imamzaman.ImamZamanFragment;
+import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.daily.CharityDailyFragment;
 
 /**
  * Injects the screens of one activity: the activity itself and the fragments it hosts.
@@ -38,4 +50,28 @@ public interface ActivityComponent {
     void inject(CharityUniversityPayFragment fragment);
 
     void inject(EditFullnameActivity activity);
+
+    void inject(PayingTheBillActivity activity);
+
+    void inject(MobileFragment fragment);
+
+    void inject(IrancellFragment fragment);
+
+    void inject(MCIFragment fragment);
+
+    void inject(ADSLAndWIMAXChargeActivity activity);
+
+    void inject(ADSLExtensionFragment fragment);
+
+    void inject(BuyADSLVolumeFragment fragment);
+
+    void inject(WiMAXChargeFragment fragment);
+
+    void inject(CharitySadaghehActivity activity);
+
+    void inject(CharitySadaghehPayFragment fragment);
+
+    void inject(ImamZamanFragment fragment);
+
+    void inject(CharityDailyFragment fragment);
 }

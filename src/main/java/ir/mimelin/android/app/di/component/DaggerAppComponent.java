@@ -89,6 +89,52 @@ import ir.mimelin.android.app.ui.widget.QuickAccessServiceMembersInjector;
 import ir.mimelin.android.app.ui.widget.StackWidgetDestCardService;
 import ir.mimelin.android.app.ui.widget.StackWidgetOriginCardService;
 import ir.mimelin.android.app.ui.widget.WidgetQuickAccessService;
+import ir.mimelin.android.app.ui.vitrin.bill.PayingTheBillActivity;
+import ir.mimelin.android.app.ui.vitrin.bill.mobile.MobileFragment;
+import ir.mimelin.android.app.ui.vitrin.bill.irancell.IrancellFragment;
+import ir.mimelin.android.app.ui.vitrin.bill.mci.MCIFragment;
+import ir.mimelin.android.app.ui.vitrin.adsl_wimax.ADSLAndWIMAXChargeActivity;
+import ir.mimelin.android.app.ui.vitrin.adsl_wimax.adsl_extension.ADSLExtensionFragment;
+import ir.mimelin.android.app.ui.vitrin.adsl_wimax.adsl_volume.BuyADSLVolumeFragment;
+import ir.mimelin.android.app.ui.vitrin.adsl_wimax.wimax.WiMAXChargeFragment;
+import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.CharitySadaghehActivity;
+import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.payment.CharitySadaghehPayFragment;
+import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.imamzaman.ImamZamanFragment;
+import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.daily.CharityDailyFragment;
+import ir.mimelin.android.app.di.factory.AdslVolumeProvider;
+import ir.mimelin.android.app.di.factory.BillPresenterFactory;
+import ir.mimelin.android.app.di.factory.CharityDailyProvider;
+import ir.mimelin.android.app.di.factory.CharityPaymentProvider;
+import ir.mimelin.android.app.di.factory.ImamZamanPresenterFactory;
+import ir.mimelin.android.app.di.factory.IrancellBillPresenterFactory;
+import ir.mimelin.android.app.di.factory.MciBillPresenterFactory;
+import ir.mimelin.android.app.di.factory.PhoneBillAdapterFactory;
+import ir.mimelin.android.app.di.factory.ProvideAdslExtensionFactory;
+import ir.mimelin.android.app.di.factory.ProvideAdslVolumeAdapterFactory;
+import ir.mimelin.android.app.di.factory.ProvideAdslWimaxFactory;
+import ir.mimelin.android.app.di.factory.ProvideBillMobileFactory;
+import ir.mimelin.android.app.di.factory.ProvideWimaxFactory;
+import ir.mimelin.android.app.ui.vitrin.adsl_wimax.ADSLAndWIMAXChargeActivityMembersInjector;
+import ir.mimelin.android.app.ui.vitrin.adsl_wimax.ADSLAndWIMAXChargePresenter_Factory;
+import ir.mimelin.android.app.ui.vitrin.adsl_wimax.adsl_extension.ADSLExtensionFragmentMembersInjector;
+import ir.mimelin.android.app.ui.vitrin.adsl_wimax.adsl_extension.ADSLExtensionPresenter_Factory;
+import ir.mimelin.android.app.ui.vitrin.adsl_wimax.adsl_volume.ADSLVolumePresenter_Factory;
+import ir.mimelin.android.app.ui.vitrin.adsl_wimax.adsl_volume.BuyADSLVolumeFragment_MembersInjector;
+import ir.mimelin.android.app.ui.vitrin.adsl_wimax.wimax.WiMAXChargeFragmentInjector;
+import ir.mimelin.android.app.ui.vitrin.adsl_wimax.wimax.WiMAXChargePresenter_Factory;
+import ir.mimelin.android.app.ui.vitrin.bill.PayingTheBillActivityInjector;
+import ir.mimelin.android.app.ui.vitrin.bill.PayingTheBillPresenter_Factory;
+import ir.mimelin.android.app.ui.vitrin.bill.irancell.IrancellFragmentMembersInjector;
+import ir.mimelin.android.app.ui.vitrin.bill.mci.MCIFragment_MembersInjector;
+import ir.mimelin.android.app.ui.vitrin.bill.mci.MciBillPresenter_Factory;
+import ir.mimelin.android.app.ui.vitrin.bill.mobile.MobileBillPresenterFactory;
+import ir.mimelin.android.app.ui.vitrin.bill.mobile.MobileFragment_MembersInjector;
+import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.CharitySadaghehActivity_MembersInjector;
+import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.daily.CharityDailyFragment_MembersInjector;
+import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.daily.CharityDailyPresenter_Factory;
+import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.imamzaman.CharityPayPresenterFactory;
+import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.imamzaman.ImamZamanFragmentInjector;
+import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.payment.CharitySadaghehPayFragment_MembersInjector;
 import javax.inject.Provider;
 import okhttp3.Headers;
 
@@ -233,6 +279,30 @@ public final class DaggerAppComponent implements AppComponent {
 
     private MembersInjector<EditFullnameActivity> editFullnameActivityMembersInjector;
 
+    private MembersInjector<PayingTheBillActivity> payingTheBillActivityMembersInjector;
+
+    private MembersInjector<MobileFragment> mobileFragmentMembersInjector;
+
+    private MembersInjector<IrancellFragment> irancellFragmentMembersInjector;
+
+    private MembersInjector<MCIFragment> mciFragmentMembersInjector;
+
+    private MembersInjector<ADSLAndWIMAXChargeActivity> adslAndWimaxChargeActivityMembersInjector;
+
+    private MembersInjector<ADSLExtensionFragment> adslExtensionFragmentMembersInjector;
+
+    private MembersInjector<BuyADSLVolumeFragment> buyAdslVolumeFragmentMembersInjector;
+
+    private MembersInjector<WiMAXChargeFragment> wimaxChargeFragmentMembersInjector;
+
+    private MembersInjector<CharitySadaghehActivity> charitySadaghehActivityMembersInjector;
+
+    private MembersInjector<CharitySadaghehPayFragment> charitySadaghehPayFragmentMembersInjector;
+
+    private MembersInjector<ImamZamanFragment> imamZamanFragmentMembersInjector;
+
+    private MembersInjector<CharityDailyFragment> charityDailyFragmentMembersInjector;
+
     private ActivityComponentImpl(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       initialize();
@@ -351,6 +421,122 @@ public final class DaggerAppComponent implements AppComponent {
                       provideDataManagerProvider,
                       createAppExecutorProvider,
                       createCompositeDisposableProvider)));
+      this.payingTheBillActivityMembersInjector =
+          PayingTheBillActivityInjector.create(
+              BillPresenterFactory.create(
+                  activityModule,
+                  PayingTheBillPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.mobileFragmentMembersInjector =
+          MobileFragment_MembersInjector.create(
+              ProvideBillMobileFactory.create(
+                  activityModule,
+                  MobileBillPresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              PhoneBillAdapterFactory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.irancellFragmentMembersInjector =
+          IrancellFragmentMembersInjector.create(
+              IrancellBillPresenterFactory.create(
+                  activityModule,
+                  ir.mimelin.android.app.ui.vitrin.bill.irancell.IrancellBillPresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.mciFragmentMembersInjector =
+          MCIFragment_MembersInjector.create(
+              MciBillPresenterFactory.create(
+                  activityModule,
+                  MciBillPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.adslAndWimaxChargeActivityMembersInjector =
+          ADSLAndWIMAXChargeActivityMembersInjector.create(
+              ProvideAdslWimaxFactory.create(
+                  activityModule,
+                  ADSLAndWIMAXChargePresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.adslExtensionFragmentMembersInjector =
+          ADSLExtensionFragmentMembersInjector.create(
+              ProvideAdslExtensionFactory.create(
+                  activityModule,
+                  ADSLExtensionPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.buyAdslVolumeFragmentMembersInjector =
+          BuyADSLVolumeFragment_MembersInjector.create(
+              AdslVolumeProvider.create(
+                  activityModule,
+                  ADSLVolumePresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              ProvideAdslVolumeAdapterFactory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.wimaxChargeFragmentMembersInjector =
+          WiMAXChargeFragmentInjector.create(
+              ProvideWimaxFactory.create(
+                  activityModule,
+                  WiMAXChargePresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.charitySadaghehActivityMembersInjector =
+          CharitySadaghehActivity_MembersInjector.create(
+              CharityUniversityPresenter_Factory.create(
+                  MembersInjectors.noOp(),
+                  provideDataManagerProvider,
+                  createAppExecutorProvider,
+                  createCompositeDisposableProvider));
+      this.charitySadaghehPayFragmentMembersInjector =
+          CharitySadaghehPayFragment_MembersInjector.create(
+              CharityPaymentProvider.create(
+                  activityModule,
+                  ir.mimelin.android.app.ui.vitrin.charity.sadagheh.payment.PaymentPresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              provideChargeAmountAdapterProvider,
+              provideLinearLayoutManagerProvider);
+      this.imamZamanFragmentMembersInjector =
+          ImamZamanFragmentInjector.create(
+              ImamZamanPresenterFactory.create(
+                  activityModule,
+                  CharityPayPresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              provideChargeAmountAdapterProvider,
+              provideLinearLayoutManagerProvider);
+      this.charityDailyFragmentMembersInjector =
+          CharityDailyFragment_MembersInjector.create(
+              CharityDailyProvider.create(
+                  activityModule,
+                  CharityDailyPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              provideChargeAmountAdapterProvider,
+              provideLinearLayoutManagerProvider);
     }
 
     @Override
@@ -406,6 +592,66 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(EditFullnameActivity activity) {
       editFullnameActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(PayingTheBillActivity activity) {
+      payingTheBillActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(MobileFragment fragment) {
+      mobileFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(IrancellFragment fragment) {
+      irancellFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MCIFragment fragment) {
+      mciFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ADSLAndWIMAXChargeActivity activity) {
+      adslAndWimaxChargeActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(ADSLExtensionFragment fragment) {
+      adslExtensionFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(BuyADSLVolumeFragment fragment) {
+      buyAdslVolumeFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(WiMAXChargeFragment fragment) {
+      wimaxChargeFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(CharitySadaghehActivity activity) {
+      charitySadaghehActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(CharitySadaghehPayFragment fragment) {
+      charitySadaghehPayFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ImamZamanFragment fragment) {
+      imamZamanFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(CharityDailyFragment fragment) {
+      charityDailyFragmentMembersInjector.injectMembers(fragment);
     }
   }
 }

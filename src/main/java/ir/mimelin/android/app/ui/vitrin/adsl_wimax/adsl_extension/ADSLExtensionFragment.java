@@ -72,6 +72,12 @@ public class ADSLExtensionFragment extends BaseFragment implements
         selectProvider(spProvider.getSelectedItem().toString());
     }
 
+    /**
+     * Takes the provider picked in the spinner; nothing reads it yet.
+     */
+    private void selectProvider(String provider) {
+    }
+
     @Override
     public void showInquiryValue(String value) {
         // Uses the host activity for the string, so the fragment must still be attached.

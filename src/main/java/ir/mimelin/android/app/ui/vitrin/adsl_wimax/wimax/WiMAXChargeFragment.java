@@ -69,6 +69,12 @@ public class WiMAXChargeFragment extends BaseFragment implements WiMAXChargeView
         selectProvider(operatorName);
     }
 
+    /**
+     * Takes the provider picked in the spinner; nothing reads it yet.
+     */
+    private void selectProvider(String provider) {
+    }
+
     @Override
     public void onDestroyView() {
         // Detach comes before super so the presenter releases the view while it is still valid.

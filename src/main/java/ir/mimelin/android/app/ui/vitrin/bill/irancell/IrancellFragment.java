@@ -123,8 +123,8 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
     public void showBillPaymentSheet(BillInfoResponse bill, String billId, String paymentId) {
         // The amount is divided by 10 before display, e.g. "125000" shows as 12,500; parsed as
         // long here, unlike the int parse in the other dialogs.
-        final String price = AppUtils.formatLongNumber(Long.parseLong(bill.getData().getBillDetails().getAmount()) / 10);
-        String subject = getString(R.string.bill_type, BillInfoResponse.BillType.labelForType(String.valueOf(bill.getData().getBillDetails().getType())));
+        final String price = AppUtils.formatLongNumber(Long.parseLong(bill.getData().getInfo().getPriceRial()) / 10);
+        String subject = getString(R.string.bill_type, BillInfoResponse.BillType.labelForType(String.valueOf(bill.getData().getInfo().getType())));
 
         bottomSheetDialog = new BottomSheetDialog(getContext());
         final View bottomSheet = LayoutInflater.from(getActivity()).inflate(R.layout.bottomsheet_bill_payment, null);
@@ -171,8 +171,8 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
     @Override
     public void showPaymentOptions(BillInfoResponse bill, BillPaymentIds paymentIds, PaymentResponse paymentResponse, boolean shouldLaunchWebviewTab) {
         // Parsed as int, so an amount above Integer.MAX_VALUE throws NumberFormatException here.
-        final String price = AppUtils.formatNumber(Integer.parseInt(bill.getData().getBillDetails().getAmount()) / 10);
-        String subject = getString(R.string.bill_type, BillInfoResponse.BillType.labelForType(String.valueOf(bill.getData().getBillDetails().getType())));
+        final String price = AppUtils.formatNumber(Integer.parseInt(bill.getData().getInfo().getPriceRial()) / 10);
+        String subject = getString(R.string.bill_type, BillInfoResponse.BillType.labelForType(String.valueOf(bill.getData().getInfo().getType())));
 
         bottomSheetDialog = new BottomSheetDialog(getContext());
         final View bottomSheet = LayoutInflater.from(getActivity()).inflate(R.layout.bottomsheet_bill_payment, null);
@@ -194,7 +194,7 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
         Button inAppPay = (Button) bottomSheet.findViewById(R.id.btn_pay_with_credit);
 
         // The credit button appears only when the server says credit is available.
-        if (!paymentResponse.getData().isCreditAvailable())
+        if (!paymentResponse.getData().isPayableViaCredit())
             inAppPay.setVisibility(View.GONE);
 
         billTitle.setText(subject);
@@ -210,10 +210,10 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
                 // These fields must be set before leaving the app, since onResume uses them to
                 // check the payment on return.
                 awaitingPayment = true;
-                pendingId = paymentResponse.getData().getPaymentId();
+                pendingId = paymentResponse.getData().getIdentifier();
                 paymentData = paymentIds;
                 IrancellFragment.this.bill = bill;
-                launchPaymentUrl(paymentResponse.getData().getUrl(), shouldLaunchWebviewTab);
+                openUrl(paymentResponse.getData().getPaymentUrl(), shouldLaunchWebviewTab);
 
             }
         });
@@ -228,7 +228,7 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
                 // The pending id, ids and bill are stored here because onActivityResult later
                 // passes them to verifyPayment.
                 inAppPending = true;
-                pendingId = paymentResponse.getData().getPaymentId();
+                pendingId = paymentResponse.getData().getIdentifier();
                 paymentData = paymentIds;
                 IrancellFragment.this.bill = bill;
                 presenter.payInApp(paymentIds, paymentResponse);
@@ -283,14 +283,14 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
     public void showSuccessDialog(BillPaymentIds paymentIds, TransactionsResponse response, BillInfoResponse bill) {
         final View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_pay_success_bill, null);
         ((TextView)dialogView.findViewById(R.id.tv_trans_title))
-                .setText(getString(R.string.paying_the_bill) + "-" + bill.getData().getBillDetails().getTitle());
+                .setText(getString(R.string.paying_the_bill) + "-" + bill.getData().getInfo().getTypeTitle());
         ((TextView)dialogView.findViewById(R.id.tv_pay_id)).setText(paymentIds.getPaymentId());
         ((TextView)dialogView.findViewById(R.id.tv_bill_id)).setText(paymentIds.getBillId());
 
         ((TextView)dialogView.findViewById(R.id.tv_price))
                 .setText(response.getData().getTransaction().getFormattedPrice());
         ((TextView)dialogView.findViewById(R.id.tv_tracking_id))
-                .setText(response.getData().getTransaction().getPaymentDetails().getTrackingCode());
+                .setText(response.getData().getTransaction().getPaymentDetails().getBankTrackingId());
 
         final Dialog dialog = ViewUtils.showDialog(getContext(), dialogView);
         dialogView.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
@@ -312,11 +312,11 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
 
     @Override
     public void showErrorDialog(String error, String trackingCode, BillInfoResponse bill) {
-        final String price = AppUtils.formatNumber(Integer.parseInt(bill.getData().getBillDetails().getAmount()) / 10);
+        final String price = AppUtils.formatNumber(Integer.parseInt(bill.getData().getInfo().getPriceRial()) / 10);
         final View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_pay_failed_bill, null);
         ((TextView)dialogView.findViewById(R.id.tv_error)).setText(error);
         ((TextView)dialogView.findViewById(R.id.tv_trans_title))
-                .setText(getString(R.string.paying_the_bill) + "-" + bill.getData().getBillDetails().getTitle());
+                .setText(getString(R.string.paying_the_bill) + "-" + bill.getData().getInfo().getTypeTitle());
         ((TextView)dialogView.findViewById(R.id.tv_price))
                 .setText(getString(R.string.credit_value, price));
         final Dialog dialog = ViewUtils.showDialog(getContext(), dialogView);
@@ -353,7 +353,7 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
         ((TextView)dialogView.findViewById(R.id.tv_pay_id)).setText(paymentIds.getPaymentId());
         ((TextView)dialogView.findViewById(R.id.tv_bill_id)).setText(paymentIds.getBillId());
         ((TextView)dialogView.findViewById(R.id.tv_price)).setText(transaction.getFormattedPrice());
-        ((TextView)dialogView.findViewById(R.id.tv_tracking_id)).setText(transaction.getPaymentDetails().getTrackingCode());
+        ((TextView)dialogView.findViewById(R.id.tv_tracking_id)).setText(transaction.getPaymentDetails().getBankTrackingId());
 
         final Dialog dialog = ViewUtils.showDialog(getContext(), dialogView);
         dialogView.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
@@ -374,17 +374,17 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
 
     @Override
     public void showTransactionFailure(BillPaymentIds paymentIds, TransactionResponse.Transaction transaction, BillInfoResponse bill) {
-        final String price = AppUtils.formatNumber(Integer.parseInt(bill.getData().getBillDetails().getAmount()) / 10);
+        final String price = AppUtils.formatNumber(Integer.parseInt(bill.getData().getInfo().getPriceRial()) / 10);
         final View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_pay_failed_bill, null);
         ((TextView)dialogView.findViewById(R.id.tv_error)).setText(R.string.not_payed_successfully);
         ((TextView)dialogView.findViewById(R.id.tv_trans_title))
-                .setText(getString(R.string.paying_the_bill) + "-" + bill.getData().getBillDetails().getTitle());
+                .setText(getString(R.string.paying_the_bill) + "-" + bill.getData().getInfo().getTypeTitle());
         ((TextView)dialogView.findViewById(R.id.tv_price))
                 .setText(getString(R.string.credit_value, price));
         // The tracking row is hidden when the code is null or empty.
-        if (transaction.getPaymentDetails().getTrackingCode() != null && !transaction.getPaymentDetails().getTrackingCode().equals(""))
+        if (transaction.getPaymentDetails().getBankTrackingId() != null && !transaction.getPaymentDetails().getBankTrackingId().equals(""))
             ((TextView)dialogView.findViewById(R.id.tv_tracking_id))
-                    .setText(transaction.getPaymentDetails().getTrackingCode());
+                    .setText(transaction.getPaymentDetails().getBankTrackingId());
         else dialogView.findViewById(R.id.ll_tracking_id).setVisibility(View.GONE);
         final Dialog dialog = ViewUtils.showDialog(getContext(), dialogView);
         dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
@@ -412,7 +412,7 @@ public class IrancellFragment extends BaseFragment implements IrancellView {
     @Override
     public void onResume() {
         super.onResume();
-        // Check the payment that was opened through launchPaymentUrl
+        // Check the payment that was opened through openUrl
         if (awaitingPayment && !pendingId.equals("")) {
             presenter.checkPendingPayment(pendingId, paymentData, bill);
             awaitingPayment = false;

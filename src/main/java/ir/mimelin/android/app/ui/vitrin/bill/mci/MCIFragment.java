@@ -122,8 +122,8 @@ public class MCIFragment extends BaseFragment implements MCIFragmentView {
     public void showBillInfo(BillInfoResponse billInfo, String billId, String paymentId) {
         // Amount is parsed as an int and divided by 10 with truncation, e.g. "123456" -> 12345. A
         // non-numeric amount throws NumberFormatException.
-        String price = AppUtils.formatNumber(Integer.parseInt(billInfo.getData().getBill().getAmount()) / 10);
-        String billType = getString(R.string.bill_type, BillInfoResponse.BillType.labelForType(String.valueOf(billInfo.getData().getBill().getType())));
+        String price = AppUtils.formatNumber(Integer.parseInt(billInfo.getData().getInfo().getPriceRial()) / 10);
+        String billType = getString(R.string.bill_type, BillInfoResponse.BillType.labelForType(String.valueOf(billInfo.getData().getInfo().getType())));
 
         bottomSheet = new android.support.design.widget.BottomSheetDialog(getBaseActivity());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.bottomsheet_bill_payment, null);
@@ -162,8 +162,8 @@ public class MCIFragment extends BaseFragment implements MCIFragmentView {
 
     @Override
     public void showPaymentOptions(BillInfoResponse billInfo, BillPaymentIds paymentIds, PaymentResponse payment, boolean isGateway) {
-        String price = AppUtils.formatNumber(Integer.parseInt(billInfo.getData().getBill().getAmount()) / 10);
-        String billType = getString(R.string.bill_type, BillInfoResponse.BillType.labelForType(String.valueOf(billInfo.getData().getBill().getType())));
+        String price = AppUtils.formatNumber(Integer.parseInt(billInfo.getData().getInfo().getPriceRial()) / 10);
+        String billType = getString(R.string.bill_type, BillInfoResponse.BillType.labelForType(String.valueOf(billInfo.getData().getInfo().getType())));
 
         bottomSheet = new android.support.design.widget.BottomSheetDialog(getBaseActivity());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.bottomsheet_bill_payment, null);
@@ -180,7 +180,7 @@ public class MCIFragment extends BaseFragment implements MCIFragmentView {
         Button pay_with_credit = view.findViewById(R.id.btn_pay_with_credit);
 
         // The credit button stays visible unless the server response disables it.
-        if (!payment.getData().isCreditEnabled()) {
+        if (!payment.getData().isPayableViaCredit()) {
             pay_with_credit.setVisibility(View.GONE);
         }
 
@@ -197,7 +197,7 @@ public class MCIFragment extends BaseFragment implements MCIFragmentView {
             // This path, not the credit button, sets payWithCredit; the flag makes onResume resume
             // the payment.
             payWithCredit = true;
-            pendingCode = payment.getData().getCode();
+            pendingCode = payment.getData().getIdentifier();
             MCIFragment.this.payment = paymentIds;
             pendingBill = billInfo;
             MCIFragment.this.openUrl(payment.getData().getPaymentUrl(), isGateway);
@@ -210,7 +210,7 @@ public class MCIFragment extends BaseFragment implements MCIFragmentView {
                 bottomSheet = null;
             }
             payInApp = true;
-            pendingCode = payment.getData().getCode();
+            pendingCode = payment.getData().getIdentifier();
             MCIFragment.this.payment = paymentIds;
             pendingBill = billInfo;
             presenter.requestInAppPayment(paymentIds, payment);
@@ -257,11 +257,11 @@ public class MCIFragment extends BaseFragment implements MCIFragmentView {
     @Override
     public void showPaymentSuccess(BillPaymentIds paymentIds, TransactionsResponse result, BillInfoResponse billInfo) {
         View view = LayoutInflater.from(getBaseActivity()).inflate(R.layout.dialog_pay_success_bill, null);
-        ((TextView) view.findViewById(R.id.tv_trans_title)).setText(getString(R.string.paying_the_bill) + "-" + billInfo.getData().getBill().getTitle());
+        ((TextView) view.findViewById(R.id.tv_trans_title)).setText(getString(R.string.paying_the_bill) + "-" + billInfo.getData().getInfo().getTypeTitle());
         ((TextView) view.findViewById(R.id.tv_pay_id)).setText(paymentIds.getPaymentId());
         ((TextView) view.findViewById(R.id.tv_bill_id)).setText(paymentIds.getBillId());
         ((TextView) view.findViewById(R.id.tv_price)).setText(result.getData().getTransaction().getFormattedPrice());
-        ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(result.getData().getTransaction().getPaymentDetails().getTrackingId());
+        ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(result.getData().getTransaction().getPaymentDetails().getBankTrackingId());
 
         Dialog dialog = ViewUtils.showDialog(getBaseActivity(), view);
         view.findViewById(R.id.btn_back).setOnClickListener(view1 -> {
@@ -279,10 +279,10 @@ public class MCIFragment extends BaseFragment implements MCIFragmentView {
     @Override
     public void showPaymentError(String errorMessage, String code, BillInfoResponse billInfo) {
         // Same truncating divide-by-10 as showBillInfo.
-        String price = AppUtils.formatNumber(Integer.parseInt(billInfo.getData().getBill().getAmount()) / 10);
+        String price = AppUtils.formatNumber(Integer.parseInt(billInfo.getData().getInfo().getPriceRial()) / 10);
         View view = LayoutInflater.from(getBaseActivity()).inflate(R.layout.dialog_pay_failed_bill, null);
         ((TextView) view.findViewById(R.id.tv_error)).setText(errorMessage);
-        ((TextView) view.findViewById(R.id.tv_trans_title)).setText(getString(R.string.paying_the_bill) + "-" + billInfo.getData().getBill().getTitle());
+        ((TextView) view.findViewById(R.id.tv_trans_title)).setText(getString(R.string.paying_the_bill) + "-" + billInfo.getData().getInfo().getTypeTitle());
         ((TextView) view.findViewById(R.id.tv_price)).setText(getString(R.string.credit_value, price));
 
         Dialog dialog = ViewUtils.showDialog(getBaseActivity(), view);
@@ -312,7 +312,7 @@ public class MCIFragment extends BaseFragment implements MCIFragmentView {
         ((TextView) view.findViewById(R.id.tv_pay_id)).setText(paymentIds.getPaymentId());
         ((TextView) view.findViewById(R.id.tv_bill_id)).setText(paymentIds.getBillId());
         ((TextView) view.findViewById(R.id.tv_price)).setText(transaction.getFormattedPrice());
-        ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(transaction.getPaymentDetails().getTrackingId());
+        ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(transaction.getPaymentDetails().getBankTrackingId());
 
         Dialog dialog = ViewUtils.showDialog(getBaseActivity(), view);
         view.findViewById(R.id.btn_back).setOnClickListener(view1 -> {
@@ -328,17 +328,17 @@ public class MCIFragment extends BaseFragment implements MCIFragmentView {
 
     @Override
     public void showTransactionFailed(BillPaymentIds paymentIds, TransactionResponse.Transaction transaction, BillInfoResponse billInfo) {
-        String price = AppUtils.formatNumber(Integer.parseInt(billInfo.getData().getBill().getAmount()) / 10);
+        String price = AppUtils.formatNumber(Integer.parseInt(billInfo.getData().getInfo().getPriceRial()) / 10);
         View view = LayoutInflater.from(getBaseActivity()).inflate(R.layout.dialog_pay_failed_bill, null);
         ((TextView) view.findViewById(R.id.tv_error)).setText(R.string.not_payed_successfully);
-        ((TextView) view.findViewById(R.id.tv_trans_title)).setText(getString(R.string.paying_the_bill) + "-" + billInfo.getData().getBill().getTitle());
+        ((TextView) view.findViewById(R.id.tv_trans_title)).setText(getString(R.string.paying_the_bill) + "-" + billInfo.getData().getInfo().getTypeTitle());
         ((TextView) view.findViewById(R.id.tv_price)).setText(getString(R.string.credit_value, price));
 
         Dialog dialog = ViewUtils.showDialog(getBaseActivity(), view);
         // A null or empty tracking id hides the whole tracking row rather than showing a blank
         // value.
-        if (transaction.getPaymentDetails().getTrackingId() != null && !transaction.getPaymentDetails().getTrackingId().equals("")) {
-            ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(transaction.getPaymentDetails().getTrackingId());
+        if (transaction.getPaymentDetails().getBankTrackingId() != null && !transaction.getPaymentDetails().getBankTrackingId().equals("")) {
+            ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(transaction.getPaymentDetails().getBankTrackingId());
         } else {
             view.findViewById(R.id.ll_tracking_id).setVisibility(View.GONE);
         }

@@ -270,7 +270,7 @@ public class MobileFragment extends BaseFragment implements RadioGroup.OnChecked
         btnPay.setText(R.string.done_paying);
         Button btnPayWithCredit = (Button) view.findViewById(R.id.btn_pay_with_credit);
         // The credit button is hidden when the server reports the bill cannot be paid from credit.
-        if (!paymentResponse.getData().isCreditPayable()) btnPayWithCredit.setVisibility(View.GONE);
+        if (!paymentResponse.getData().isPayableViaCredit()) btnPayWithCredit.setVisibility(View.GONE);
         tvBillTItle.setText(billTitle);
         tvBillPrice.setText(getString(R.string.credit_value, chargePrice));
         btnPay.setOnClickListener(new View.OnClickListener() {
@@ -285,9 +285,9 @@ public class MobileFragment extends BaseFragment implements RadioGroup.OnChecked
                 // The ids are remembered here because the gateway leaves the app; onResume then
                 // reports the result for this payment.
                 gatewayPaymentPending = true;
-                pendingPaymentId = paymentResponse.getData().getPaymentId();
+                pendingPaymentId = paymentResponse.getData().getIdentifier();
                 selectedBill = billPaymentIds;
-                openPaymentGateway(paymentResponse.getData().getPaymentLink(), isGateway);
+                openUrl(paymentResponse.getData().getPaymentUrl(), isGateway);
             }
         });
         btnInApp.setOnClickListener(new View.OnClickListener() {
@@ -300,7 +300,7 @@ public class MobileFragment extends BaseFragment implements RadioGroup.OnChecked
                 // In-app payment goes on through showBillCharge and then comes back in
                 // onActivityResult with request code 1.
                 inAppPaymentPending = true;
-                pendingPaymentId = paymentResponse.getData().getPaymentId();
+                pendingPaymentId = paymentResponse.getData().getIdentifier();
                 selectedBill = billPaymentIds;
                 presenter.loadBillCharge(billPaymentIds, paymentResponse);
             }
@@ -411,7 +411,7 @@ public class MobileFragment extends BaseFragment implements RadioGroup.OnChecked
         ((TextView) view.findViewById(R.id.tv_pay_id)).setText(billPaymentIds.getPaymentId());
         ((TextView) view.findViewById(R.id.tv_bill_id)).setText(billPaymentIds.getBillId());
         ((TextView) view.findViewById(R.id.tv_price)).setText(transactionsResponse.getData().getTransaction().getFormattedPrice());
-        ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(transactionsResponse.getData().getTransaction().getPaymentDetails().getTrackingId());
+        ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(transactionsResponse.getData().getTransaction().getPaymentDetails().getBankTrackingId());
 
         final Dialog dialog = ViewUtils.showDialog(getBaseActivity(), view);
 
@@ -440,7 +440,7 @@ public class MobileFragment extends BaseFragment implements RadioGroup.OnChecked
         ((TextView) view.findViewById(R.id.tv_pay_id)).setText(billPaymentIds.getPaymentId());
         ((TextView) view.findViewById(R.id.tv_bill_id)).setText(billPaymentIds.getBillId());
         ((TextView) view.findViewById(R.id.tv_price)).setText(transaction.getFormattedPrice());
-        ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(transaction.getPaymentDetails().getTrackingId());
+        ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(transaction.getPaymentDetails().getBankTrackingId());
 
         final Dialog dialog = ViewUtils.showDialog(getBaseActivity(), view);
 
@@ -470,10 +470,10 @@ public class MobileFragment extends BaseFragment implements RadioGroup.OnChecked
         ((TextView) view.findViewById(R.id.tv_price)).setText(getString(R.string.credit_value, chargePrice));
 
         final Dialog dialog = ViewUtils.showDialog(getBaseActivity(), view);
-        if (transaction.getPaymentDetails().getTrackingId() == null || transaction.getPaymentDetails().getTrackingId().equals(""))
+        if (transaction.getPaymentDetails().getBankTrackingId() == null || transaction.getPaymentDetails().getBankTrackingId().equals(""))
             view.findViewById(R.id.ll_tracking_id).setVisibility(View.GONE);
         else
-            ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(transaction.getPaymentDetails().getTrackingId());
+            ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(transaction.getPaymentDetails().getBankTrackingId());
 
         view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

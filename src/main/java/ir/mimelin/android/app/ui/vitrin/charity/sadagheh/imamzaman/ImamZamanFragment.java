@@ -289,8 +289,8 @@ public class ImamZamanFragment extends BaseFragment implements ImamZamanView {
         }
         ((TextView) dialogView.findViewById(R.id.tv_charity_name)).setText(charity.getName());
         // The tracking row is hidden when the payment has no tracking id.
-        if (item.getPaymentDetails().getTrackingId() != null)
-            ((TextView) dialogView.findViewById(R.id.tv_tracking_id)).setText(item.getPaymentDetails().getTrackingId());
+        if (item.getPaymentDetails().getBankTrackingId() != null)
+            ((TextView) dialogView.findViewById(R.id.tv_tracking_id)).setText(item.getPaymentDetails().getBankTrackingId());
         else
             dialogView.findViewById(R.id.ll_tracking_id).setVisibility(View.GONE);
         final Dialog dialog = ViewUtils.showDialog(getBaseActivity(), dialogView);
@@ -380,7 +380,7 @@ public class ImamZamanFragment extends BaseFragment implements ImamZamanView {
         moreView.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
     }
 
-    @Override public void showExplanation() {
-        showInfoDialog(charity.getLink(), false);
+    public void showExplanation() {
+        openUrl(charity.getLink(), false);
     }
 }

@@ -124,7 +124,7 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
                 // Quick-access mode builds a CharityItem from the stored charity's name,
                 // description and id. If accessCharity is null, charity stays null and later uses
                 // of it will fail.
-                this.charity = new CharityItem(this.accessCharity.getCharity().getName(), this.accessCharity.getCharity().getDescription(), this.accessCharity.getCharity().getId());
+                this.charity = new CharityItem(this.accessCharity.getCharity().getTitle(), this.accessCharity.getCharity().getCity(), this.accessCharity.getCharity().getRank());
             } else {
                 onError(R.string.some_error);
             }
@@ -240,7 +240,7 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
         this.presenter.loadCharities();
         // Quick access fills in the saved amount and submits straight away, so no tap is needed.
         if (this.payMode.equals("as_quick_access")) {
-            this.etAmount.setText(this.accessCharity.getCharity().getAmount());
+            this.etAmount.setText(this.accessCharity.getCharity().getCode());
             submitClick();
         }
     }
@@ -262,8 +262,8 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
         }
         ((TextView) view.findViewById(R.id.tv_charity_name)).setText(this.charity.getName());
         // The tracking row is hidden when the server gave no tracking id.
-        if (response.getData().getTransaction().getPaymentDetails().getTrackingId() != null) {
-            ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(response.getData().getTransaction().getPaymentDetails().getTrackingId());
+        if (response.getData().getTransaction().getPaymentDetails().getBankTrackingId() != null) {
+            ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(response.getData().getTransaction().getPaymentDetails().getBankTrackingId());
         } else {
             view.findViewById(R.id.ll_tracking_id).setVisibility(View.GONE);
         }
@@ -366,7 +366,7 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
                 // The token is saved before leaving the app so that onResume can verify the
                 // payment on return.
                 CharitySadaghehPayFragment.this.paymentStarted = true;
-                CharitySadaghehPayFragment.this.pendingToken = response.getData().getToken();
+                CharitySadaghehPayFragment.this.pendingToken = response.getData().getIdentifier();
                 CharitySadaghehPayFragment.this.openUrl(response.getData().getPaymentUrl(), withCredit);
             }
         });
@@ -378,7 +378,7 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
                     CharitySadaghehPayFragment.this.bottomSheetDialog = null;
                 }
                 CharitySadaghehPayFragment.this.inAppPending = true;
-                CharitySadaghehPayFragment.this.pendingToken = response.getData().getToken();
+                CharitySadaghehPayFragment.this.pendingToken = response.getData().getIdentifier();
                 CharitySadaghehPayFragment.this.presenter.payWithInApp(response);
             }
         });
@@ -404,7 +404,7 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
         // The auth response is kept for verifyInAppPayment in onActivityResult.
         this.paymentToken = authResponse;
         Intent intent = new Intent(getBaseActivity(), PaymentInitiator.class);
-        intent.putExtra("Type", authResponse.getData().getPaymentType());
+        intent.putExtra("Type", authResponse.getData().getType());
         intent.putExtra("Token", authResponse.getData().getToken());
         // OrderID is a random number from 10000 to 90000 inclusive, since nextInt(80001) returns
         // 0..80000.
@@ -433,8 +433,8 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
             onError(R.string.invalid_amount);
         }
         ((TextView) view.findViewById(R.id.tv_charity_name)).setText(this.charity.getName());
-        if (response.getPaymentDetails().getTrackingId() != null) {
-            ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(response.getPaymentDetails().getTrackingId());
+        if (response.getPaymentDetails().getBankTrackingId() != null) {
+            ((TextView) view.findViewById(R.id.tv_tracking_id)).setText(response.getPaymentDetails().getBankTrackingId());
         } else {
             view.findViewById(R.id.ll_tracking_id).setVisibility(View.GONE);
         }
@@ -518,7 +518,6 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
         this.moreView.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
     }
 
-    @Override
     public void openCharityLink() {
         openUrl(this.charity.getLink(), false);
     }

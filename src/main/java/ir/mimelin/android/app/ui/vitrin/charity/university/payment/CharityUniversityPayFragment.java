@@ -274,7 +274,7 @@ public class CharityUniversityPayFragment extends BaseFragment implements Charit
         final TextView tvAmount = view.findViewById(R.id.tv_price);
         // amount must be a whole number that fits an int, or parseInt throws here. The same holds
         // for the other dialogs.
-        tvAmount.setText(AppUtils.formatNumber(Integer.parseInt(amount)));
+        tvAmount.setText(getString(R.string.credit_value, AppUtils.formatNumber(Integer.parseInt(amount))));
 
         final TextView tvCharityName = view.findViewById(R.id.tv_charity_name);
         tvCharityName.setText(charity.getName());
