@@ -1,7 +1,6 @@
 package ir.mimelin.android.app.ui.vitrin.phone.direct_charge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -77,7 +76,7 @@ public class DirectChargeFragmentTest {
         assertEquals(activity.getString(R.string.credit_value, "5,000"), text(sheet, R.id.tv_price));
 
         sheet.findViewById(R.id.btn_pay_with_credit).performClick();
-        Dialog failed = awaitDialog(sheet);
+        Dialog failed = awaitDialog(R.id.btn_add_credit);
         assertEquals(View.VISIBLE, failed.findViewById(R.id.btn_add_credit).getVisibility());
         failed.findViewById(R.id.btn_add_credit).performClick();
         assertEquals(AddCreditActivity.class.getName(),
@@ -92,7 +91,7 @@ public class DirectChargeFragmentTest {
         String url = shadowOf(activity).getNextStartedActivity().getDataString();
         assertTrue(url, url.startsWith(backend.baseUrl() + "/gateway/web/"));
         controller.pause().resume();
-        Dialog unpaid = awaitDialog(sheet);
+        Dialog unpaid = awaitDialog(R.id.tv_error);
         assertEquals(activity.getString(R.string.not_payed_successfully), text(unpaid, R.id.tv_error));
 
         sheet = order("5000");
@@ -100,7 +99,7 @@ public class DirectChargeFragmentTest {
         url = shadowOf(activity).getNextStartedActivity().getDataString();
         backend.markPaid(url.substring(url.lastIndexOf('/') + 1));
         controller.pause().resume();
-        Dialog paid = awaitDialog(sheet);
+        Dialog paid = awaitDialog(R.id.btn_add_to_access);
         assertEquals(AppUtils.formatPhoneNumber(PHONE), text(paid, R.id.tv_phone));
         assertEquals(View.VISIBLE, paid.findViewById(R.id.btn_add_to_access).getVisibility());
 
@@ -127,17 +126,16 @@ public class DirectChargeFragmentTest {
 
     /** Picks MCI, types the amount and buys; returns the payment sheet. */
     private Dialog order(String toman) throws Exception {
-        Dialog before = ShadowDialog.getLatestDialog();
         screen.findViewById(R.id.rb_mci).performClick();
         ((EditText) screen.findViewById(R.id.et_amount)).setText(toman);
         screen.findViewById(R.id.btn_buy).performClick();
-        return awaitDialog(before);
+        return awaitDialog(R.id.btn_pay_with_credit);
     }
 
-    private static Dialog awaitDialog(Dialog before) throws Exception {
-        assertTrue(TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().isShowing()));
-        assertNotSame(before, ShadowDialog.getLatestDialog());
+    /** Waits for the shown dialog that holds the given view (the loading dialog does not). */
+    private static Dialog awaitDialog(int viewId) throws Exception {
+        assertTrue(TestApp.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(viewId) != null));
         return ShadowDialog.getLatestDialog();
     }
 
