@@ -7,9 +7,13 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import ir.mimelin.android.R;
 import ir.mimelin.android.app.TestApp;
 import ir.mimelin.android.app.ui.vitrin.adsl_wimax.adsl_extension.ADSLExtensionFragment;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +32,10 @@ public class ADSLAndWIMAXChargeActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // a click that ended an earlier test before the looper ran leaves ButterKnife's debounce shut
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         backend = TestApp.startBackend();
         TestApp.signIn(backend, "09121234567", "secret123");
     }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import ir.mimelin.android.R;
 import ir.mimelin.android.app.TestApp;
 import ir.mimelin.android.app.data.DataManager;
@@ -21,6 +23,8 @@ import ir.mimelin.android.app.ui.vitrin.phone.MobileNetAndChargeActivity;
 
 import java.util.HashMap;
 import java.util.List;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +54,10 @@ public class DirectChargeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        // a click that ended an earlier test before the looper ran leaves ButterKnife's debounce shut
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         backend = TestApp.startBackend();
         dataManager = TestApp.signIn(backend, PHONE, "secret123");
         // as VitrinFragment.openMobileNet(2) builds it

@@ -13,9 +13,13 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import ir.mimelin.android.R;
 import ir.mimelin.android.app.TestApp;
 import ir.mimelin.android.app.ui.vitrin.phone.MobileNetAndChargeActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +42,10 @@ public class BuyNetPackageFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        // a click that ended an earlier test before the looper ran leaves ButterKnife's debounce shut
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         backend = TestApp.startBackend();
         TestApp.signIn(backend, "09121234567", "secret123");
         // as VitrinFragment.openMobileNet(1) builds it

@@ -1,0 +1,159 @@
+package ir.normebex.mpl.pecpayment.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import ir.mimelin.android.R;
+import ir.mimelin.android.app.TestApp;
+import ir.mimelin.android.app.data.DataManager;
+import ir.mimelin.android.app.ui.vitrin.bill.PayingTheBillActivity;
+import ir.mimelin.android.app.ui.vitrin.bill.bill.WithBillIdFragment;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaymentInitiatorTest {
+
+    private BackendStub backend;
+    private DataManager dataManager;
+    private PayingTheBillActivity activity;
+    private View screen;
+
+    @Before
+    public void setUp() throws Exception {
+        // a click that ended an earlier test before the looper ran leaves ButterKnife's debounce shut
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        backend = TestApp.startBackend();
+        dataManager = TestApp.signIn(backend, "09121234567", "secret123");
+        Intent intent = PayingTheBillActivity.createIntent(RuntimeEnvironment.getApplication()).putExtra("position", 1);
+        activity = Robolectric.buildActivity(PayingTheBillActivity.class, intent).setup().get();
+        TestApp.idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WithBillIdFragment) {
+                screen = f.getView();
+            }
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestApp.tearDown(backend);
+    }
+
+    /**
+     * Job 4: from the bill screen, btn_in_app gets a token and opens the card form; the card goes
+     * to the gateway stand-in, which answers unpaid, and back on the screen the validate answer
+     * gives the failure dialog; once the order is marked paid, the next card payment gives the
+     * success dialog.
+     */
+    @Test
+    public void inAppCardPayment_unpaidThenPaid() throws Exception {
+        PaymentInitiator form = openCardForm();
+        assertEquals(activity.getString(R.string.not_payed_successfully), text(payByCard(form), R.id.tv_error));
+
+        form = openCardForm();
+        // the newest order of the user is the one being paid; Transaction keeps its id private
+        Object newest = dataManager.getTransactions(new HashMap<>(), 0).blockingFirst().body().getData().getTransactions().get(0);
+        Field identifier = newest.getClass().getDeclaredField("identifier");
+        identifier.setAccessible(true);
+        backend.markPaid((String) identifier.get(newest));
+        assertEquals("123456710217", text(payByCard(form), R.id.tv_bill_id));
+    }
+
+    /** Job 4 refusal: a card number of the wrong length is not sent. */
+    @Test
+    public void inAppCardPayment_shortCardNumber_isRefused() throws Exception {
+        PaymentInitiator form = openCardForm();
+        type(form, "603799123456789");
+        form.findViewById(ir.normebex.mpl.pecpayment.R.id.btn_pay_pec).performClick();
+        TestApp.idle();
+        EditText card = form.findViewById(ir.normebex.mpl.pecpayment.R.id.et_card_number_pec);
+        assertEquals(form.getString(ir.normebex.mpl.pecpayment.R.string.card_number_incomplete_pec), card.getError().toString());
+        assertFalse(form.isFinishing());
+    }
+
+    /** Orders the bill, taps btn_in_app on the payment sheet and starts the card form as the screen asked. */
+    private PaymentInitiator openCardForm() throws Exception {
+        ((EditText) screen.findViewById(R.id.et_bill_id)).setText("123456710217");
+        ((EditText) screen.findViewById(R.id.et_paying_id)).setText("18540113");
+        screen.findViewById(R.id.btn_buy).performClick();
+        Dialog bill = awaitDialog(R.id.tv_bill_type);
+        bill.findViewById(R.id.btn_pay).performClick();
+        assertTrue(TestApp.await(() -> ShadowDialog.getLatestDialog() != bill && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_in_app) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_in_app).performClick();
+        assertTrue(TestApp.await(() -> hasStartedCardForm()));
+        started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PaymentInitiator.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("bill", started.intent.getStringExtra("Type"));
+        assertTrue(started.intent.getStringExtra("Token").length() > 0);
+        int orderId = started.intent.getIntExtra("OrderID", 0);
+        assertTrue(orderId >= 10000 && orderId <= 90000);
+        return Robolectric.buildActivity(PaymentInitiator.class, started.intent).setup().get();
+    }
+
+    private ShadowActivity.IntentForResult started;
+
+    private boolean hasStartedCardForm() {
+        ShadowActivity.IntentForResult next = shadowOf(activity).peekNextStartedActivityForResult();
+        while (next != null && next.intent.getComponent() == null) { // the contacts permission request
+            shadowOf(activity).getNextStartedActivityForResult();
+            next = shadowOf(activity).peekNextStartedActivityForResult();
+        }
+        return next != null;
+    }
+
+    /** Types the card on the form's keypad, sends it, and hands the form's result back to the screen. */
+    private Dialog payByCard(PaymentInitiator form) throws Exception {
+        type(form, "6037991234567890");
+        form.findViewById(ir.normebex.mpl.pecpayment.R.id.btn_pay_pec).performClick();
+        assertTrue(TestApp.await(form::isFinishing));
+        assertEquals(PaymentInitiator.RESULT_OK, shadowOf(form).getResultCode());
+        shadowOf(activity).receiveResult(started.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        return awaitDialog(R.id.tv_price);
+    }
+
+    private static void type(PaymentInitiator form, String digits) {
+        View keyboard = form.findViewById(ir.normebex.mpl.pecpayment.R.id.keyboard_pec);
+        for (char c : digits.toCharArray()) {
+            keyboard.findViewWithTag(String.valueOf(c)).performClick();
+        }
+    }
+
+    /** Waits for the shown dialog that holds the given view (the loading dialog does not). */
+    private static Dialog awaitDialog(int viewId) throws Exception {
+        assertTrue(TestApp.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(viewId) != null));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+}
