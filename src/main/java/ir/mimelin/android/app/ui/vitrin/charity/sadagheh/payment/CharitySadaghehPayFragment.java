@@ -121,9 +121,9 @@ public class CharitySadaghehPayFragment extends BaseFragment implements PaymentV
             this.payMode = "as_quick_access";
             this.accessCharity = (QuickAccess) getArguments().getSerializable("extras_access");
             if (this.accessCharity != null) {
-                // Quick-access mode builds a CharityItem from the stored charity's name,
-                // description and id. If accessCharity is null, charity stays null and later uses
-                // of it will fail.
+                // Quick-access mode builds a CharityItem from the stored charity's id, name and
+                // type (CharityInfo's title, city and rank). If accessCharity is null, charity
+                // stays null and later uses of it will fail.
                 this.charity = new CharityItem(this.accessCharity.getCharity().getTitle(), this.accessCharity.getCharity().getCity(), this.accessCharity.getCharity().getRank());
             } else {
                 onError(R.string.some_error);
