@@ -67,6 +67,7 @@ public class ADSLAndWIMAXChargeActivityTest {
         }
         TextView inquiry = extension.getView().findViewById(R.id.tv_inquiry);
         inquiry.performClick();
+        TestApp.idle();
         assertEquals(activity.getString(R.string.inquiry_value, "45,000"), inquiry.getText().toString());
     }
 }
