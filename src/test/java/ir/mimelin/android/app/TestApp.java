@@ -2,6 +2,8 @@ package ir.mimelin.android.app;
 
 import android.content.Context;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import ir.mimelin.android.R;
 import ir.mimelin.android.app.data.AppDataManagerFactory;
 import ir.mimelin.android.app.data.DataManager;
@@ -60,10 +62,13 @@ public final class TestApp {
 
     /**
      * Stops the stand-in and closes RoomLocalStore's static database, so the next test opens its own file.
-     * Idles the main looper first: Butterknife's click debouncing is static and is re-enabled by a posted task.
+     * Opens Butterknife's static click debounce again: a click that ended a test before its posted re-enable ran
+     * would leave the next test's first click ignored.
      */
     public static void tearDown(BackendStub backend) throws Exception {
-        ShadowLooper.idleMainLooper();
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         if (backend != null) {
             backend.stop();
         }
