@@ -25,6 +25,8 @@ import ir.mimelin.android.app.data.db.model.Card;
 import ir.mimelin.android.app.helper.RecyclerItemClickListener;
 import ir.mimelin.android.app.ui.base.BaseFragment;
 import ir.mimelin.android.app.ui.financial.card.add.AddCardActivity;
+import ir.mimelin.android.app.ui.widget.StackWidgetDestCardProvider;
+import ir.mimelin.android.app.ui.widget.StackWidgetOriginCardProvider;
 
 import java.util.List;
 
@@ -275,6 +277,8 @@ public class BankCardsFragment extends BaseFragment implements BankCardsView {
     @Override
     public void onCardRemoved(int position) {
         adapter.removeItem(position);
+        StackWidgetOriginCardProvider.sendUpdate(getBaseActivity());
+        StackWidgetDestCardProvider.sendUpdate(getBaseActivity());
         if (adapter.getItemCount() == 0)
             showEmptyState();
     }

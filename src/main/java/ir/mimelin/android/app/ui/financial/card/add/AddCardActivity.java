@@ -15,6 +15,8 @@ import ir.mimelin.android.R;
 import ir.mimelin.android.app.data.db.model.Card;
 import ir.mimelin.android.app.ui.base.BaseActivity;
 import ir.mimelin.android.app.ui.financial.card.BankCardsFragment;
+import ir.mimelin.android.app.ui.widget.StackWidgetDestCardProvider;
+import ir.mimelin.android.app.ui.widget.StackWidgetOriginCardProvider;
 import ir.mimelin.android.app.widget.BankCardControlView;
 
 /**
@@ -149,11 +151,13 @@ public class AddCardActivity extends BaseActivity implements AddCardView, BankCa
 
     /**
      * The saved card goes back under "object"; "position" is added only for edits so the caller
-     * can replace the right item.
+     * can replace the right item. The card widgets are redrawn with it.
      */
     @Override
     public void onDebitCardSaved(Card card) {
         hideKeyboard();
+        StackWidgetOriginCardProvider.sendUpdate(this);
+        StackWidgetDestCardProvider.sendUpdate(this);
         Intent data = new Intent();
         if (editPosition == -1) {
             data.putExtra("object", card);
