@@ -11,6 +11,13 @@ import ir.mimelin.android.app.ui.vitrin.phone.MobileNetAndChargeActivity;
 import ir.mimelin.android.app.ui.vitrin.phone.charge_code.ChargeCodeFragment;
 import ir.mimelin.android.app.ui.vitrin.phone.direct_charge.DirectChargeFragment;
 import ir.mimelin.android.app.ui.vitrin.phone.internet_package.BuyNetPackageFragment;
+import ir.mimelin.android.app.ui.setting.SettingActivity;
+import ir.mimelin.android.app.ui.setting.access.QuickAccessActivity;
+import ir.mimelin.android.app.ui.setting.change_pass.ChangePasswordActivity;
+import ir.mimelin.android.app.ui.setting.numbers.SavedNumbersActivity;
+import ir.mimelin.android.app.ui.setting.reagent.SetReagentActivity;
+import ir.mimelin.android.app.ui.user.UserProfileActivity;
+import ir.mimelin.android.app.ui.user.add_userid.AddUserIdActivity;
 
 /**
  * Injects the screens of one activity: the activity itself and the fragments it hosts.
@@ -38,4 +45,18 @@ public interface ActivityComponent {
     void inject(CharityUniversityPayFragment fragment);
 
     void inject(EditFullnameActivity activity);
+
+    void inject(SettingActivity activity);
+
+    void inject(QuickAccessActivity activity);
+
+    void inject(ChangePasswordActivity activity);
+
+    void inject(SavedNumbersActivity activity);
+
+    void inject(SetReagentActivity activity);
+
+    void inject(UserProfileActivity activity);
+
+    void inject(AddUserIdActivity activity);
 }

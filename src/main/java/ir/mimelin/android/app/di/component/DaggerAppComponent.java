@@ -89,6 +89,37 @@ import ir.mimelin.android.app.ui.widget.QuickAccessServiceMembersInjector;
 import ir.mimelin.android.app.ui.widget.StackWidgetDestCardService;
 import ir.mimelin.android.app.ui.widget.StackWidgetOriginCardService;
 import ir.mimelin.android.app.ui.widget.WidgetQuickAccessService;
+import ir.mimelin.android.app.di.factory.ProvideSettingFactory;
+import ir.mimelin.android.app.di.factory.ProvideVitrinAccessFactory;
+import ir.mimelin.android.app.di.factory.QuickAccessActivityAdapterFactory;
+import ir.mimelin.android.app.di.factory.ChangePassProvider;
+import ir.mimelin.android.app.di.factory.ProvideNumbersPresenterFactory;
+import ir.mimelin.android.app.di.factory.ProvideNumbersFactory;
+import ir.mimelin.android.app.di.factory.ProvideReagentFactory;
+import ir.mimelin.android.app.di.factory.ProvideChannelFactory;
+import ir.mimelin.android.app.di.factory.ProvideUserFactory;
+import ir.mimelin.android.app.di.factory.UserIdAddProvider;
+import ir.mimelin.android.app.ui.setting.SettingActivity;
+import ir.mimelin.android.app.ui.setting.SettingActivityInjector;
+import ir.mimelin.android.app.ui.setting.SettingPresenterFactory;
+import ir.mimelin.android.app.ui.setting.access.QuickAccessActivity;
+import ir.mimelin.android.app.ui.setting.access.QuickAccessActivityFactory;
+import ir.mimelin.android.app.ui.setting.access.QuickAccessPresenterFactory;
+import ir.mimelin.android.app.ui.setting.change_pass.ChangePasswordActivity;
+import ir.mimelin.android.app.ui.setting.change_pass.ChangePasswordActivity_MembersInjector;
+import ir.mimelin.android.app.ui.setting.change_pass.ChangePasswordPresenter_Factory;
+import ir.mimelin.android.app.ui.setting.numbers.SavedNumbersActivity;
+import ir.mimelin.android.app.ui.setting.numbers.SavedNumbersActivity_MembersInjector;
+import ir.mimelin.android.app.ui.setting.numbers.SavedNumbersPresenterImpl_Factory;
+import ir.mimelin.android.app.ui.setting.reagent.SetReagentActivity;
+import ir.mimelin.android.app.ui.setting.reagent.SetReagentActivity_MembersInjector;
+import ir.mimelin.android.app.ui.setting.reagent.SetReagentPresenterImpl_Factory;
+import ir.mimelin.android.app.ui.user.UserPresenterFactory;
+import ir.mimelin.android.app.ui.user.UserProfileActivity;
+import ir.mimelin.android.app.ui.user.UserProfileActivity_MembersInjector;
+import ir.mimelin.android.app.ui.user.add_userid.AddUserIdActivity;
+import ir.mimelin.android.app.ui.user.add_userid.AddUserIdActivity_MembersInjector;
+import ir.mimelin.android.app.ui.user.add_userid.AddUserIdPresenter_Factory;
 import javax.inject.Provider;
 import okhttp3.Headers;
 
@@ -233,6 +264,20 @@ public final class DaggerAppComponent implements AppComponent {
 
     private MembersInjector<EditFullnameActivity> editFullnameActivityMembersInjector;
 
+    private MembersInjector<SettingActivity> settingActivityMembersInjector;
+
+    private MembersInjector<QuickAccessActivity> quickAccessActivityMembersInjector;
+
+    private MembersInjector<ChangePasswordActivity> changePasswordActivityMembersInjector;
+
+    private MembersInjector<SavedNumbersActivity> savedNumbersActivityMembersInjector;
+
+    private MembersInjector<SetReagentActivity> setReagentActivityMembersInjector;
+
+    private MembersInjector<UserProfileActivity> userProfileActivityMembersInjector;
+
+    private MembersInjector<AddUserIdActivity> addUserIdActivityMembersInjector;
+
     private ActivityComponentImpl(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       initialize();
@@ -351,6 +396,75 @@ public final class DaggerAppComponent implements AppComponent {
                       provideDataManagerProvider,
                       createAppExecutorProvider,
                       createCompositeDisposableProvider)));
+      this.settingActivityMembersInjector =
+          SettingActivityInjector.create(
+              ProvideSettingFactory.create(
+                  activityModule,
+                  SettingPresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.quickAccessActivityMembersInjector =
+          QuickAccessActivityFactory.create(
+              ProvideVitrinAccessFactory.create(
+                  activityModule,
+                  QuickAccessPresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              QuickAccessActivityAdapterFactory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.changePasswordActivityMembersInjector =
+          ChangePasswordActivity_MembersInjector.create(
+              ChangePassProvider.create(
+                  activityModule,
+                  ChangePasswordPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.savedNumbersActivityMembersInjector =
+          SavedNumbersActivity_MembersInjector.create(
+              ProvideNumbersPresenterFactory.create(
+                  activityModule,
+                  SavedNumbersPresenterImpl_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              ProvideNumbersFactory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.setReagentActivityMembersInjector =
+          SetReagentActivity_MembersInjector.create(
+              ProvideReagentFactory.create(
+                  activityModule,
+                  SetReagentPresenterImpl_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
+      this.userProfileActivityMembersInjector =
+          UserProfileActivity_MembersInjector.create(
+              ProvideChannelFactory.create(
+                  activityModule,
+                  UserPresenterFactory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)),
+              ProvideUserFactory.create(activityModule, getContextProvider),
+              provideLinearLayoutManagerProvider);
+      this.addUserIdActivityMembersInjector =
+          AddUserIdActivity_MembersInjector.create(
+              UserIdAddProvider.create(
+                  activityModule,
+                  AddUserIdPresenter_Factory.create(
+                      MembersInjectors.noOp(),
+                      provideDataManagerProvider,
+                      createAppExecutorProvider,
+                      createCompositeDisposableProvider)));
     }
 
     @Override
@@ -406,6 +520,41 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(EditFullnameActivity activity) {
       editFullnameActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(SettingActivity activity) {
+      settingActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(QuickAccessActivity activity) {
+      quickAccessActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(ChangePasswordActivity activity) {
+      changePasswordActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(SavedNumbersActivity activity) {
+      savedNumbersActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(SetReagentActivity activity) {
+      setReagentActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(UserProfileActivity activity) {
+      userProfileActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(AddUserIdActivity activity) {
+      addUserIdActivityMembersInjector.injectMembers(activity);
     }
   }
 }

@@ -78,6 +78,12 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         }
     }
 
+    /**
+     * Called before setContentView: sets the window's enter and return transitions; none by default.
+     */
+    public void setupTransition() {
+    }
+
     @Override
     public void showLoading() {
         hideLoading();

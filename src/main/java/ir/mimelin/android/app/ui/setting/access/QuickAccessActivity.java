@@ -180,7 +180,7 @@ public class QuickAccessActivity extends BaseActivity implements QuickAccessView
 
         switch (item.getType()) {
             case 1:
-                if (!item.getCharge().isPackage())
+                if (!item.getCharge().isPhoneCharge())
                     position = 0;
                 else
                     position = 2;
