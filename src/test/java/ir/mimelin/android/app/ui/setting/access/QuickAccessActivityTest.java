@@ -21,6 +21,7 @@ import ir.mimelin.android.app.ui.credit.add.AddCreditActivity;
 import ir.mimelin.android.app.ui.vitrin.phone.MobileNetAndChargeActivity;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendStub;
@@ -69,6 +71,8 @@ public class QuickAccessActivityTest {
 
     /** Taps a row as a finger does and returns the action sheet it opens. */
     private Dialog tapRow(int position) throws Exception {
+        // A second tap soon after the first would count as a double tap.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
