@@ -21,6 +21,7 @@ import ir.mimelin.android.app.TestApp;
 import ir.mimelin.android.app.data.DataManager;
 import ir.mimelin.android.app.data.user.model.UserNumber;
 import ir.mimelin.android.app.ui.setting.numbers.add.AddNumberActivity;
+
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
