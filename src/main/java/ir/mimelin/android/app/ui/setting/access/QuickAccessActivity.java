@@ -171,8 +171,8 @@ public class QuickAccessActivity extends BaseActivity implements QuickAccessView
     }
 
     /**
-     * Picks the tab to open: 1 by default and for type 3; type 1 gives 0 for a plain charge or 2
-     * for a package; any other type gives 2.
+     * Picks the tab to open: 1 by default and for type 3; type 1 gives 2 for a phone charge and 0
+     * for a charge code; any other type gives 2.
      */
     @Override
     public void openMobileCharge(QuickAccess item) {
