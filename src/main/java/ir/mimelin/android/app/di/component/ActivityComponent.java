@@ -37,6 +37,13 @@ import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.CharitySadaghehActivity
 import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.payment.CharitySadaghehPayFragment;
 import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.imamzaman.ImamZamanFragment;
 import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.daily.CharityDailyFragment;
+import ir.mimelin.android.app.ui.setting.SettingActivity;
+import ir.mimelin.android.app.ui.setting.access.QuickAccessActivity;
+import ir.mimelin.android.app.ui.setting.change_pass.ChangePasswordActivity;
+import ir.mimelin.android.app.ui.setting.numbers.SavedNumbersActivity;
+import ir.mimelin.android.app.ui.setting.reagent.SetReagentActivity;
+import ir.mimelin.android.app.ui.user.UserProfileActivity;
+import ir.mimelin.android.app.ui.user.add_userid.AddUserIdActivity;
 
 /**
  * Injects the screens of one activity: the activity itself and the fragments it hosts.
@@ -114,4 +121,17 @@ public interface ActivityComponent {
     void inject(ImamZamanFragment fragment);
 
     void inject(CharityDailyFragment fragment);
+    void inject(SettingActivity activity);
+
+    void inject(QuickAccessActivity activity);
+
+    void inject(ChangePasswordActivity activity);
+
+    void inject(SavedNumbersActivity activity);
+
+    void inject(SetReagentActivity activity);
+
+    void inject(UserProfileActivity activity);
+
+    void inject(AddUserIdActivity activity);
 }
