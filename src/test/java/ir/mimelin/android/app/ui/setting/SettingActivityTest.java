@@ -129,7 +129,8 @@ public class SettingActivityTest {
         assertFalse(dataManager.isServerMode());
         assertEquals("", dataManager.getUserPhone());
         assertTrue(dataManager.getUserNumbers().isEmpty());
-        assertEquals(401, dataManager.getUserInfo2().blockingFirst().code());
+        // The stand-in refuses the ended session as the app expects: success false.
+        assertFalse(dataManager.getUserInfo2().blockingFirst().body().getSuccess());
     }
 
     @Test
