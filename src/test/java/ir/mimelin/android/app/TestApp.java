@@ -1,6 +1,12 @@
 package ir.mimelin.android.app;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -37,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Provider;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import retrofit2.Response;
@@ -149,5 +156,28 @@ public final class TestApp {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Waits for the shown dialog that holds the given view (the loading dialog does not) and returns it. */
+    public static Dialog awaitDialog(int viewId) throws Exception {
+        if (!await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null)) {
+            throw new AssertionError("no dialog shows the view " + viewId);
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a list row as a finger does: down and up in its middle, so the row's touch listeners see it too. */
+    public static void tapRow(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

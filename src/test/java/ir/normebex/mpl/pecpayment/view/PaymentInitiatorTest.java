@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ir.mimelin.android.app.TestApp.awaitDialog;
+import static ir.mimelin.android.app.TestApp.text;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import ir.mimelin.android.R;
 import ir.mimelin.android.app.TestApp;
@@ -138,16 +139,5 @@ public class PaymentInitiatorTest {
         for (char c : digits.toCharArray()) {
             keyboard.findViewWithTag(String.valueOf(c)).performClick();
         }
-    }
-
-    /** Waits for the shown dialog that holds the given view (the loading dialog does not). */
-    private static Dialog awaitDialog(int viewId) throws Exception {
-        assertTrue(TestApp.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(viewId) != null));
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ir.mimelin.android.app.TestApp.awaitDialog;
+import static ir.mimelin.android.app.TestApp.text;
 
 import android.Manifest;
 import android.app.Activity;
@@ -124,16 +126,5 @@ public class WithBillIdFragmentTest {
                 .putExtra(BarcodeScanActivity.EXTRA_BARCODE_FORMAT, "CODE_128");
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
         TestApp.idle();
-    }
-
-    /** Waits for the shown dialog that holds the given view (the loading dialog does not). */
-    private static Dialog awaitDialog(int viewId) throws Exception {
-        assertTrue(TestApp.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(viewId) != null));
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ir.mimelin.android.app.TestApp.awaitDialog;
+import static ir.mimelin.android.app.TestApp.text;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendStub;
@@ -187,16 +188,5 @@ public class CharitySadaghehActivityTest {
         ((EditText) screen.findViewById(R.id.et_amount)).setText(toman);
         screen.findViewById(R.id.btn_continue).performClick();
         return awaitDialog(R.id.btn_pay_with_credit);
-    }
-
-    /** Waits for the shown dialog that holds the given view (the loading dialog does not). */
-    private static Dialog awaitDialog(int viewId) throws Exception {
-        assertTrue(TestApp.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(viewId) != null));
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

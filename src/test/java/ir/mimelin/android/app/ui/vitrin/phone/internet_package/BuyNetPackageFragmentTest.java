@@ -2,13 +2,14 @@ package ir.mimelin.android.app.ui.vitrin.phone.internet_package;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ir.mimelin.android.app.TestApp.awaitDialog;
+import static ir.mimelin.android.app.TestApp.tapRow;
+import static ir.mimelin.android.app.TestApp.text;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -90,26 +91,5 @@ public class BuyNetPackageFragmentTest {
         assertEquals(activity.getString(R.string.any_package_selected),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
         assertEquals(null, ShadowDialog.getLatestDialog());
-    }
-
-    /** Taps a row of the list as a finger does, so the screen's RecyclerItemClickListener sees it. */
-    private static void tapRow(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getX() + row.getWidth() / 2f;
-        float y = row.getY() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** Waits for the shown dialog that holds the given view (the loading dialog does not). */
-    private static Dialog awaitDialog(int viewId) throws Exception {
-        assertTrue(TestApp.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(viewId) != null));
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }
