@@ -347,7 +347,8 @@ public final class BackendStub {
     } while (referIds.containsKey(id));
     a.ids.add(id);
     referIds.put(id, a.phone);
-    message(a, "Welcome", "Your account is active. Your referral id is " + id + ", and your link " + referralLink(id) + ".");
+    if (!"false".equals(data.setting("welcomeMessage")))
+      message(a, "Welcome", "Your account is active. Your referral id is " + id + ", and your link " + referralLink(id) + ".");
     return info("Your phone number is verified. You can log in now.");
   }
 
