@@ -155,6 +155,13 @@ public class MainScreenJobsTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
 
+    /** Waits for the screen started for a result to finish and hands its result to the main screen. */
+    private static void returnTo(MainActivity main, Intent request, Activity started) throws Exception {
+        assertTrue(TestApp.await(started::isFinishing));
+        Shadows.shadowOf(main).receiveResult(request,
+                Shadows.shadowOf(started).getResultCode(), Shadows.shadowOf(started).getResultIntent());
+    }
+
     /** Lets delayed posts run: the main looper's clock moves on in steps while the io thread works. */
     private static boolean later(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100; i++) {
@@ -211,9 +218,7 @@ public class MainScreenJobsTest {
         EditFullnameActivity editor = Robolectric.buildActivity(EditFullnameActivity.class, edit.intent).setup().get();
         ((EditText) editor.findViewById(R.id.et_name)).setText("Sara Ahmadi");
         click(editor.findViewById(R.id.btn_continue));
-        assertTrue(TestApp.await(editor::isFinishing));
-        Shadows.shadowOf(main).receiveResult(edit.intent,
-                Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
+        returnTo(main, edit.intent, editor);
 
         assertEquals(View.GONE, header.findViewById(R.id.tv_set_name).getVisibility());
         assertEquals("Sara Ahmadi", text(header, R.id.tv_name));
@@ -451,6 +456,16 @@ public class MainScreenJobsTest {
         }
     }
 
+    /** Withdraw without an IBAN: the sheet's "create" starts the IBAN screen for a result. */
+    private static Intent ibanFromSheet(MainActivity main, View credit) throws Exception {
+        click(credit.findViewById(R.id.btn_request_credit));
+        click(TestApp.awaitDialog(R.id.btn_create).findViewById(R.id.btn_create));
+        Intent add = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(AddShebaActivity.class.getName(), add.getComponent().getClassName());
+        Shadows.shadowOf(main).clearNextStartedActivities();
+        return add;
+    }
+
     // Job 10
     @Test
     public void credit_showsCurrentAndAllTime_increase_andWithdrawThroughIbanSheet() throws Exception {
@@ -472,19 +487,17 @@ public class MainScreenJobsTest {
         click(credit.findViewById(R.id.btn_increase_credit));
         assertEquals(AddCreditActivity.class.getName(), nextClass(main));
 
-        // No IBAN: the sheet, then the IBAN screen, and once it returns OK the withdrawal.
-        click(credit.findViewById(R.id.btn_request_credit));
-        click(TestApp.awaitDialog(R.id.btn_create).findViewById(R.id.btn_create));
-        ShadowActivity.IntentForResult add = Shadows.shadowOf(main).getNextStartedActivityForResult();
-        AddShebaActivity sheba = Robolectric.buildActivity(AddShebaActivity.class, add.intent).setup().get();
+        // No IBAN: the sheet, then the IBAN screen; cancelled, nothing follows; once it returns OK, the withdrawal.
+        Shadows.shadowOf(main).receiveResult(ibanFromSheet(main, credit), Activity.RESULT_CANCELED, null);
+        assertNull(next(main));
+        Intent add = ibanFromSheet(main, credit);
+        AddShebaActivity sheba = Robolectric.buildActivity(AddShebaActivity.class, add).setup().get();
         ((Spinner) sheba.findViewById(R.id.sp_bank_list)).setSelection(1);
         ((EditText) sheba.findViewById(R.id.et_number)).setText(iban.substring(2));
         ((EditText) sheba.findViewById(R.id.et_name)).setText("Sara");
         ((EditText) sheba.findViewById(R.id.et_lastname)).setText("Ahmadi");
         click(sheba.findViewById(R.id.btn_add));
-        assertTrue(TestApp.await(sheba::isFinishing));
-        Shadows.shadowOf(main).receiveResult(add.intent,
-                Shadows.shadowOf(sheba).getResultCode(), Shadows.shadowOf(sheba).getResultIntent());
+        returnTo(main, add, sheba);
         assertEquals(WithdrawalActivity.class.getName(), nextClass(main));
 
         // With the IBAN stored by the next refresh, withdraw goes straight on.
