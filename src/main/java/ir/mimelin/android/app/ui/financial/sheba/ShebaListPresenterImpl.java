@@ -156,9 +156,9 @@ public class ShebaListPresenterImpl<V extends ShebaListView> extends BasePresent
                         if (response.isSuccessful()) {
                             CommonResponse commonResponse = response.body();
                             if (commonResponse != null && commonResponse.getSuccess()) {
-                                // The stored user's iban list is updated to match the server
-                                // before the row is removed, using the position captured when the
-                                // delete was requested.
+                                // The stored user's iban list and the iban cache are updated to
+                                // match the server before the row is removed, using the position
+                                // captured when the delete was requested.
                                 User user = getDataManager().getUserInfo();
                                 for (int i = user.getIbans().size() - 1; i >= 0; i--) {
                                     if (sheba.equals(user.getIbans().get(i).getIban()))
@@ -166,6 +166,7 @@ public class ShebaListPresenterImpl<V extends ShebaListView> extends BasePresent
                                 }
                                 getDataManager().setUserInfo(user);
                                 getDataManager().deleteAllUserIbans();
+                                getDataManager().insertUserIbans(user.getIbans());
                                 getMvpView().removeItem(position);
                             } else if (commonResponse != null) {
                                 getMvpView().showError(commonResponse.getInfo());

@@ -674,8 +674,8 @@ public class TransactionFragment extends BaseFragment implements TransactionView
     }
 
     /**
-     * Tab choice: type 1 picks tab 2 for a pin charge and tab 0 for a direct charge, type 3 keeps
-     * tab 1, and any other type picks tab 2.
+     * Tab choice: type 1 picks tab 2 for a phone (direct) charge and tab 0 for a charge code, type 3
+     * keeps tab 1, and any other type picks tab 2.
      */
     public void openMobileNetAndCharge(QuickAccess quick) {
         // Picks the tab of the purchase screen from the quick access type
@@ -823,7 +823,7 @@ public class TransactionFragment extends BaseFragment implements TransactionView
             }
         });
 
-        // Repeat is hidden for non-repeatable payments, but its listener is still set below.
+        // Repeat is hidden for unpaid payments, but its listener is still set below.
         if (!transaction.getPaymentDetails().isPayed()) {
             btnRepeat.setVisibility(View.GONE);
         }
@@ -839,7 +839,7 @@ public class TransactionFragment extends BaseFragment implements TransactionView
         String initialPhone = "";
         boolean isDirectCharge = transaction.getInfo().getTopUp().isDirect();
         QuickAccess quickAccess = new QuickAccess(1);
-        // The quick-access entry for a charge keeps the charge type from the top-up info,
+        // The quick-access entry for a charge keeps the top-up's amazing flag as self-owned,
         // alongside the phone, operator, price and direct-charge flag.
         QuickAccess.DirectCharge directCharge = new QuickAccess.DirectCharge(phone, operator, price, isDirectCharge, (!initialPhone.equals("")), "");
         directCharge.setSelfOwned(transaction.getInfo().getTopUp().isAmazing());
