@@ -9,7 +9,6 @@ import static ir.mimelin.android.app.TestApp.text;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -49,11 +48,7 @@ public class PaymentInitiatorTest {
         Intent intent = PayingTheBillActivity.createIntent(RuntimeEnvironment.getApplication()).putExtra("position", 1);
         activity = Robolectric.buildActivity(PayingTheBillActivity.class, intent).setup().get();
         TestApp.idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WithBillIdFragment) {
-                screen = f.getView();
-            }
-        }
+        screen = TestApp.fragment(activity, WithBillIdFragment.class).getView();
     }
 
     @After

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import ir.mimelin.android.R;
@@ -52,11 +51,7 @@ public class ADSLAndWIMAXChargeActivityTest {
         assertEquals(2, tabs.getSelectedTabPosition());
 
         ADSLExtensionFragment extension = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ADSLExtensionFragment) {
-                extension = (ADSLExtensionFragment) f;
-            }
-        }
+        extension = TestApp.fragment(activity, ADSLExtensionFragment.class);
         TextView inquiry = extension.getView().findViewById(R.id.tv_inquiry);
         inquiry.performClick();
         TestApp.idle();

@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,11 +50,7 @@ public class WithBillIdFragmentTest {
         controller = Robolectric.buildActivity(PayingTheBillActivity.class, intent).setup();
         activity = controller.get();
         TestApp.idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WithBillIdFragment) {
-                screen = f.getView();
-            }
-        }
+        screen = TestApp.fragment(activity, WithBillIdFragment.class).getView();
     }
 
     @After

@@ -10,7 +10,6 @@ import static ir.mimelin.android.app.TestApp.text;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -50,11 +49,7 @@ public class MobileFragmentTest {
         controller = Robolectric.buildActivity(PayingTheBillActivity.class, intent).setup();
         activity = controller.get();
         TestApp.idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MobileFragment) {
-                screen = f.getView();
-            }
-        }
+        screen = TestApp.fragment(activity, MobileFragment.class).getView();
     }
 
     @After

@@ -174,12 +174,8 @@ public class CharitySadaghehActivityTest {
     }
 
     private View fragmentView(Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        return null;
+        Fragment f = TestApp.fragment(activity, type);
+        return f == null ? null : f.getView();
     }
 
     /** Types the amount on the payment tab and continues; returns the payment sheet. */

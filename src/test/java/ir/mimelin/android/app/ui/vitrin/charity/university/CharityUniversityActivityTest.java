@@ -155,12 +155,8 @@ public class CharityUniversityActivityTest {
     }
 
     private View payScreen() {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CharityUniversityPayFragment) {
-                return f.getView();
-            }
-        }
-        return null;
+        Fragment f = TestApp.fragment(activity, CharityUniversityPayFragment.class);
+        return f == null ? null : f.getView();
     }
 
     /** Types the amount and continues; returns the payment sheet. */

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,11 +56,7 @@ public class ChargeCodeFragmentTest {
         MobileNetAndChargeActivity activity = controller.get();
         TestApp.idle();
         View screen = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ChargeCodeFragment) {
-                screen = f.getView();
-            }
-        }
+        screen = TestApp.fragment(activity, ChargeCodeFragment.class).getView();
 
         screen.findViewById(R.id.rb_mci).performClick();
         tapRow(screen.findViewById(R.id.rv), 2); // 5 thousand toman

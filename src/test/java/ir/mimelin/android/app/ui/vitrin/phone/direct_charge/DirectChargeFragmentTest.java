@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,11 +57,7 @@ public class DirectChargeFragmentTest {
         controller = Robolectric.buildActivity(MobileNetAndChargeActivity.class, intent).setup();
         activity = controller.get();
         TestApp.idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DirectChargeFragment) {
-                screen = f.getView();
-            }
-        }
+        screen = TestApp.fragment(activity, DirectChargeFragment.class).getView();
     }
 
     @After

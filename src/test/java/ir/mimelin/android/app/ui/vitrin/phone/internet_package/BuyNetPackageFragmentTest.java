@@ -8,7 +8,6 @@ import static ir.mimelin.android.app.TestApp.text;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -45,11 +44,7 @@ public class BuyNetPackageFragmentTest {
         Intent intent = MobileNetAndChargeActivity.newIntent(RuntimeEnvironment.getApplication()).putExtra("position", 1);
         activity = Robolectric.buildActivity(MobileNetAndChargeActivity.class, intent).setup().get();
         TestApp.idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BuyNetPackageFragment) {
-                screen = f.getView();
-            }
-        }
+        screen = TestApp.fragment(activity, BuyNetPackageFragment.class).getView();
     }
 
     @After
