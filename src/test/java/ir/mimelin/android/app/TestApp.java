@@ -38,6 +38,7 @@ import ir.mimelin.android.app.di.factory.ProvideRemoteDataFactory;
 import ir.mimelin.android.app.di.factory.ProvideRepositoryFactory;
 import ir.mimelin.android.app.di.factory.ProvideRepositoryImplFactory;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -64,7 +65,12 @@ public final class TestApp {
 
     /** Starts the stand-in on a free port of 127.0.0.1 and points the app at it. */
     public static BackendStub startBackend() throws IOException {
-        BackendStub backend = BackendStub.start(0);
+        return startBackend(BackendStub.defaultDataDir());
+    }
+
+    /** The same, with the stand-in's data files (settings.json and the catalogues) read from that folder. */
+    public static BackendStub startBackend(File dataDir) throws IOException {
+        BackendStub backend = BackendStub.start(0, dataDir);
         System.setProperty("api.base", backend.baseUrl());
         return backend;
     }

@@ -86,8 +86,7 @@ public class MainScreenJobsTest {
     @Before
     public void setUp() throws Exception {
         data = folder.newFolder();
-        backend = BackendStub.start(0, data);
-        System.setProperty("api.base", backend.baseUrl());
+        backend = TestApp.startBackend(data);
     }
 
     @After

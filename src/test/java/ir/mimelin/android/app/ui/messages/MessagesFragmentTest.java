@@ -167,12 +167,7 @@ public class MessagesFragmentTest {
         Files.write(new File(folder.getRoot(), "settings.json").toPath(),
                 "{\"welcomeMessage\": false}".getBytes(StandardCharsets.UTF_8));
         backend.stop();
-        System.setProperty("stubs.data", folder.getRoot().getPath());
-        try {
-            backend = TestApp.startBackend();
-        } finally {
-            System.clearProperty("stubs.data");
-        }
+        backend = TestApp.startBackend(folder.getRoot());
         TestApp.signIn(backend, PHONE, "secret1");
 
         MainActivity main = openMessages();
