@@ -37,6 +37,7 @@ import ir.mimelin.android.app.di.factory.ProvidePrefNameFactory;
 import ir.mimelin.android.app.di.factory.ProvideRemoteDataFactory;
 import ir.mimelin.android.app.di.factory.ProvideRepositoryFactory;
 import ir.mimelin.android.app.di.factory.ProvideRepositoryImplFactory;
+import ir.normebex.mpl.pecpayment.view.PaymentInitiator;
 
 import java.io.File;
 import java.io.IOException;
@@ -197,5 +198,13 @@ public final class TestApp {
             }
         }
         return null;
+    }
+
+    /** Types the digits on the card-payment form's own keypad. */
+    public static void typeCard(PaymentInitiator form, String digits) {
+        View keyboard = form.findViewById(ir.normebex.mpl.pecpayment.R.id.keyboard_pec);
+        for (char c : digits.toCharArray()) {
+            keyboard.findViewWithTag(String.valueOf(c)).performClick();
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ir.mimelin.android.app.TestApp.awaitDialog;
 import static ir.mimelin.android.app.TestApp.text;
+import static ir.mimelin.android.app.TestApp.typeCard;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -80,7 +81,7 @@ public class PaymentInitiatorTest {
     @Test
     public void inAppCardPayment_shortCardNumber_isRefused() throws Exception {
         PaymentInitiator form = openCardForm();
-        type(form, "603799123456789");
+        typeCard(form, "603799123456789");
         form.findViewById(ir.normebex.mpl.pecpayment.R.id.btn_pay_pec).performClick();
         TestApp.idle();
         EditText card = form.findViewById(ir.normebex.mpl.pecpayment.R.id.et_card_number_pec);
@@ -121,18 +122,11 @@ public class PaymentInitiatorTest {
 
     /** Types the card on the form's keypad, sends it, and hands the form's result back to the screen. */
     private Dialog payByCard(PaymentInitiator form) throws Exception {
-        type(form, "6037991234567890");
+        typeCard(form, "6037991234567890");
         form.findViewById(ir.normebex.mpl.pecpayment.R.id.btn_pay_pec).performClick();
         assertTrue(TestApp.await(form::isFinishing));
         assertEquals(PaymentInitiator.RESULT_OK, shadowOf(form).getResultCode());
         shadowOf(activity).receiveResult(started.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         return awaitDialog(R.id.tv_price);
-    }
-
-    private static void type(PaymentInitiator form, String digits) {
-        View keyboard = form.findViewById(ir.normebex.mpl.pecpayment.R.id.keyboard_pec);
-        for (char c : digits.toCharArray()) {
-            keyboard.findViewWithTag(String.valueOf(c)).performClick();
-        }
     }
 }

@@ -135,10 +135,7 @@ public class CharityUniversityActivityTest {
         assertTrue(TestApp.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null));
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         PaymentInitiator form = Robolectric.buildActivity(PaymentInitiator.class, started.intent).setup().get();
-        View keyboard = form.findViewById(ir.normebex.mpl.pecpayment.R.id.keyboard_pec);
-        for (char c : "6037991234567890".toCharArray()) {
-            keyboard.findViewWithTag(String.valueOf(c)).performClick();
-        }
+        TestApp.typeCard(form, "6037991234567890");
         form.findViewById(ir.normebex.mpl.pecpayment.R.id.btn_pay_pec).performClick();
         assertTrue(TestApp.await(form::isFinishing));
         shadowOf(activity).receiveResult(started.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
