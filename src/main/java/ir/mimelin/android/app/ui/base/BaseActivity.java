@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.StringRes;
+import android.support.customtabs.CustomTabsIntent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -153,11 +154,15 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     }
 
     /**
-     * The page opens in the browser whichever way inAppBrowser is set.
+     * With inAppBrowser the page opens in the app as a Custom Tab, otherwise in the browser.
      */
     @Override
     public void openUrl(String url, boolean inAppBrowser) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        if (inAppBrowser) {
+            new CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(url));
+        } else {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.customtabs.CustomTabsIntent;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.EditText;
@@ -133,16 +134,22 @@ public class SettingActivityTest {
         assertFalse(dataManager.getUserInfo2().blockingFirst().body().getSuccess());
     }
 
+    /** With the in-app browser switch on (as stored) the pages open as Custom Tabs; switched off, in the browser. */
     @Test
-    public void settingsLinks_openTheirPages() {
+    public void settingsLinks_openTheirPagesInTheAppOrTheBrowser() {
         SettingActivity activity = open();
         int[] rows = {R.id.ll_common_question, R.id.ll_terms, R.id.ll_about};
         String[] urls = {"https://app.example/faq", "https://app.example/terms", "https://app.example/about"};
-        for (int i = 0; i < rows.length; i++) {
-            click(activity, rows[i]);
-            Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, page.getAction());
-            assertEquals(urls[i], page.getDataString());
+        for (boolean inApp : new boolean[] {true, false}) {
+            assertEquals(inApp, checked(activity, R.id.sw_in_app_browser));
+            for (int i = 0; i < rows.length; i++) {
+                click(activity, rows[i]);
+                Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
+                assertEquals(Intent.ACTION_VIEW, page.getAction());
+                assertEquals(urls[i], page.getDataString());
+                assertEquals(inApp, page.hasExtra(CustomTabsIntent.EXTRA_SESSION));
+            }
+            click(activity, R.id.ll_inapp_browser);
         }
     }
 }
