@@ -3,6 +3,7 @@ package ir.mimelin.android.app.ui.financial.sheba;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -17,6 +18,7 @@ import ir.mimelin.android.app.data.DataManager;
 import ir.mimelin.android.app.data.user.model.UserIban;
 import ir.mimelin.android.app.ui.financial.FinancialDataActivity;
 import ir.mimelin.android.app.ui.financial.sheba.add.AddShebaActivity;
+import ir.mimelin.android.app.ui.financial.sheba.add.AddShebaActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +38,7 @@ public class ShebaListFragmentTest {
 
     private static final String FIRST = "IR110170000000123456789001";
     private static final String SECOND = "IR360120000000000987654321";
+    private static final String THIRD = "IR940550000000000000000777";
 
     private BackendStub backend;
     private DataManager dataManager;
@@ -74,8 +77,23 @@ public class ShebaListFragmentTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Runs the add screen that the list started, as a user fills it, and hands its result back to the list. */
+    private void returnFromAddSheba(Intent started, int bank, String number, String name, String lastName)
+            throws Exception {
+        AddShebaActivity screen = Robolectric.buildActivity(AddShebaActivity.class, started).setup().get();
+        TestApp.idle();
+        AddShebaActivityTest.fill(screen, bank, number, name, lastName);
+        assertTrue(TestApp.await(screen::isFinishing));
+        Shadows.shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Shadows.shadowOf(screen).getResultIntent());
+    }
+
+    private String rowName(int position) {
+        return ((TextView) list.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_name))
+                .getText().toString();
+    }
+
     @Test
-    public void shebaList_loadedFromServer_copyShareAndEdit() throws Exception {
+    public void shebaList_loadedFromServer_copyShareAddAndEdit_showAgainWhenReopened() throws Exception {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(2, dataManager.getUserIbans().size());
 
@@ -95,6 +113,20 @@ public class ShebaListFragmentTest {
         assertEquals(AddShebaActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(0, edit.getIntExtra("position", -1));
         assertEquals(FIRST, ((UserIban) edit.getSerializableExtra("object")).getIban());
+        returnFromAddSheba(edit, 1, FIRST.substring(2), "Ali", "Karimi Rad");
+        TestApp.idle();
+        assertEquals("Ali Karimi Rad", rowName(0));
+
+        list.getLayoutManager().findViewByPosition(2).findViewById(R.id.btn_add_shaba).performClick();
+        returnFromAddSheba(Shadows.shadowOf(activity).getNextStartedActivity(), 2, THIRD.substring(2), "Reza", "Amini");
+        assertTrue(TestApp.await(() -> list.getAdapter().getItemCount() == 4));
+
+        activity.finish();
+        open();
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("Ali Karimi Rad", rowName(0));
+        assertEquals("Reza Amini", rowName(2));
+        assertEquals(THIRD, dataManager.getUserIbans().get(2).getIban());
     }
 
     @Test

@@ -17,7 +17,8 @@ import javax.inject.Inject;
 import retrofit2.Response;
 
 /**
- * Sends add and edit IBAN requests and keeps the cached current user in step with the server.
+ * Sends add and edit IBAN requests and keeps the cached current user and IBAN cache in step with
+ * the server.
  */
 public class AddShebaPresenterImpl<V extends AddShebaView> extends BasePresenter<V> implements AddShebaPresenter<V> {
 
@@ -68,9 +69,12 @@ public class AddShebaPresenterImpl<V extends AddShebaView> extends BasePresenter
                             if (commonResponse != null && commonResponse.getSuccess()) {
                                 User user = getDataManager().getUserInfo();
                                 // The new IBAN is added to the cached user's list and saved back,
-                                // so other screens see it without reloading.
+                                // and the IBAN cache is refilled from it, so other screens and the
+                                // list opened again see it without reloading.
                                 user.getIbans().add(new UserIban(iban, name, lastname, bank));
                                 getDataManager().setUserInfo(user);
+                                getDataManager().deleteAllUserIbans();
+                                getDataManager().insertUserIbans(user.getIbans());
                                 getMvpView().showMessage(commonResponse.getInfo());
                                 getMvpView().returnResult(iban, name, lastname, bank);
                             }
@@ -128,9 +132,11 @@ public class AddShebaPresenterImpl<V extends AddShebaView> extends BasePresenter
                             if (commonResponse != null && commonResponse.getSuccess()) {
                                 User user = getDataManager().getUserInfo();
                                 // updateIban replaces the cached entry; which one it matches is
-                                // decided inside User.
+                                // decided inside User. The IBAN cache is refilled as after an add.
                                 user.updateIban(new UserIban(iban, firstName, lastName, bankName));
                                 getDataManager().setUserInfo(user);
+                                getDataManager().deleteAllUserIbans();
+                                getDataManager().insertUserIbans(user.getIbans());
                                 getMvpView().showMessage(commonResponse.getInfo());
                                 getMvpView().returnResult(iban, firstName, lastName, bankName);
                             }

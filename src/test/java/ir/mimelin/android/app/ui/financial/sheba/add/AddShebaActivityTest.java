@@ -54,7 +54,8 @@ public class AddShebaActivityTest {
         return activity;
     }
 
-    private static void fill(AddShebaActivity activity, int bank, String number, String name, String lastName) {
+    /** Fills the form as a user does and taps add; the IBAN list's test fills it the same way. */
+    public static void fill(AddShebaActivity activity, int bank, String number, String name, String lastName) {
         ((Spinner) activity.findViewById(R.id.sp_bank_list)).setSelection(bank);
         TestApp.idle();
         ((EditText) activity.findViewById(R.id.et_number)).setText(number);
