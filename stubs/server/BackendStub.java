@@ -348,7 +348,7 @@ public final class BackendStub {
     a.ids.add(id);
     referIds.put(id, a.phone);
     if (!"false".equals(data.setting("welcomeMessage")))
-      message(a, "Welcome", "Your account is active. Your referral id is " + id + ", and your link " + referralLink(id) + ".");
+      message(a, "Welcome", "Your account is active. Your referral id is " + id + ". Your link: " + referralLink(id));
     return info("Your phone number is verified. You can log in now.");
   }
 
@@ -930,7 +930,7 @@ public final class BackendStub {
     Account a = accounts.get(o.owner);
     o.paid = true;
     o.viaCredit = viaCredit;
-    o.trackingId = viaCredit ? "" : randomDigits(12);
+    o.trackingId = viaCredit ? null : randomDigits(12); // no bank handled a credit payment
     if (o.type.equals("addCredit")) {
       a.credit += o.priceRial;
       a.allTime += o.priceRial;
@@ -944,7 +944,7 @@ public final class BackendStub {
     }
     message(a, o.type.equals("withdrawal") ? "Withdrawal deposited" : "Payment received",
         o.description + ": " + o.priceRial / 10 + " toman"
-        + (o.trackingId.isEmpty() ? "" : ", tracking id " + o.trackingId) + ".");
+        + (o.trackingId == null ? "" : ", tracking id " + o.trackingId) + ".");
   }
 
   /** Newest first; type flags set to true pick types (none: all), successOnly=true paid only. */

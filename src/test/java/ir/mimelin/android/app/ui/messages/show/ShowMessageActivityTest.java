@@ -66,7 +66,7 @@ public class ShowMessageActivityTest {
         TextView body = activity.findViewById(R.id.tv_description);
         assertEquals(message.getBody(), body.getText().toString());
         assertEquals(1, body.getUrls().length);
-        assertTrue(body.getUrls()[0].getURL().startsWith("https://payments.example/r/"));
+        assertTrue(body.getUrls()[0].getURL().matches("https://payments\\.example/r/\\d{7}"));
         String date = ((TextView) activity.findViewById(R.id.tv_date)).getText().toString();
         assertTrue(date, date.matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}"));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_delete).getVisibility());
