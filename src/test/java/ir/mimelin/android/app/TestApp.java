@@ -1,7 +1,9 @@
 package ir.mimelin.android.app;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -47,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Provider;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -174,6 +177,15 @@ public final class TestApp {
             throw new AssertionError("no dialog shows the view " + viewId);
         }
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for the screen started for a result to finish and hands its result code and intent to the caller. */
+    public static void returnResult(Activity caller, Intent request, Activity started) throws Exception {
+        if (!await(started::isFinishing)) {
+            throw new AssertionError(started.getClass().getSimpleName() + " did not finish");
+        }
+        Shadows.shadowOf(caller).receiveResult(request,
+                Shadows.shadowOf(started).getResultCode(), Shadows.shadowOf(started).getResultIntent());
     }
 
     public static String text(Dialog dialog, int id) {

@@ -124,9 +124,8 @@ public class PaymentInitiatorTest {
     private Dialog payByCard(PaymentInitiator form) throws Exception {
         typeCard(form, "6037991234567890");
         form.findViewById(ir.normebex.mpl.pecpayment.R.id.btn_pay_pec).performClick();
-        assertTrue(TestApp.await(form::isFinishing));
+        TestApp.returnResult(activity, started.intent, form);
         assertEquals(PaymentInitiator.RESULT_OK, shadowOf(form).getResultCode());
-        shadowOf(activity).receiveResult(started.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         return awaitDialog(R.id.tv_price);
     }
 }

@@ -154,13 +154,6 @@ public class MainScreenJobsTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
 
-    /** Waits for the screen started for a result to finish and hands its result to the main screen. */
-    private static void returnTo(MainActivity main, Intent request, Activity started) throws Exception {
-        assertTrue(TestApp.await(started::isFinishing));
-        Shadows.shadowOf(main).receiveResult(request,
-                Shadows.shadowOf(started).getResultCode(), Shadows.shadowOf(started).getResultIntent());
-    }
-
     /** Lets delayed posts run: the main looper's clock moves on in steps while the io thread works. */
     private static boolean later(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100; i++) {
@@ -217,7 +210,7 @@ public class MainScreenJobsTest {
         EditFullnameActivity editor = Robolectric.buildActivity(EditFullnameActivity.class, edit.intent).setup().get();
         ((EditText) editor.findViewById(R.id.et_name)).setText("Sara Ahmadi");
         click(editor.findViewById(R.id.btn_continue));
-        returnTo(main, edit.intent, editor);
+        TestApp.returnResult(main, edit.intent, editor);
 
         assertEquals(View.GONE, header.findViewById(R.id.tv_set_name).getVisibility());
         assertEquals("Sara Ahmadi", text(header, R.id.tv_name));
@@ -496,7 +489,7 @@ public class MainScreenJobsTest {
         ((EditText) sheba.findViewById(R.id.et_name)).setText("Sara");
         ((EditText) sheba.findViewById(R.id.et_lastname)).setText("Ahmadi");
         click(sheba.findViewById(R.id.btn_add));
-        returnTo(main, add, sheba);
+        TestApp.returnResult(main, add, sheba);
         assertEquals(WithdrawalActivity.class.getName(), nextClass(main));
 
         // With the IBAN stored by the next refresh, withdraw goes straight on.

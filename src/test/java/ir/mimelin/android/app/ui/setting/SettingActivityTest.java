@@ -114,8 +114,7 @@ public class SettingActivityTest {
         EditFullnameActivity editor = Robolectric.buildActivity(EditFullnameActivity.class, edit).setup().get();
         ((EditText) editor.findViewById(R.id.et_name)).setText("Sara Karimi");
         editor.findViewById(R.id.btn_continue).performClick();
-        assertTrue(TestApp.await(editor::isFinishing));
-        Shadows.shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, Shadows.shadowOf(editor).getResultIntent());
+        TestApp.returnResult(activity, edit, editor);
 
         assertEquals("Sara Karimi", text(activity, R.id.tv_name));
         assertEquals("Sara Karimi", dataManager.getUserInfo().getName());

@@ -3,7 +3,6 @@ package ir.mimelin.android.app.ui.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -117,8 +116,7 @@ public class UserProfileActivityTest {
         AddUserIdActivity screen = Robolectric.buildActivity(AddUserIdActivity.class, add).setup().get();
         ((EditText) screen.findViewById(R.id.et_id)).setText("sara3");
         screen.findViewById(R.id.btn_add).performClick();
-        assertTrue(TestApp.await(screen::isFinishing));
-        Shadows.shadowOf(activity).receiveResult(add, Activity.RESULT_OK, Shadows.shadowOf(screen).getResultIntent());
+        TestApp.returnResult(activity, add, screen);
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("sara3", id(0));
         assertTrue(dataManager.getUserInfo().getIds().contains("sara3"));

@@ -3,7 +3,6 @@ package ir.mimelin.android.app.ui.financial.sheba;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -83,8 +82,7 @@ public class ShebaListFragmentTest {
         AddShebaActivity screen = Robolectric.buildActivity(AddShebaActivity.class, started).setup().get();
         TestApp.idle();
         AddShebaActivityTest.fill(screen, bank, number, name, lastName);
-        assertTrue(TestApp.await(screen::isFinishing));
-        Shadows.shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Shadows.shadowOf(screen).getResultIntent());
+        TestApp.returnResult(activity, started, screen);
     }
 
     private String rowName(int position) {

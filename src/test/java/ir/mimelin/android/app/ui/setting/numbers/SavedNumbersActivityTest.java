@@ -3,7 +3,6 @@ package ir.mimelin.android.app.ui.setting.numbers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -79,8 +78,7 @@ public class SavedNumbersActivityTest {
         ((EditText) screen.findViewById(R.id.et_name)).setText(name);
         ((EditText) screen.findViewById(R.id.et_number)).setText(number);
         screen.findViewById(R.id.btn_save).performClick();
-        assertTrue(TestApp.await(screen::isFinishing));
-        Shadows.shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Shadows.shadowOf(screen).getResultIntent());
+        TestApp.returnResult(activity, started, screen);
     }
 
     @Test

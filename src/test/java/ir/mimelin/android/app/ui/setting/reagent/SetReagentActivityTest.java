@@ -2,7 +2,6 @@ package ir.mimelin.android.app.ui.setting.reagent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -70,9 +69,8 @@ public class SetReagentActivityTest {
         SetReagentActivity activity = Robolectric.buildActivity(SetReagentActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_name)).setText("amir");
         activity.findViewById(R.id.btn_continue).performClick();
-        assertTrue(TestApp.await(activity::isFinishing));
+        TestApp.returnResult(settings, intent, activity);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
-        Shadows.shadowOf(settings).receiveResult(intent, Activity.RESULT_OK, Shadows.shadowOf(activity).getResultIntent());
 
         assertEquals("amir", referrer(settings));
         assertFalse(settings.findViewById(R.id.ll_reagent).isEnabled());

@@ -137,8 +137,7 @@ public class CharityUniversityActivityTest {
         PaymentInitiator form = Robolectric.buildActivity(PaymentInitiator.class, started.intent).setup().get();
         TestApp.typeCard(form, "6037991234567890");
         form.findViewById(ir.normebex.mpl.pecpayment.R.id.btn_pay_pec).performClick();
-        assertTrue(TestApp.await(form::isFinishing));
-        shadowOf(activity).receiveResult(started.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        TestApp.returnResult(activity, started.intent, form);
         assertEquals(activity.getString(R.string.not_payed_successfully), text(awaitDialog(R.id.tv_error), R.id.tv_error));
     }
 
