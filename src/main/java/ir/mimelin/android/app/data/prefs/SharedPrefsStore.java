@@ -145,10 +145,10 @@ public class SharedPrefsStore implements AppPreferences {
     @Override
     public ArrayList<BankInfo> getCards() {
         final String encoded = prefs.getString(PREF_KEY_CARDS, "");
-        // Logs both the stored value and the decoded JSON.
-        Log.e("banks",encoded);
+        // Logs only the sizes of the stored value and the decoded JSON.
+        Log.e("banks","stored length: " + encoded.length());
         final String jsonData =  AppUtils.decodeBase64(encoded);
-        Log.e("banks",jsonData);
+        Log.e("banks","decoded length: " + jsonData.length());
         if (jsonData.equals("")) {
             return new ArrayList<BankInfo>();
         }
