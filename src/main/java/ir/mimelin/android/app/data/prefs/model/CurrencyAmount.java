@@ -53,7 +53,7 @@ public class CurrencyAmount implements Serializable {
 
     /**
      * Multiplies by 10000, or by 10,000,000 for the million unit, so with that unit an amount of
-     * 215 or more overflows int.
+     * 215 or more is capped at the int range.
      */
     public int getLargeValue() {
         int result = 1;
@@ -61,7 +61,8 @@ public class CurrencyAmount implements Serializable {
             result = 1000;
 
         }
-        return amount * 10000 * result;
+        long value = (long) amount * 10000L * result;
+        return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, value));
     }
 
     public boolean isEnabled() {
