@@ -70,6 +70,13 @@ public class UserNumber implements Serializable{
     }
 
     @Override
+    public int hashCode() {
+        String n = this.getNumber() == null ? "" : this.getNumber().replace(" ", "");
+        String m = this.getName() == null ? "" : this.getName().toLowerCase();
+        return 31 * n.hashCode() + m.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "UserNumber{" +
                 "number='" + number + '\'' +
