@@ -17,6 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import javax.inject.Inject;
+
 import ir.mimelin.android.R;
 import ir.mimelin.android.app.dialog.AppUtils;
 import ir.mimelin.android.app.ui.base.BaseActivity;
@@ -28,6 +30,7 @@ public class WithdrawalActivity extends BaseActivity implements AdapterView.OnIt
     /**
      * Set by the activity component in onCreate; null until then.
      */
+    @Inject
     WithdrawalPresenterImpl<WithdrawalView> presenter;
 
 
