@@ -19,6 +19,8 @@ import ir.mimelin.android.app.ui.widget.StackWidgetDestCardProvider;
 import ir.mimelin.android.app.ui.widget.StackWidgetOriginCardProvider;
 import ir.mimelin.android.app.widget.BankCardControlView;
 
+import javax.inject.Inject;
+
 /**
  * Adds a new card, or edits an existing one when started with action "action_edit" and a
  * "position" extra.
@@ -34,6 +36,7 @@ public class AddCardActivity extends BaseActivity implements AddCardView, BankCa
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
+    @Inject
     AddCardPresenter<AddCardView> presenter;
     private boolean ownsTheCard;
 
