@@ -22,6 +22,8 @@ import ir.mimelin.android.app.ui.invitees.subcategories_level2.SubcategoriesLeve
 
 import java.util.ArrayList;
 
+import javax.inject.Inject;
+
 /**
  * Level 1 of the invitees: a header with one refer id and its counts, then the invitees who joined
  * through it, page by page; a row opens that invitee's own invitees (level 2).
@@ -35,8 +37,11 @@ public class SubcategoriesActivity extends BaseActivity implements Subcategories
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
+    @Inject
     SubcategoriesPresenter<SubcategoriesView> presenter;
+    @Inject
     SubcategoriesAdapter adapter;
+    @Inject
     LinearLayoutManager layoutManager;
 
     private ReferralResponse.ReferralInfo parent;
