@@ -163,8 +163,9 @@ public class SubcategoriesAdapter extends RecyclerView.Adapter<SubcategoriesAdap
         // Assumes at least one non-null entry after the header; with only the null header this
         // dereferences null.
         if (items.get(items.size() - 1).getCategoryId() == TYPE_LOADING) {
-            items.remove(items.size() - 1);
-            notifyItemRemoved(items.size() - 1);
+            int removedIndex = items.size() - 1;
+            items.remove(removedIndex);
+            notifyItemRemoved(removedIndex);
         }
     }
 
