@@ -57,6 +57,8 @@ import ir.mimelin.android.app.ui.vitrin.phone.MobileNetAndChargeActivity;
 
 import java.util.ArrayList;
 
+import javax.inject.Inject;
+
 /**
  * Hosts the main screen: a drawer with a header for guest or logged-in users, and a content area
  * whose fragments are swapped by tag. Decisions about what to show come from the presenter; this
@@ -67,8 +69,10 @@ public class MainActivity extends BaseActivity implements MainView {
     /**
      * Supplied by the injector during onCreate; every click handler assumes it is already set.
      */
+    @Inject
     MainPresenter<MainView> presenter;
 
+    @Inject
     LinearLayoutManager layoutManager;
     /**
      * Request code that ties the edit-name result in onActivityResult to openEditName.
