@@ -29,6 +29,8 @@ import ir.mimelin.android.app.dialog.ViewUtils;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 //Menu fragment Presenter triggers its view to show loggedIn menu options
 public class MenuLoggedInFragment extends BaseFragment implements DrawerView {
 
@@ -36,6 +38,7 @@ public class MenuLoggedInFragment extends BaseFragment implements DrawerView {
      * Assigned by activityComponent.inject. If there is no component it stays null, and onResume
      * and onDestroyView would throw.
      */
+    @Inject
     DrawerPresenter<DrawerView> presenter;
 
     @BindView(R.id.menu_items)
