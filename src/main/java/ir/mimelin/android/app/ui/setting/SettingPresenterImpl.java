@@ -62,6 +62,8 @@ public class SettingPresenterImpl<V extends SettingView> extends BasePresenter<V
 
     @Override
     public void saveInput(String input) {
+        if (repository == null)
+            return;
         repository.setName(input);
         getDataManager().setUserInfo(repository);
     }
