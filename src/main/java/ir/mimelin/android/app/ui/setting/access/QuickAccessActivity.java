@@ -27,6 +27,8 @@ import ir.mimelin.android.app.ui.widget.WidgetQuickAccessProvider;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Lists quick access shortcuts; tapping a row opens a bottom sheet to run, pin, unpin or delete
  * it.
@@ -37,8 +39,11 @@ public class QuickAccessActivity extends BaseActivity implements QuickAccessView
     RecyclerView mRecyclerView;
     @BindView(R.id.ll_empty_state)
     LinearLayout llEmptyState;
+    @Inject
     QuickAccessActivityAdapter adapter;
+    @Inject
     QuickAccessPresenter<QuickAccessView> presenter;
+    @Inject
     LinearLayoutManager layoutManager;
     private BottomSheetDialog bottomSheetDialog;
     private BottomSheetBehavior bottomSheetBehavior;
