@@ -20,6 +20,8 @@ import ir.mimelin.android.app.ui.login.LoginActivity;
 import ir.mimelin.android.app.ui.login.verify.VerifyPhoneNumberActivity;
 import ir.mimelin.android.app.dialog.AppUtils;
 
+import javax.inject.Inject;
+
 /**
  * Screen where the user enters a phone number and a received code to verify an account, or asks
  * for a new SMS code.
@@ -31,6 +33,7 @@ public class VerifyAccountActivity extends BaseActivity implements VerifyAccount
     @BindView(R.id.et_code)
     EditText etCode;
 
+    @Inject
     VerifyAccountPresenter<VerifyAccountView> presenter;
 
     public static Intent newIntent(Context context) {
