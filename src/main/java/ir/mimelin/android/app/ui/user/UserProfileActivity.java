@@ -71,7 +71,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
     /**
      * Bound to the ic_menu view by the generated binding.
      */
-    @OnClick
+    @OnClick(R.id.ic_menu)
     void backClick() {
         onBackPressed();
     }
