@@ -55,11 +55,13 @@ public class AddUserIdPresenterImpl<V extends AddUserIdView> extends BasePresent
                                 ((AddUserIdView) getMvpView()).hideLoading();
                                 if (response.isSuccessful()) {
                                     CommonResponse responseBody = response.body();
-                                    // A successful HTTP status with success false dismisses the
-                                    // loader only; the screen stays open and shows no message.
+                                    // A successful HTTP status with success false keeps the screen
+                                    // open and shows the server's info as an error.
                                     if (responseBody.getSuccess()) {
                                         ((AddUserIdView) getMvpView()).showMessage(responseBody.getInfo());
                                         ((AddUserIdView) getMvpView()).returnUsername(faId);
+                                    } else {
+                                        ((AddUserIdView) getMvpView()).onError(responseBody.getInfo());
                                     }
                                 } else {
                                     // Non-2xx statuses go to the shared API error handling in
