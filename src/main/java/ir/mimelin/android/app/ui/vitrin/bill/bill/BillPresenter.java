@@ -295,9 +295,9 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                         getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             final TransactionResponse transactionResponse = response.body();
-                            if (transactionResponse != null && transactionResponse.getSucceeded()) {
-                                // This line has no size check, unlike inquiryTransaction. An empty
-                                // transaction list in a succeeded response makes get(0) throw.
+                            if (transactionResponse != null && transactionResponse.getSucceeded() && transactionResponse.getData().getTransactions().size() > 0) {
+                                // As in inquiryTransaction, the size check guarantees that get(0)
+                                // below is valid.
                                 if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
                                     getMvpView().showSuccessDialogFromInquiry(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
                                 }
@@ -307,7 +307,7 @@ public class BillPresenter<V extends WithBillIdView> extends BasePresenter<V> im
                             }
                         }
                         else {
-                            handleApiError(response, false);
+                            handleApiError(response, true);
                         }
                     }
 
