@@ -355,10 +355,11 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                             TransactionResponse transactionResponse = response.body();
 
                             if (transactionResponse != null
-                                    && transactionResponse.getSucceeded()) {
+                                    && transactionResponse.getSucceeded()
+                                    && transactionResponse.getData().getTransactions().size() > 0) {
 
-                                // Unlike checkPendingPayment, the list is not checked for being empty
-                                // here, so an empty list throws at get(0).
+                                // As in checkPendingPayment, an empty list shows nothing; only the
+                                // first transaction decides between success and failure screens.
                                 if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayed())
                                     getMvpView().showTransactionSuccess(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
                                 else getMvpView().showTransactionFailure(ids, transactionResponse.getData().getTransactions().get(0), billInfo);
@@ -366,9 +367,9 @@ public class IrancellBillPresenter<V extends IrancellView> extends BasePresenter
                             }
                             return;
                         }
-                        // Errors are handled with false and the returned messages are dropped, so
-                        // an API error shows nothing here.
-                        handleApiError(response, false);
+                        // Errors are handled with true, so the API error handler shows the
+                        // messages to the user.
+                        handleApiError(response, true);
                     }
 
                     @Override
