@@ -371,7 +371,8 @@ public class MCIFragment extends BaseFragment implements MCIFragmentView {
     @Override
     public void onDestroyView() {
         // Detach before the view is torn down so the presenter stops calling into dead views.
-        presenter.onDetach();
+        if (presenter != null)
+            presenter.onDetach();
         super.onDestroyView();
     }
 
