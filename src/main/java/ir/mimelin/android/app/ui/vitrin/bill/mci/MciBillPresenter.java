@@ -310,8 +310,8 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                         getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             TransactionResponse transactionResponse = response.body();
-                            if (transactionResponse != null && transactionResponse.getSucceeded()) {
-                                // Unlike resumePayment, the transaction list is not checked for
+                            if (transactionResponse != null && transactionResponse.getSucceeded() && transactionResponse.getData().getTransactions().size() > 0) {
+                                // As in resumePayment, the transaction list is checked for
                                 // emptiness before get(0).
                                 if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
                                     getMvpView().showTransactionSuccess(billPaymentIds, transactionResponse.getData().getTransactions().get(0), billInfo);
@@ -320,9 +320,8 @@ public class MciBillPresenter<V extends MCIFragmentView> extends BasePresenter<V
                                 }
                             }
                         } else {
-                            // Errors are requested with false here and the returned messages are
-                            // not used.
-                            handleApiError(response, false);
+                            // Errors are requested with true here so the messages are shown.
+                            handleApiError(response, true);
                         }
                     }
 
