@@ -452,15 +452,14 @@ public class MobileBillPresenterImpl<V extends MobileBillView> extends BasePrese
                         getMvpView().hideLoading();
 
                         if (response.isSuccessful()) {
-                            if (response.body() != null && response.body().getSucceeded())
+                            if (response.body() != null && response.body().getSucceeded() && response.body().getData().getTransactions().size() > 0)
                                 if (response.body().getData().getTransactions().get(0).getPaymentDetails().isPayed())
                                     getMvpView().showBillItem(billIds, response.body().getData().getTransactions().get(0), bill);
                                 else
                                     getMvpView().showBillUnpayable(billIds, response.body().getData().getTransactions().get(0), bill);
                         } else {
-                            // With false the error text is returned, but it is discarded, so the
-                            // user sees only the hidden progress.
-                            handleApiError(response, false);
+                            // True lets handleError show the message itself.
+                            handleApiError(response, true);
                         }
                     }
 
