@@ -41,10 +41,11 @@ public class PhoneBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void bindItemViewHolder(MyViewHolder myViewHolder, int i) {
         myViewHolder.title.setText(items.get(i).getPersianDescription());
 
-        // A zero price leaves the amount field as it was, so a recycled row can still show an
-        // earlier bill's amount.
+        // A zero price clears the amount field.
         if (items.get(i).getPriceRial() != 0) {
             myViewHolder.amount.setText(context.getString(R.string.credit_value, "" + AppUtils.formatNumber(items.get(i).getPriceRial() / 10)));
+        } else {
+            myViewHolder.amount.setText("");
         }
         // The radio button only mirrors the item's selected flag; selection itself is changed by
         // the fragment's click listener.
