@@ -20,6 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import javax.inject.Inject;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 import ir.mimelin.android.R;
@@ -44,9 +46,9 @@ import java.util.ArrayList;
  * tab.
  */
 public class CharityDailyFragment extends BaseFragment implements CharityDailyView {
-    CharityDailyPresenter<CharityDailyView> presenter;
-    ChargeAmountAdapter adapter;
-    LinearLayoutManager layoutManager;
+    @Inject CharityDailyPresenter<CharityDailyView> presenter;
+    @Inject ChargeAmountAdapter adapter;
+    @Inject LinearLayoutManager layoutManager;
 
     @BindView(R.id.rv) RecyclerView mRecyclerView;
     @BindView(R.id.et_amount) EditText etAmount;
