@@ -93,7 +93,8 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
                             TransactionResponse transactionResponse = response.body();
                             // A successful HTTP reply whose body reports failure only hides the
                             // loading and shows nothing else.
-                            if (transactionResponse != null && transactionResponse.getSucceeded()) {
+                            if (transactionResponse != null && transactionResponse.getSucceeded()
+                                    && transactionResponse.getData().getTransactions().size() > 0) {
                                 //check to see user can add a record or not
                                 if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
 
@@ -119,7 +120,7 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
 
                             }
                         } else
-                            handleApiError(response, false);
+                            handleApiError(response, true);
                     }
 
                     @Override
@@ -143,7 +144,7 @@ public class CharityDailyPresenterImpl<V extends CharityDailyView> extends BaseP
     }
 
     /**
-     * Unlike the card variant, an empty transaction list is checked here and leads to no result
+     * As in the card variant, an empty transaction list is checked here and leads to no result
      * screen.
      */
     public void submitDonation(String key) {
