@@ -185,6 +185,7 @@ public class ImamZamanFragment extends BaseFragment implements ImamZamanView {
                 if (s.length() > 0)
                     svRoot.smoothScrollTo(0, btnSubmit.getBottom());
                 String val = s.toString();
+                amountText = val;
                 if (!val.equals("")) {
                     // Text that does not parse as an int, such as a value above 2147483647, leaves
                     // amount at 0, so selectItem receives 0.
