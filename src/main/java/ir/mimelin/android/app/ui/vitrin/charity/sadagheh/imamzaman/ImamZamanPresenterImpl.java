@@ -94,7 +94,7 @@ public class ImamZamanPresenterImpl<V extends ImamZamanView>
                             TransactionResponse paymentItem = response.body();
                             // A null body or a body that did not succeed shows no dialog. Loading
                             // has already been hidden.
-                            if (paymentItem != null && paymentItem.getSucceeded()) {
+                            if (paymentItem != null && paymentItem.getSucceeded() && paymentItem.getData().getTransactions().size() > 0) {
                                 // Only the first transaction is used.
                                 if (paymentItem.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
                                     // Builds a quick-access entry of type 6 from the transaction's
@@ -110,8 +110,7 @@ public class ImamZamanPresenterImpl<V extends ImamZamanView>
                                 }
                             }
                         } else {
-                            // handleApiError receives false here and true in requestPayment.
-                            handleApiError(response, false);
+                            handleApiError(response, true);
                         }
                     }
 
@@ -160,7 +159,7 @@ public class ImamZamanPresenterImpl<V extends ImamZamanView>
                         getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             TransactionResponse paymentItem = response.body();
-                            // Unlike the charity payment, an empty transaction list is checked
+                            // As in the charity payment, an empty transaction list is checked
                             // before reading get(0).
                             if (paymentItem != null && paymentItem.getSucceeded() && paymentItem.getData().getTransactions().size() > 0) {
                                 if (paymentItem.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
