@@ -212,9 +212,9 @@ public class PaymentPresenter<V extends PaymentView>
                         if (response.isSuccessful()) {
                             TransactionResponse data = response.body();
                             if (data != null) {
-                                if (data.getSucceeded()) {
-                                    // Uses the first transaction without checking list size,
-                                    // unlike verifyPayment; an empty list throws here.
+                                if (data.getSucceeded() && data.getData().getTransactions().size() > 0) {
+                                    // Uses the first transaction; as in verifyPayment, an empty
+                                    // list is ignored quietly.
                                     if (data.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
                                         // Paid transactions are offered as a quick access entry
                                         // of kind 6, built from the charity info and the amount
@@ -236,9 +236,7 @@ public class PaymentPresenter<V extends PaymentView>
                                 }
                             }
                         } else {
-                            // This path passes false to handleApiError, unlike the donation and
-                            // verify paths.
-                            handleApiError(response, false);
+                            handleApiError(response, true);
                         }
                     }
 

@@ -231,7 +231,7 @@ public class PaymentPresenter<V extends CharityUniversityPayView> extends BasePr
                                 }
                             }
                         } else {
-                            handleApiError(response, false);
+                            handleApiError(response, true);
                         }
                     }
 
