@@ -80,11 +80,12 @@ public class CharityUniversityActivity extends BaseActivity implements CharityUn
             // universityId stays 0 and a retry would fetch id 0.
             if (getIntent().getAction() != null && getIntent().getAction().equals("action_quick_access")) {
                 final QuickAccess quickAccess = (QuickAccess) getIntent().getExtras().getSerializable("param_access");
-                if (quickAccess != null && quickAccess.getCharity() != null)
+                if (quickAccess != null && quickAccess.getCharity() != null) {
                     tvTitle.setText(quickAccess.getCharity().getCity());
-                // Called even when quickAccess or its charity is null; openPayment then
-                // dereferences getCharity() and throws.
-                openPayment(quickAccess);
+                    // Only called when quickAccess and its charity are present, since openPayment
+                    // dereferences getCharity().
+                    openPayment(quickAccess);
+                }
             } else if (getIntent().hasExtra("extra_id")) {
                 universityId = getIntent().getExtras().getInt("extra_id");
                 universityTitle = getIntent().getExtras().getString("extra_title");
