@@ -211,9 +211,9 @@ public class PaymentPresenter<V extends CharityUniversityPayView> extends BasePr
                         getMvpView().hideLoading();
                         if (response.isSuccessful()) {
                             TransactionResponse result = response.body();
-                            if (result != null && result.getSucceeded()) {
-                                // This reads the first transaction without checking that the list
-                                // is non-empty, whereas trackPayment does check.
+                            if (result != null && result.getSucceeded() && result.getData().getTransactions().size() > 0) {
+                                // This reads the first transaction after checking that the list
+                                // is non-empty, as trackPayment does.
                                 if (result.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
                                     // The 6 passed to QuickAccess is the same value used by every
                                     // charity quick-access entry in this class.
