@@ -149,7 +149,17 @@ public class MoneyTransferActivity extends BaseActivity implements MoneyTransfer
 
             // Commas from the live formatting are stripped first; the entered value is then
             // multiplied by ten, so typing 1,500 sends 15000.
-            amount = Integer.parseInt(getInputText(etAmount).replace(",", "")) * 10;
+            long enteredAmount;
+            try {
+                enteredAmount = Long.parseLong(getInputText(etAmount).replace(",", ""));
+            } catch (NumberFormatException e) {
+                enteredAmount = Long.MAX_VALUE;
+            }
+            if (enteredAmount > Integer.MAX_VALUE / 10) {
+                showFieldError(etAmount, getString(R.string.input_transfer_amount));
+                return;
+            }
+            amount = (int) enteredAmount * 10;
             secondPass = getInputText(etSecondPass);
 
             presenter.transferMoney(cardOrigin, cardDest, amount, secondPass);
