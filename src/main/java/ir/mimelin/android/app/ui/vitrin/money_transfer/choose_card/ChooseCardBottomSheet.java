@@ -36,9 +36,10 @@ public class ChooseCardBottomSheet extends BottomSheetDialogFragment {
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
+    private static final String ARG_TITLE = "title_res";
     /**
      * Cards and title are static, so they are shared by all instances and kept from the last
-     * newInstance call, not from fragment arguments.
+     * newInstance call; the title is also kept in the fragment arguments.
      */
     private static List<Card> cards = new ArrayList<>();
     private static int titleRes;
@@ -51,13 +52,17 @@ public class ChooseCardBottomSheet extends BottomSheetDialogFragment {
     public static ChooseCardBottomSheet newInstance(List<Card> items,int title) {
         cards = items;
         titleRes = title;
-        return new ChooseCardBottomSheet();
+        ChooseCardBottomSheet fragment = new ChooseCardBottomSheet();
+        Bundle args = new Bundle();
+        args.putInt(ARG_TITLE, title);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        
+        if (getArguments() != null) titleRes = getArguments().getInt(ARG_TITLE, titleRes);
         Logger.logError("ChooseCardBottomSheet onCreate");
     }
 
