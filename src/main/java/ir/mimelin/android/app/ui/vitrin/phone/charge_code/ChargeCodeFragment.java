@@ -438,8 +438,14 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
                     }
                     final String phone = String.format(ussd, transaction.getInfo().getTopUp().getPin());
                     String dialNumber = phone.replace("#", Uri.encode("#"));
-                    // This path places the call without checking CALL_PHONE, unlike
-                    // showPaySuccessDialog.
+                    if (!hasPermission(Manifest.permission.CALL_PHONE)) {
+                        requestPermissionsSafely(new String[]{android.Manifest.permission.CALL_PHONE}, 103);
+                        onError(R.string.grant_permission_call_phone_for_ussd);
+                        // Stored so onRequestPermissionsResult can place the call if permission is
+                        // granted.
+                        ussdCallNumber = dialNumber;
+                        return;
+                    }
                     startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dialNumber)));
                 }
             });

@@ -7,6 +7,7 @@ import static ir.mimelin.android.app.TestApp.awaitDialog;
 import static ir.mimelin.android.app.TestApp.tapRow;
 import static ir.mimelin.android.app.TestApp.text;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -79,6 +80,9 @@ public class ChargeCodeFragmentTest {
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
         assertNotNull(shadowOf(activity).getNextStartedActivity()); // the share sheet
 
+        paid.findViewById(R.id.iv_ussd).performClick(); // no call without CALL_PHONE: it is asked for
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         paid.findViewById(R.id.iv_ussd).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
