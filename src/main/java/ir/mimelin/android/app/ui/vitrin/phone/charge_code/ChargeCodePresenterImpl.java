@@ -365,11 +365,10 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
 
                         if (response.isSuccessful()) {
                             TransactionResponse paying = response.body();
-                            if (paying != null && paying.getSucceeded()) {
+                            if (paying != null && paying.getSucceeded() && paying.getData().getTransactions().size() > 0) {
 
-                                // Unlike verifyPayment, the transaction list is not checked for
-                                // emptiness here, so an empty list throws
-                                // IndexOutOfBoundsException.
+                                // As in verifyPayment, an empty transaction list produces no
+                                // dialog. Only the first transaction is checked.
                                 if (paying.getData().getTransactions().get(0).getPaymentDetails().isPayed()) { //success
                                     int price = Integer.parseInt(request.getPriceRial());
                                     String smsTxt = request.getOperator();
@@ -384,7 +383,7 @@ public class ChargeCodePresenterImpl<V extends ChargeCodeView> extends BasePrese
                                 }
                             }
                         } else {
-                            handleApiError(response, false);
+                            handleApiError(response, true);
                         }
 
                     }
