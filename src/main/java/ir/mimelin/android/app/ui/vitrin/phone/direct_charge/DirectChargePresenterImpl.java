@@ -377,9 +377,8 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
                 getMvpView().hideLoading();
                 if (response.isSuccessful()) {
                     TransactionResponse transactionResponse = response.body();
-                    if (transactionResponse != null && transactionResponse.getSucceeded()) {
-                        // Unlike getOfferInfo there is no check for an empty list, so get(0)
-                        // throws if the server returns none.
+                    if (transactionResponse != null && transactionResponse.getSucceeded() && transactionResponse.getData().getTransactions().size() > 0) {
+                        // As in getOfferInfo, an empty list shows nothing.
                         if (transactionResponse.getData().getTransactions().get(0).getPaymentDetails().isPayed()) {
                             String mobile = request.getMobile();
                             int callPrice = Integer.parseInt(request.getPriceRial());
@@ -397,9 +396,8 @@ public class DirectChargePresenterImpl<V extends DirectChargeView> extends BaseP
                         }
                     }
                 } else {
-                    // false asks handleApiError not to show the error itself; its result is
-                    // discarded here.
-                    handleApiError(response, false);
+                    // true asks handleApiError to show the error itself.
+                    handleApiError(response, true);
                 }
             }
 
