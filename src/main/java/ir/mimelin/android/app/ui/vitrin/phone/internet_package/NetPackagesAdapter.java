@@ -47,13 +47,15 @@ public class NetPackagesAdapter extends RecyclerView.Adapter<NetPackagesAdapter.
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.packag.setText(packages.get(position).getTitle());
 
-        // An empty price string leaves the amount text unset, so a recycled row can keep its
+        // An empty price string clears the amount text, so a recycled row does not keep its
         // previous price. Otherwise the value in rials is divided by 10 with integer division
         // before formatting, for example "125000" becomes 12500. A value that is not numeric, or
         // one beyond the int range, makes parseInt throw.
         if (!packages.get(position).getPriceWithTaxRial().equals(""))
             holder.amount.setText(context.getString(R.string.credit_value,
                     AppUtils.formatNumber(Integer.parseInt(packages.get(position).getPriceWithTaxRial()) / 10)));
+        else
+            holder.amount.setText("");
 
         // The checked state is set in both branches so that recycled rows do not keep a stale
         // check.
