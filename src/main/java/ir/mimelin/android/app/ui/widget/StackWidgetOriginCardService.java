@@ -20,8 +20,11 @@ import ir.mimelin.android.app.ui.financial.card.BankResources;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class StackWidgetOriginCardService extends RemoteViewsService {
 
+    @Inject
     DataManager repository;
 
     private Gson gson;
