@@ -17,11 +17,14 @@ import ir.mimelin.android.app.di.component.DaggerAppComponent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class WidgetQuickAccessService extends RemoteViewsService {
 
+    @Inject
     DataManager repository;
 
-    private Gson gson;
+    private Gson gson = new Gson();
 
     @Override
     public RemoteViewsFactory onGetViewFactory(Intent intent) {

@@ -106,7 +106,8 @@ public class WidgetQuickAccessProviderTest {
 
     @Test
     public void quickAccessWidget_withCardLists_withNeitherShowsEmptyText() {
-        assertEquals(0, rows().getCount());
+        RemoteViewsService.RemoteViewsFactory factory = rows();
+        assertEquals(0, factory.getCount());
         int id = Shadows.shadowOf(AppWidgetManager.getInstance(context))
                 .createWidget(WidgetQuickAccessProvider.class, R.layout.widget_quick_access);
         View widget = Shadows.shadowOf(AppWidgetManager.getInstance(context)).getViewFor(id);
@@ -116,5 +117,8 @@ public class WidgetQuickAccessProviderTest {
         card.setDefaultCard(true);
         dataManager.insertDebitCard(card);
         assertEquals(2, rows().getCount());
+        factory.onDataSetChanged(); // the list made while there was nothing to show fills in too
+        assertEquals(2, factory.getCount());
+        assertNotNull(factory.getViewAt(0));
     }
 }
