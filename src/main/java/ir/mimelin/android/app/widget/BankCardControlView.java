@@ -210,6 +210,8 @@ public class BankCardControlView extends LinearLayout implements AdapterView.OnI
                                 );
                                 ivLogo.setImageResource(model.getSequence());
                                 bankMatched = true;
+                                spBankList.setVisibility(View.GONE);
+                                tvBankName.setVisibility(View.VISIBLE);
                                 // Leaves only the tag loop; the outer loop over banks continues,
                                 // so a later bank with the same tag would repaint the card again.
                                 break;
@@ -481,6 +483,8 @@ public class BankCardControlView extends LinearLayout implements AdapterView.OnI
      */
     public void setDebitCard(Card card) {
         etNumber.removeTextChangedListener(numberWatcher);
+        spBankList.setVisibility(View.GONE);
+        tvBankName.setVisibility(View.VISIBLE);
         tvBankName.setText(BankResources.getBankNameFa(card.getCardNumber()));
         etNumber.setTextColor(BankResources.getNumberColor(card.getCardNumber()));
         etNumber.setText(card.getBankName());

@@ -69,7 +69,10 @@ public class AddCardActivityTest {
     @Test
     public void addCard_holderInquiryFillsTheName_addSavesTheCard_editUpdatesIt() throws Exception {
         AddCardActivity activity = start(AddCardActivity.newIntent(RuntimeEnvironment.getApplication()));
-        type((EditText) activity.findViewById(R.id.et_number), NUMBER);
+        EditText number = activity.findViewById(R.id.et_number);
+        type(number, "603798"); // no bank has this prefix: the bank list shows until one that has is typed
+        number.getText().delete(5, 6);
+        type(number, NUMBER.substring(5));
         EditText name = activity.findViewById(R.id.et_name);
         assertTrue(TestApp.await(() -> "Sara Ahmadi".equals(name.getText().toString())));
 
