@@ -81,11 +81,12 @@ public class TabPagerController {
     }
 
     /**
-     * removeEntry notifies on its own. Badges are not reapplied here.
+     * removeEntry notifies on its own. Badges are reapplied after the views are rebuilt.
      */
     public void removeTab(int position) {
         adapter.removeEntry(position);
         setupTabViews(activity, viewPager, tabLayout);
+        updateBadges();
     }
 
     public void setTabTitle(int position, String title) {
@@ -177,6 +178,8 @@ public class TabPagerController {
     public class TabPagerAdapter extends FragmentPagerAdapter {
 
         private List<TabEntry> items = new ArrayList<>();
+        private List<Long> ids = new ArrayList<>();
+        private long nextId;
 
         public TabPagerAdapter(FragmentManager manager) {
             super(manager);
@@ -192,12 +195,27 @@ public class TabPagerController {
         }
 
         @Override
+        public long getItemId(int position) {
+            return ids.get(position);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).getFragment() == object)
+                    return i;
+            }
+            return POSITION_NONE;
+        }
+
+        @Override
         public int getCount() {
             return items.size();
         }
 
         public void addEntry(TabEntry tabEntry) {
             items.add(tabEntry);
+            ids.add(nextId++);
         }
 
         @Override
@@ -207,6 +225,7 @@ public class TabPagerController {
 
         public void removeEntry(int position) {
             items.remove(position);
+            ids.remove(position);
             notifyDataSetChanged();
         }
     }
