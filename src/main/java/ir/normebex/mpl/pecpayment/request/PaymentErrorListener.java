@@ -11,11 +11,11 @@ final class PaymentErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Every Volley error is reported with code -1 and silent set to true, so no callback is
+     * Every Volley error is reported with code -1 and silent set to false, so the callbacks are
      * invoked.
      */
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        this.service.notifyListeners(-1, true);
+        this.service.notifyListeners(-1, false);
     }
 }

@@ -64,6 +64,8 @@ public final class PaymentInitiator extends Activity implements PaymentView {
         if (code == orderId) {
             setResult(RESULT_OK, new Intent());
             finish();
+        } else if (code == -1) { // the request failed: the card may be sent again
+            payButton.setEnabled(true);
         }
     }
 }
