@@ -50,7 +50,7 @@ import ir.mimelin.android.app.ui.login.forgotten.ForgetPasswordPresenter;
 import ir.mimelin.android.app.ui.login.forgotten.ForgetPasswordPresenterImpl;
 import ir.mimelin.android.app.ui.login.forgotten.ForgetPasswordView;
 import ir.mimelin.android.app.ui.main.MainPresenter;
-import ir.mimelin.android.app.ui.main.MainPresenter2;
+import ir.mimelin.android.app.ui.main.MainPresenterImpl;
 import ir.mimelin.android.app.ui.main.MainView;
 import ir.mimelin.android.app.ui.main.drawer.DrawerContract;
 import ir.mimelin.android.app.ui.main.drawer.DrawerPresenter;
@@ -153,7 +153,7 @@ import ir.mimelin.android.app.ui.vitrin.charity.sadagheh.payment.PaymentView;
 import ir.mimelin.android.app.ui.vitrin.charity.university.payment.CharityUniversityPayPresenter;
 import ir.mimelin.android.app.ui.vitrin.charity.university.payment.CharityUniversityPayView;
 import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferPresenter;
-import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferPresenter2;
+import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferPresenterImpl;
 import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferView;
 import ir.mimelin.android.app.ui.vitrin.phone.charge_code.ChargeCodePresenter;
 import ir.mimelin.android.app.ui.vitrin.phone.charge_code.ChargeCodePresenterImpl;
@@ -418,9 +418,9 @@ public class ActivityModule {
     }
 
     /**
-     * MainPresenter2 is the concrete type bound to MainPresenter.
+     * MainPresenterImpl is the concrete type bound to MainPresenter.
      */
-    MainPresenter<MainView> bindMainPresenter(MainPresenter2<MainView> presenter) {
+    MainPresenter<MainView> bindMainPresenter(MainPresenterImpl<MainView> presenter) {
         return presenter;
     }
 
@@ -556,7 +556,7 @@ public class ActivityModule {
         return presenter;
     }
 
-    MoneyTransferPresenter<MoneyTransferView> bindMoneyTransferPresenter(MoneyTransferPresenter2<MoneyTransferView> presenter) {
+    MoneyTransferPresenter<MoneyTransferView> bindMoneyTransferPresenter(MoneyTransferPresenterImpl<MoneyTransferView> presenter) {
         return presenter;
     }
 

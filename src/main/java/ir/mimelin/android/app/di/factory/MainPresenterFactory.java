@@ -3,12 +3,12 @@ package ir.mimelin.android.app.di.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ir.mimelin.android.app.ui.main.MainPresenter;
-import ir.mimelin.android.app.ui.main.MainPresenter2;
+import ir.mimelin.android.app.ui.main.MainPresenterImpl;
 import ir.mimelin.android.app.ui.main.MainView;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for the MainPresenter binding. The MainPresenter2 from the provider is handed
+ * Dagger factory for the MainPresenter binding. The MainPresenterImpl from the provider is handed
  * to bindMainPresenter.
  */
 public final class MainPresenterFactory implements Factory<MainPresenter<MainView>> {
@@ -19,9 +19,9 @@ public final class MainPresenterFactory implements Factory<MainPresenter<MainVie
     }
 
     private final ActivityModule module;
-    private final Provider<MainPresenter2<MainView>> provider;
+    private final Provider<MainPresenterImpl<MainView>> provider;
 
-    public MainPresenterFactory(ActivityModule module, Provider<MainPresenter2<MainView>> provider) {
+    public MainPresenterFactory(ActivityModule module, Provider<MainPresenterImpl<MainView>> provider) {
         // assertionsOff is always true, so this branch is never taken. Null arguments are only
         // caught when get() dereferences them.
         if (!assertionsOff && module == null) {
@@ -41,7 +41,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter<MainVie
         return Preconditions.checkNotNull(module.bindMainPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<MainPresenter<MainView>> create(ActivityModule module, Provider<MainPresenter2<MainView>> provider) {
+    public static Factory<MainPresenter<MainView>> create(ActivityModule module, Provider<MainPresenterImpl<MainView>> provider) {
         return new MainPresenterFactory(module, provider);
     }
 }

@@ -3,12 +3,12 @@ package ir.mimelin.android.app.di.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferPresenter;
-import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferPresenter2;
+import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferPresenterImpl;
 import ir.mimelin.android.app.ui.vitrin.money_transfer.MoneyTransferView;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for MoneyTransferPresenter. It obtains a MoneyTransferPresenter2 from the
+ * Dagger factory for MoneyTransferPresenter. It obtains a MoneyTransferPresenterImpl from the
  * provider and passes it through the module's bindMoneyTransferPresenter.
  */
 public final class MoneyTransferPresenterFactory implements Factory<MoneyTransferPresenter<MoneyTransferView>> {
@@ -19,9 +19,9 @@ public final class MoneyTransferPresenterFactory implements Factory<MoneyTransfe
     }
 
     private final ActivityModule module;
-    private final Provider<MoneyTransferPresenter2<MoneyTransferView>> provider;
+    private final Provider<MoneyTransferPresenterImpl<MoneyTransferView>> provider;
 
-    public MoneyTransferPresenterFactory(ActivityModule module, Provider<MoneyTransferPresenter2<MoneyTransferView>> provider) {
+    public MoneyTransferPresenterFactory(ActivityModule module, Provider<MoneyTransferPresenterImpl<MoneyTransferView>> provider) {
         // assertionsOff is always true, so null arguments are not caught during construction. They
         // fail as a NullPointerException on the first get().
         if (!assertionsOff && module == null) {
@@ -41,7 +41,7 @@ public final class MoneyTransferPresenterFactory implements Factory<MoneyTransfe
         return Preconditions.checkNotNull(module.bindMoneyTransferPresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<MoneyTransferPresenter<MoneyTransferView>> create(ActivityModule module, Provider<MoneyTransferPresenter2<MoneyTransferView>> provider) {
+    public static Factory<MoneyTransferPresenter<MoneyTransferView>> create(ActivityModule module, Provider<MoneyTransferPresenterImpl<MoneyTransferView>> provider) {
         return new MoneyTransferPresenterFactory(module, provider);
     }
 }

@@ -12,20 +12,20 @@ import ir.mimelin.android.app.scheduler.SchedulerProvider;
 import javax.inject.Provider;
 
 /**
- * A {@link Factory} of {@link MainPresenter2} with constructor-injected dependencies.
+ * A {@link Factory} of {@link MainPresenterImpl} with constructor-injected dependencies.
  */
-public final class MainPresenter_Factory<V extends MainView> implements Factory<MainPresenter2<V>> {
+public final class MainPresenter_Factory<V extends MainView> implements Factory<MainPresenterImpl<V>> {
     /**
      * Dependencies are held as providers, so every get() resolves a fresh set and builds a new
      * presenter.
      */
-    private final MembersInjector<MainPresenter2<V>> membersInjector;
+    private final MembersInjector<MainPresenterImpl<V>> membersInjector;
     private final Provider<DataManager> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
     private final Provider<CompositeDisposable> compositeDisposableProvider;
 
     public MainPresenter_Factory(
-            MembersInjector<MainPresenter2<V>> membersInjector,
+            MembersInjector<MainPresenterImpl<V>> membersInjector,
             Provider<DataManager> dataManagerProvider,
             Provider<SchedulerProvider> schedulerProvider,
             Provider<CompositeDisposable> compositeDisposableProvider) {
@@ -43,12 +43,12 @@ public final class MainPresenter_Factory<V extends MainView> implements Factory<
     }
 
     @Override
-    public MainPresenter2<V> get() {
+    public MainPresenterImpl<V> get() {
         // Constructor injection runs first, then member injection on the new instance, so injected
         // fields are never set before the constructor has run.
         return MembersInjectors.injectMembers(
                 membersInjector,
-                new MainPresenter2<>(
+                new MainPresenterImpl<>(
                         dataManagerProvider.get(),
                         schedulerProvider.get(),
                         compositeDisposableProvider.get()));
@@ -57,8 +57,8 @@ public final class MainPresenter_Factory<V extends MainView> implements Factory<
     /**
      * Static entry point that only wraps the constructor; it adds no caching or scoping.
      */
-    public static <V extends MainView> Factory<MainPresenter2<V>> create(
-            MembersInjector<MainPresenter2<V>> membersInjector,
+    public static <V extends MainView> Factory<MainPresenterImpl<V>> create(
+            MembersInjector<MainPresenterImpl<V>> membersInjector,
             Provider<DataManager> dataManagerProvider,
             Provider<SchedulerProvider> schedulerProvider,
             Provider<CompositeDisposable> compositeDisposableProvider) {

@@ -16,14 +16,14 @@ import javax.inject.Provider;
  * instance.
  */
 public final class MoneyTransferPresenter_Factory<V extends MoneyTransferView>
-        implements Factory<MoneyTransferPresenter2<V>> {
-    private final MembersInjector<MoneyTransferPresenter2<V>> moneyTransferPresenterMembersInjector;
+        implements Factory<MoneyTransferPresenterImpl<V>> {
+    private final MembersInjector<MoneyTransferPresenterImpl<V>> moneyTransferPresenterMembersInjector;
     private final Provider<DataManager> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProviderProvider;
     private final Provider<CompositeDisposable> compositeDisposableProvider;
 
     public MoneyTransferPresenter_Factory(
-            MembersInjector<MoneyTransferPresenter2<V>> moneyTransferPresenterMembersInjector,
+            MembersInjector<MoneyTransferPresenterImpl<V>> moneyTransferPresenterMembersInjector,
             Provider<DataManager> dataManagerProvider,
             Provider<SchedulerProvider> schedulerProviderProvider,
             Provider<CompositeDisposable> compositeDisposableProvider) {
@@ -40,12 +40,12 @@ public final class MoneyTransferPresenter_Factory<V extends MoneyTransferView>
     }
 
     @Override
-    public MoneyTransferPresenter2<V> get() {
+    public MoneyTransferPresenterImpl<V> get() {
         // A fresh presenter is built on each call; any sharing depends on how the component scopes
         // this factory.
         return MembersInjectors.injectMembers(
                 moneyTransferPresenterMembersInjector,
-                new MoneyTransferPresenter2<V>(
+                new MoneyTransferPresenterImpl<V>(
                         dataManagerProvider.get(),
                         schedulerProviderProvider.get(),
                         compositeDisposableProvider.get()));
@@ -54,8 +54,8 @@ public final class MoneyTransferPresenter_Factory<V extends MoneyTransferView>
     /**
      * Static entry point that matches the constructor's argument order.
      */
-    public static <V extends MoneyTransferView> Factory<MoneyTransferPresenter2<V>> create(
-            MembersInjector<MoneyTransferPresenter2<V>> moneyTransferPresenterMembersInjector,
+    public static <V extends MoneyTransferView> Factory<MoneyTransferPresenterImpl<V>> create(
+            MembersInjector<MoneyTransferPresenterImpl<V>> moneyTransferPresenterMembersInjector,
             Provider<DataManager> dataManagerProvider,
             Provider<SchedulerProvider> schedulerProviderProvider,
             Provider<CompositeDisposable> compositeDisposableProvider) {

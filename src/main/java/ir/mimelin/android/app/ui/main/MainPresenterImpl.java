@@ -36,7 +36,7 @@ import retrofit2.Response;
  * Presenter for the main screen. It picks the logged-in or guest UI, fetches the app config, and
  * on view ready moves locally stored banks to the server before refetching the user's cards.
  */
-public class MainPresenter2<V extends MainView> extends BasePresenter<V>
+public class MainPresenterImpl<V extends MainView> extends BasePresenter<V>
         implements MainPresenter<V> {
 
     /**
@@ -45,7 +45,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V>
      */
     List<Card> banks = new ArrayList<>();
 
-    MainPresenter2(DataManager dataManager,
+    MainPresenterImpl(DataManager dataManager,
                    SchedulerProvider schedulerProvider,
                    CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);

@@ -25,10 +25,10 @@ import retrofit2.Response;
  * Presenter for the money transfer screen; transfer is not wired to a backend yet and only shows a
  * notice.
  */
-public class MoneyTransferPresenter2<V extends MoneyTransferView> extends BasePresenter<V> implements
+public class MoneyTransferPresenterImpl<V extends MoneyTransferView> extends BasePresenter<V> implements
         MoneyTransferPresenter<V> {
 
-    MoneyTransferPresenter2(DataManager dataManager, SchedulerProvider schedulerProvider,
+    MoneyTransferPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider,
                             CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
