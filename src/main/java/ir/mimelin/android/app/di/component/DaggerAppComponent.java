@@ -263,7 +263,7 @@ import ir.mimelin.android.app.di.factory.CreditPresenterFactory;
 import ir.mimelin.android.app.di.factory.HandlerFactory;
 import ir.mimelin.android.app.di.factory.MainPresenterFactory;
 import ir.mimelin.android.app.di.factory.ProvideVitrinFactory;
-import ir.mimelin.android.app.di.factory.ProvideVitrinFactory2;
+import ir.mimelin.android.app.di.factory.ProvideVitrinPresenterFactory;
 import javax.inject.Provider;
 import okhttp3.Headers;
 
@@ -1003,7 +1003,7 @@ public final class DaggerAppComponent implements AppComponent {
           VitrinFragmentMembersInjector.create(
               ProvideVitrinFactory.create(activityModule, getContextProvider),
               provideLinearLayoutManagerProvider,
-              ProvideVitrinFactory2.create(
+              ProvideVitrinPresenterFactory.create(
                   activityModule,
                   VitrinPresenterFactory.create(
                       MembersInjectors.noOp(),

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Binds VitrinPresenter to VitrinPresenterImpl through the module's bindVitrinPresenter. viewProvider
  * supplies the presenter implementation.
  */
-public final class ProvideVitrinFactory2 implements Factory<VitrinPresenter<VitrinView>> {
+public final class ProvideVitrinPresenterFactory implements Factory<VitrinPresenter<VitrinView>> {
     private static final boolean $assertionsOff;
 
     static {
@@ -21,7 +21,7 @@ public final class ProvideVitrinFactory2 implements Factory<VitrinPresenter<Vitr
     private final ActivityModule module;
     private final Provider<VitrinPresenterImpl<VitrinView>> viewProvider;
 
-    public ProvideVitrinFactory2(ActivityModule module, Provider<VitrinPresenterImpl<VitrinView>> viewProvider) {
+    public ProvideVitrinPresenterFactory(ActivityModule module, Provider<VitrinPresenterImpl<VitrinView>> viewProvider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -33,22 +33,22 @@ public final class ProvideVitrinFactory2 implements Factory<VitrinPresenter<Vitr
     }
 
     /**
-     * All injections go through provideVitrin(), so the non-null rule always applies.
+     * All injections go through provideVitrinPresenter(), so the non-null rule always applies.
      */
     @Override
     public VitrinPresenter<VitrinView> get() {
-        return provideVitrin();
+        return provideVitrinPresenter();
     }
 
     public static Factory<VitrinPresenter<VitrinView>> create(ActivityModule module, Provider<VitrinPresenterImpl<VitrinView>> viewProvider) {
-        return new ProvideVitrinFactory2(module, viewProvider);
+        return new ProvideVitrinPresenterFactory(module, viewProvider);
     }
 
     /**
      * viewProvider is queried on every call, so this factory adds no caching. A null from
      * bindVitrinPresenter throws NullPointerException with the message shown.
      */
-    public VitrinPresenter<VitrinView> provideVitrin() {
+    public VitrinPresenter<VitrinView> provideVitrinPresenter() {
         return Preconditions.checkNotNull(module.bindVitrinPresenter(viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
