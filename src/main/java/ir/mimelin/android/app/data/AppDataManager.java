@@ -387,8 +387,8 @@ public class AppDataManager implements DataManager {
   }
 
   @Override
-  public Observable<Response<DataResponse>> getUserInfo2() {
-    return apiHelper.getUserInfo2();
+  public Observable<Response<DataResponse>> getServerUserInfo() {
+    return apiHelper.getServerUserInfo();
   }
 
   @Override
@@ -572,8 +572,8 @@ public class AppDataManager implements DataManager {
   }
 
   @Override
-  public Observable<Response<CardsResponse>> getCards2() {
-    return apiHelper.getCards2();
+  public Observable<Response<CardsResponse>> getServerCards() {
+    return apiHelper.getServerCards();
   }
 
   @Override

@@ -128,7 +128,7 @@ public interface ApiService {
   Observable<Response<CommonResponse>> changePassword(
       @Field("oldpass") String oldPassword, @Field("password") String newPassword);
 
-  @GET("https://service.example/api/user/info") Observable<Response<DataResponse>> getUserInfo2();
+  @GET("https://service.example/api/user/info") Observable<Response<DataResponse>> getServerUserInfo();
 
   @FormUrlEncoded @PUT("https://service.example/api/user/info")
   Observable<Response<CommonResponse>> updateUserInfo(@FieldMap Map<String, String> data);
@@ -253,7 +253,7 @@ public interface ApiService {
   Observable<Response<CommonResponse>> createCardsBatch(
       @Body CardsRequest request);
 
-  @GET("https://service.example/api/user/cards") Observable<Response<CardsResponse>> getCards2();
+  @GET("https://service.example/api/user/cards") Observable<Response<CardsResponse>> getServerCards();
 
   @POST("https://service.example/api/services/bankAccount/inquiry/card/holder")
   Observable<Response<UserInfoResponse>> inquireCardHolder(@Body CardRequest request);

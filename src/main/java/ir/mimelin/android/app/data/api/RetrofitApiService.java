@@ -219,8 +219,8 @@ public class RetrofitApiService implements ApiService {
     return getAuthApi().changePassword(oldPassword, newPassword);
   }
 
-  @Override public Observable<Response<DataResponse>> getUserInfo2() {
-    return getAuthApi().getUserInfo2();
+  @Override public Observable<Response<DataResponse>> getServerUserInfo() {
+    return getAuthApi().getServerUserInfo();
   }
 
   @Override
@@ -383,8 +383,8 @@ public class RetrofitApiService implements ApiService {
   }
 
   @Override
-  public Observable<Response<CardsResponse>> getCards2() {
-    return getAuthApi().getCards2();
+  public Observable<Response<CardsResponse>> getServerCards() {
+    return getAuthApi().getServerCards();
   }
 
   @Override public Observable<Response<CommonResponse>> deleteCard(@Path("id") String id) {

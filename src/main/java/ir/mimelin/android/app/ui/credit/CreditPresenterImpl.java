@@ -44,7 +44,7 @@ public class CreditPresenterImpl<V extends CreditView> extends BasePresenter<V> 
         getMvpView().showLoading();
 
         getCompositeDisposable().add(
-                getDataManager().getUserInfo2()
+                getDataManager().getServerUserInfo()
                         .subscribeOn(getSchedulerProvider().getIoScheduler())
                         .observeOn(getSchedulerProvider().getMainThreadScheduler())
                         .subscribeWith(new io.reactivex.observers.DisposableObserver() {

@@ -205,7 +205,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V>
         if (!getDataManager().isServerMode()) {
             return;
         }
-        getCompositeDisposable().add(getDataManager().getCards2()
+        getCompositeDisposable().add(getDataManager().getServerCards()
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new DisposableObserver<Response<CardsResponse>>() {

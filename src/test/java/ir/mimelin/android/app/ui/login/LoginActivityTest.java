@@ -80,7 +80,7 @@ public class LoginActivityTest {
         assertEquals(PHONE, dataManager.getUserNumbers().get(0).getNumber());
         assertEquals(activity.getString(R.string.me), dataManager.getUserNumbers().get(0).getName());
         // The stored token is the one the stand-in issued.
-        assertTrue(dataManager.getUserInfo2().blockingFirst().body().getSuccess());
+        assertTrue(dataManager.getServerUserInfo().blockingFirst().body().getSuccess());
     }
 
     @Test

@@ -121,7 +121,7 @@ public class MainScreenJobsTest {
     }
 
     private static String userId(DataManager dataManager) {
-        return dataManager.getUserInfo2().blockingFirst().body().getData().getIds().get(0);
+        return dataManager.getServerUserInfo().blockingFirst().body().getData().getIds().get(0);
     }
 
     private static View view(MainActivity main, Class<?> fragment) {
@@ -351,7 +351,7 @@ public class MainScreenJobsTest {
         launch();
 
         assertTrue(TestApp.await(() -> dataManager.getCards().isEmpty()));
-        List<BankCard> server = dataManager.getCards2().blockingFirst().body().getData().getCards();
+        List<BankCard> server = dataManager.getServerCards().blockingFirst().body().getData().getCards();
         assertEquals(1, server.size());
         assertEquals("6037991234567893", server.get(0).getCardNumber());
         assertTrue(TestApp.await(() -> dataManager.getDebitCards(true).size() == 1

@@ -46,7 +46,7 @@ public class SettingActivityTest {
     public void setUp() throws Exception {
         backend = TestApp.startBackend();
         dataManager = TestApp.signIn(backend, PHONE, "secret1");
-        User user = dataManager.getUserInfo2().blockingFirst().body().getData();
+        User user = dataManager.getServerUserInfo().blockingFirst().body().getData();
         user.setName("Sara Ahmadi");
         dataManager.setUserInfo(user);
     }
@@ -130,7 +130,7 @@ public class SettingActivityTest {
         assertEquals("", dataManager.getUserPhone());
         assertTrue(dataManager.getUserNumbers().isEmpty());
         // The stand-in refuses the ended session as the app expects: success false.
-        assertFalse(dataManager.getUserInfo2().blockingFirst().body().getSuccess());
+        assertFalse(dataManager.getServerUserInfo().blockingFirst().body().getSuccess());
     }
 
     /** With the in-app browser switch on (as stored) the pages open as Custom Tabs; switched off, in the browser. */

@@ -47,10 +47,10 @@ public class UserProfileActivityTest {
         backend = TestApp.startBackend();
         dataManager = TestApp.signIn(backend, "09121110071", "secret1");
         // The stand-in gives each account a first id; two more are added here.
-        own = dataManager.getUserInfo2().blockingFirst().body().getData().getIds().get(0);
+        own = dataManager.getServerUserInfo().blockingFirst().body().getData().getIds().get(0);
         dataManager.updateReferId("sara1").blockingFirst();
         dataManager.updateReferId("sara2").blockingFirst();
-        dataManager.setUserInfo(dataManager.getUserInfo2().blockingFirst().body().getData());
+        dataManager.setUserInfo(dataManager.getServerUserInfo().blockingFirst().body().getData());
         activity = Robolectric.buildActivity(UserProfileActivity.class,
                 UserProfileActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         list = activity.findViewById(R.id.rv);
@@ -77,7 +77,7 @@ public class UserProfileActivityTest {
     }
 
     private Object[] serverIds() {
-        return dataManager.getUserInfo2().blockingFirst().body().getData().getIds().toArray();
+        return dataManager.getServerUserInfo().blockingFirst().body().getData().getIds().toArray();
     }
 
     @Test

@@ -57,7 +57,7 @@ public class DrawerContract<V extends DrawerView> extends BasePresenter<V> imple
 
         showCachedUser();
 
-        getCompositeDisposable().add(getDataManager().getUserInfo2()
+        getCompositeDisposable().add(getDataManager().getServerUserInfo()
                 .subscribeOn(getSchedulerProvider().getIoScheduler())
                 .observeOn(getSchedulerProvider().getMainThreadScheduler())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Response<DataResponse>>() {

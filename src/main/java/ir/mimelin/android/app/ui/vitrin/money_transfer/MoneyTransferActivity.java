@@ -445,7 +445,7 @@ public class MoneyTransferActivity extends BaseActivity implements MoneyTransfer
     }
 
     @Override
-    public void setOwnerName2(String ownerName, boolean isOrigin) {
+    public void setOwnerName(String ownerName, boolean isOrigin) {
         if (isOrigin)
             bankOrigin.setOwnerName(ownerName);
         else

@@ -116,7 +116,7 @@ public class MoneyTransferPresenterImpl<V extends MoneyTransferView> extends Bas
                                     && responseBody.getSuccess()
                                     && responseBody.getData() != null
                                     && responseBody.getData().getInfo() != null) {
-                                getMvpView().setOwnerName2(
+                                getMvpView().setOwnerName(
                                         responseBody.getData().getInfo().getFullName(), loading);
                             }
                         }

@@ -21,7 +21,7 @@ public interface MoneyTransferView extends MvpView {
 
     void showChargeAmounts(ArrayList<CurrencyAmount> amounts);
 
-    void setOwnerName2(String ownerName, boolean origin);
+    void setOwnerName(String ownerName, boolean origin);
 
     void clearCard(boolean origin);
 }

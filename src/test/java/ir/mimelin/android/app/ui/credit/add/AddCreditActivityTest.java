@@ -84,7 +84,7 @@ public class AddCreditActivityTest {
         controller.pause().resume();
         Dialog success = awaitResultDialog();
         assertNotNull(success.findViewById(R.id.btn_back));
-        assertEquals(50000, dataManager.getUserInfo2().blockingFirst().body().getData().getCredit().getCurrent());
+        assertEquals(50000, dataManager.getServerUserInfo().blockingFirst().body().getData().getCredit().getCurrent());
     }
 
     @Test

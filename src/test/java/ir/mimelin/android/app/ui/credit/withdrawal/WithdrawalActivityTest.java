@@ -43,7 +43,7 @@ public class WithdrawalActivityTest {
         dataManager.addBankIban(IBAN, "Ali", "Karimi", "melli").blockingFirst();
         backend.markPaid(dataManager.addCredit("12345").blockingFirst().body().getData().getIdentifier());
         // The stored user, as the credit screen stores it before it opens this one.
-        dataManager.setUserInfo(dataManager.getUserInfo2().blockingFirst().body().getData());
+        dataManager.setUserInfo(dataManager.getServerUserInfo().blockingFirst().body().getData());
     }
 
     @After
@@ -74,6 +74,6 @@ public class WithdrawalActivityTest {
         // The stand-in's receipt is the withdrawal order's number.
         assertTrue(receipt.matches("[0-9]{12}"));
         assertEquals("123450", withdrawal.getPriceRial());
-        assertEquals(0, dataManager.getUserInfo2().blockingFirst().body().getData().getCredit().getCurrent());
+        assertEquals(0, dataManager.getServerUserInfo().blockingFirst().body().getData().getCredit().getCurrent());
     }
 }

@@ -97,7 +97,7 @@ public class BankCardsFragmentTest {
         confirm.findViewById(R.id.btn_delete).performClick();
         assertTrue(TestApp.await(() -> list.getAdapter().getItemCount() == 0));
         assertEquals(0, dataManager.getDebitCards(true).size());
-        assertEquals(0, dataManager.getCards2().blockingFirst().body().getData().getCards().size());
+        assertEquals(0, dataManager.getServerCards().blockingFirst().body().getData().getCards().size());
     }
 
     @Test

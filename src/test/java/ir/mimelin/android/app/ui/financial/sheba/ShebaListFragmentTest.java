@@ -50,7 +50,7 @@ public class ShebaListFragmentTest {
         dataManager = TestApp.signIn(backend, "09121110006", "secret1");
         dataManager.addBankIban(FIRST, "Ali", "Karimi", "melli").blockingFirst();
         dataManager.addBankIban(SECOND, "Ali", "Karimi", "sepah").blockingFirst();
-        dataManager.setUserInfo(dataManager.getUserInfo2().blockingFirst().body().getData());
+        dataManager.setUserInfo(dataManager.getServerUserInfo().blockingFirst().body().getData());
         open();
     }
 

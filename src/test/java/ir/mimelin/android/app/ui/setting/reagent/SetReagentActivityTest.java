@@ -38,7 +38,7 @@ public class SetReagentActivityTest {
         backend = TestApp.startBackend();
         TestApp.signIn(backend, "09121110031", "secret1").updateReferId("amir").blockingFirst();
         dataManager = TestApp.signIn(backend, "09121110032", "secret1");
-        dataManager.setUserInfo(dataManager.getUserInfo2().blockingFirst().body().getData());
+        dataManager.setUserInfo(dataManager.getServerUserInfo().blockingFirst().body().getData());
     }
 
     @After
@@ -74,7 +74,7 @@ public class SetReagentActivityTest {
 
         assertEquals("amir", referrer(settings));
         assertFalse(settings.findViewById(R.id.ll_reagent).isEnabled());
-        assertEquals("amir", dataManager.getUserInfo2().blockingFirst().body().getData().getReferrer());
+        assertEquals("amir", dataManager.getServerUserInfo().blockingFirst().body().getData().getReferrer());
         assertEquals("amir", referrer(openSettings()));
     }
 
@@ -87,6 +87,6 @@ public class SetReagentActivityTest {
         assertEquals(activity.getString(R.string.this_feild_required),
                 ((EditText) activity.findViewById(R.id.et_name)).getError().toString());
         assertFalse(activity.isFinishing());
-        assertEquals("", dataManager.getUserInfo2().blockingFirst().body().getData().getReferrer());
+        assertEquals("", dataManager.getServerUserInfo().blockingFirst().body().getData().getReferrer());
     }
 }

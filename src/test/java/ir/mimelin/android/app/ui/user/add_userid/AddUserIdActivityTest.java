@@ -57,7 +57,7 @@ public class AddUserIdActivityTest {
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertEquals("reza7", Shadows.shadowOf(activity).getResultIntent().getStringExtra(AddUserIdActivity.EXTRA_USERNAME));
-        assertTrue(dataManager.getUserInfo2().blockingFirst().body().getData().getIds().contains("reza7"));
+        assertTrue(dataManager.getServerUserInfo().blockingFirst().body().getData().getIds().contains("reza7"));
     }
 
     @Test
@@ -67,6 +67,6 @@ public class AddUserIdActivityTest {
         assertEquals(activity.getString(R.string.this_feild_required),
                 ((EditText) activity.findViewById(R.id.et_id)).getError().toString());
         assertFalse(activity.isFinishing());
-        assertEquals(1, dataManager.getUserInfo2().blockingFirst().body().getData().getIds().size());
+        assertEquals(1, dataManager.getServerUserInfo().blockingFirst().body().getData().getIds().size());
     }
 }

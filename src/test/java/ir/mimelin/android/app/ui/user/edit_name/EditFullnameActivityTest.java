@@ -33,7 +33,7 @@ public class EditFullnameActivityTest {
     public void setUp() throws Exception {
         backend = TestApp.startBackend();
         dataManager = TestApp.signIn(backend, "09121110091", "secret1");
-        dataManager.setUserInfo(dataManager.getUserInfo2().blockingFirst().body().getData());
+        dataManager.setUserInfo(dataManager.getServerUserInfo().blockingFirst().body().getData());
     }
 
     @After
@@ -57,7 +57,7 @@ public class EditFullnameActivityTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertEquals("Sara Karimi", Shadows.shadowOf(activity).getResultIntent().getStringExtra(EditFullnameActivity.EXTRA_FULLNAME));
         assertEquals("Sara Karimi", dataManager.getUserInfo().getName());
-        assertEquals("Sara Karimi", dataManager.getUserInfo2().blockingFirst().body().getData().getName());
+        assertEquals("Sara Karimi", dataManager.getServerUserInfo().blockingFirst().body().getData().getName());
     }
 
     @Test

@@ -98,7 +98,7 @@ public class AddCardActivityTest {
         assertEquals(0, Shadows.shadowOf(editor).getResultIntent().getIntExtra("position", -1));
         assertEquals("Sara Ahmadi Rad", dataManager.getDebitCards(false).get(0).getHolderName());
         assertEquals("Sara Ahmadi Rad",
-                dataManager.getCards2().blockingFirst().body().getData().getCards().get(0).getOwnerName());
+                dataManager.getServerCards().blockingFirst().body().getData().getCards().get(0).getOwnerName());
     }
 
     @Test
@@ -111,6 +111,6 @@ public class AddCardActivityTest {
         assertEquals(activity.getString(R.string.fill_card_number_correctly, activity.getString(R.string.destination)),
                 number.getError().toString());
         assertEquals(0, dataManager.getDebitCards(false).size());
-        assertEquals(0, dataManager.getCards2().blockingFirst().body().getData().getCards().size());
+        assertEquals(0, dataManager.getServerCards().blockingFirst().body().getData().getCards().size());
     }
 }

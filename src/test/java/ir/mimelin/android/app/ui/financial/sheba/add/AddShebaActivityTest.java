@@ -40,7 +40,7 @@ public class AddShebaActivityTest {
     public void setUp() throws Exception {
         backend = TestApp.startBackend();
         dataManager = TestApp.signIn(backend, "09121110007", "secret1");
-        dataManager.setUserInfo(dataManager.getUserInfo2().blockingFirst().body().getData());
+        dataManager.setUserInfo(dataManager.getServerUserInfo().blockingFirst().body().getData());
     }
 
     @After

@@ -127,7 +127,7 @@ public class CharitySadaghehActivityTest {
     public void imamZamanAndDaily_showCreditHint_comingSoon_andToggles() throws Exception {
         String url = dataManager.addCredit("5000").blockingFirst().body().getData().getPaymentUrl();
         backend.markPaid(url.substring(url.lastIndexOf('/') + 1));
-        dataManager.setUserInfo(dataManager.getUserInfo2().blockingFirst().body().getData()); // as the credit screen stores it
+        dataManager.setUserInfo(dataManager.getServerUserInfo().blockingFirst().body().getData()); // as the credit screen stores it
         open();
 
         View imamZaman = fragmentView(ImamZamanFragment.class);
