@@ -34,17 +34,17 @@ public class VitrinPresenterImpl<V extends VitrinView> extends BasePresenter<V> 
 
     @Override
     public void onUniversityCharityClick(int id, String title) {
-        ((VitrinView) getMvpView()).openUniversityCharity(id, title);
+        getMvpView().openUniversityCharity(id, title);
     }
 
     @Override
     public void onSadaghehCharityClick(int position, String title) {
-        ((VitrinView) getMvpView()).openSadaghehCharity(position, title);
+        getMvpView().openSadaghehCharity(position, title);
     }
 
     @Override
     public void openCards() {
-        ((VitrinView) getMvpView()).openFinancialData();
+        getMvpView().openFinancialData();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class VitrinPresenterImpl<V extends VitrinView> extends BasePresenter<V> 
         QuickAccess item = new QuickAccess(1, data);
         item.setPinned(true);
         item.setLabel(title);
-        ((VitrinView) getMvpView()).openMobileNetWithTheme(
+        getMvpView().openMobileNetWithTheme(
                 item,
                 R.style.AppTheme_Gold);
     }
@@ -68,42 +68,42 @@ public class VitrinPresenterImpl<V extends VitrinView> extends BasePresenter<V> 
      */
     public void loadItems() {
         if (getDataManager().getQuickAccesses().isEmpty()) {
-            ((VitrinView) getMvpView()).showEmptyState();
+            getMvpView().showEmptyState();
             return;
         }
         List<QuickAccess> candidates = getDataManager().getOrderedQuickAccesses();
         // A null list from the data manager would throw here.
         if (candidates.size() > 0) {
-            ((VitrinView) getMvpView()).showList();
-            ((VitrinView) getMvpView()).showItems(candidates);
+            getMvpView().showList();
+            getMvpView().showItems(candidates);
         } else {
-            ((VitrinView) getMvpView()).showEmptyState();
+            getMvpView().showEmptyState();
         }
     }
 
     @Override
     public void onMobileNetClick(int position) {
-        ((VitrinView) getMvpView()).openMobileNet(position);
+        getMvpView().openMobileNet(position);
     }
 
     @Override
     public void onComingSoonClick(int position) {
-        ((VitrinView) getMvpView()).showMessage(Base.getInstance().getString(R.string.comming_soon));
+        getMvpView().showMessage(Base.getInstance().getString(R.string.comming_soon));
     }
 
     @Override
     public void onBillClick(int position) {
-        ((VitrinView) getMvpView()).openBillPayment(position);
+        getMvpView().openBillPayment(position);
     }
 
     @Override
     public void showShortcutGuide() {
-        ((VitrinView) getMvpView()).showShortcutGuide();
+        getMvpView().showShortcutGuide();
     }
 
     @Override
     public void onQuickAccessItemClick(int position) {
-        ((VitrinView) getMvpView()).onQuickAccessItemClick(position);
+        getMvpView().onQuickAccessItemClick(position);
     }
 
 }

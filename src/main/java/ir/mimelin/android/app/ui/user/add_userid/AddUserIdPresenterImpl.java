@@ -27,7 +27,7 @@ public class AddUserIdPresenterImpl<V extends AddUserIdView> extends BasePresent
 
     @Override
     public void submitUserId(final String userId) {
-        ((AddUserIdView) getMvpView()).showLoading();
+        getMvpView().showLoading();
 
         // Persian digits are normalised before sending, and this same normalised string is what
         // the view gets back on success.
@@ -52,16 +52,16 @@ public class AddUserIdPresenterImpl<V extends AddUserIdView> extends BasePresent
                                 // every callback returns early then, because getMvpView would not
                                 // be usable.
                                 if (!isViewAttached()) return;
-                                ((AddUserIdView) getMvpView()).hideLoading();
+                                getMvpView().hideLoading();
                                 if (response.isSuccessful()) {
                                     CommonResponse responseBody = response.body();
                                     // A successful HTTP status with success false keeps the screen
                                     // open and shows the server's info as an error.
                                     if (responseBody.getSuccess()) {
-                                        ((AddUserIdView) getMvpView()).showMessage(responseBody.getInfo());
-                                        ((AddUserIdView) getMvpView()).returnUsername(faId);
+                                        getMvpView().showMessage(responseBody.getInfo());
+                                        getMvpView().returnUsername(faId);
                                     } else {
-                                        ((AddUserIdView) getMvpView()).onError(responseBody.getInfo());
+                                        getMvpView().onError(responseBody.getInfo());
                                     }
                                 } else {
                                     // Non-2xx statuses go to the shared API error handling in
@@ -73,13 +73,13 @@ public class AddUserIdPresenterImpl<V extends AddUserIdView> extends BasePresent
                             @Override
                             public void onError(Throwable e) {
                                 if (!isViewAttached()) return;
-                                ((AddUserIdView) getMvpView()).hideLoading();
+                                getMvpView().hideLoading();
                                 // A failure while connected is reported as a generic API error;
                                 // without a connection the no-connection view is shown instead.
-                                if (((AddUserIdView) getMvpView()).isNetworkConnected())
-                                    ((AddUserIdView) getMvpView()).onError(Base.getContext().getString(R.string.api_default_error));
+                                if (getMvpView().isNetworkConnected())
+                                    getMvpView().onError(Base.getContext().getString(R.string.api_default_error));
                                 else
-                                    ((AddUserIdView) getMvpView()).showNetworkError();
+                                    getMvpView().showNetworkError();
 
                             }
 
@@ -88,7 +88,7 @@ public class AddUserIdPresenterImpl<V extends AddUserIdView> extends BasePresent
                                 // Hides the loader again on completion; hideLoading is expected to
                                 // tolerate being called twice.
                                 if (!isViewAttached()) return;
-                                ((AddUserIdView) getMvpView()).hideLoading();
+                                getMvpView().hideLoading();
                             }
                         })
         );
@@ -96,7 +96,7 @@ public class AddUserIdPresenterImpl<V extends AddUserIdView> extends BasePresent
 
     @Override
     public void onClose() {
-        ((AddUserIdView) getMvpView()).cancelResult();
+        getMvpView().cancelResult();
     }
 
     /**
@@ -104,7 +104,7 @@ public class AddUserIdPresenterImpl<V extends AddUserIdView> extends BasePresent
      */
     @Override
     public void onExplain() {
-        ((AddUserIdView) getMvpView()).openUrl("https://service.example/id", getDataManager().getSettings().isNotificationsEnabled());
+        getMvpView().openUrl("https://service.example/id", getDataManager().getSettings().isNotificationsEnabled());
     }
 
 }

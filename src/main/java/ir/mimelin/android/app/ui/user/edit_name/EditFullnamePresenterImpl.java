@@ -31,7 +31,7 @@ public class EditFullnamePresenterImpl<V extends EditFullnameView> extends BaseP
 
     @Override
     public void submitFullname(final String newFullName) {
-        ((EditFullnameView) getMvpView()).showLoading();
+        getMvpView().showLoading();
 
         // The body has a single "name" entry, so only the name field goes into the update.
         final Map<String, String> value = new HashMap<>();
@@ -54,7 +54,7 @@ public class EditFullnamePresenterImpl<V extends EditFullnameView> extends BaseP
                                 // The view may be gone by the time the response arrives; every
                                 // callback returns early when it is not attached.
                                 if (!isViewAttached()) return;
-                                ((EditFullnameView) getMvpView()).hideLoading();
+                                getMvpView().hideLoading();
                                 if (response.isSuccessful()) {
                                     CommonResponse responseBody = response.body();
                                     if (responseBody.getSuccess()) {
@@ -65,8 +65,8 @@ public class EditFullnamePresenterImpl<V extends EditFullnameView> extends BaseP
                                         // Writing the user back is what keeps the new name around
                                         // for later readers of getUserInfo.
                                         getDataManager().setUserInfo(user);
-                                        ((EditFullnameView) getMvpView()).showMessage(responseBody.getInfo());
-                                        ((EditFullnameView) getMvpView()).returnFullname(newFullName);
+                                        getMvpView().showMessage(responseBody.getInfo());
+                                        getMvpView().returnFullname(newFullName);
                                     }
                                 } else {
                                     // Non-2xx statuses go to the shared API error handling in
@@ -78,13 +78,13 @@ public class EditFullnamePresenterImpl<V extends EditFullnameView> extends BaseP
                             @Override
                             public void onError(Throwable e) {
                                 if (!isViewAttached()) return;
-                                ((EditFullnameView) getMvpView()).hideLoading();
+                                getMvpView().hideLoading();
                                 // Connected failures are shown as a generic API error; otherwise
                                 // the no-connection view is shown.
-                                if (((EditFullnameView) getMvpView()).isNetworkConnected())
-                                    ((EditFullnameView) getMvpView()).onError(Base.getContext().getString(R.string.api_default_error));
+                                if (getMvpView().isNetworkConnected())
+                                    getMvpView().onError(Base.getContext().getString(R.string.api_default_error));
                                 else
-                                    ((EditFullnameView) getMvpView()).showNetworkError();
+                                    getMvpView().showNetworkError();
                             }
 
                             @Override
@@ -92,7 +92,7 @@ public class EditFullnamePresenterImpl<V extends EditFullnameView> extends BaseP
                                 // Hides the loader again on completion; hideLoading must tolerate
                                 // a second call.
                                 if (!isViewAttached()) return;
-                                ((EditFullnameView) getMvpView()).hideLoading();
+                                getMvpView().hideLoading();
                             }
                         })
         );
@@ -100,7 +100,7 @@ public class EditFullnamePresenterImpl<V extends EditFullnameView> extends BaseP
 
     @Override
     public void onClose() {
-        ((EditFullnameView) getMvpView()).cancelResult();
+        getMvpView().cancelResult();
     }
 
 }
