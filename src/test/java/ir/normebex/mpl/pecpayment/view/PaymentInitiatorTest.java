@@ -58,7 +58,7 @@ public class PaymentInitiatorTest {
     }
 
     /**
-     * Job 4: from the bill screen, btn_in_app gets a token and opens the card form; the card goes
+     * From the bill screen, btn_in_app gets a token and opens the card form; the card goes
      * to the gateway stand-in, which answers unpaid, and back on the screen the validate answer
      * gives the failure dialog; once the order is marked paid, the next card payment gives the
      * success dialog.
@@ -77,7 +77,7 @@ public class PaymentInitiatorTest {
         assertEquals("123456710217", text(payByCard(form), R.id.tv_bill_id));
     }
 
-    /** Job 4 refusal: a card number of the wrong length is not sent. */
+    /** Refusal: a card number of the wrong length is not sent. */
     @Test
     public void inAppCardPayment_shortCardNumber_isRefused() throws Exception {
         PaymentInitiator form = openCardForm();

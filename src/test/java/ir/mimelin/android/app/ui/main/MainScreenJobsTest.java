@@ -195,7 +195,6 @@ public class MainScreenJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // Job 1
     @Test
     public void header_setName_editsNameAndShowsItInHeader() throws Exception {
         DataManager dataManager = signedIn();
@@ -217,7 +216,6 @@ public class MainScreenJobsTest {
         assertEquals("Sara Ahmadi", dataManager.getUserInfo().getName());
     }
 
-    // Job 2
     @Test
     public void handshake_updateSheet_cancelOnlyWhenNotForced_updateOpensStore() throws Exception {
         settings("{\"latestBuild\": 63, \"minBuild\": 0, \"updateMessage\": \"Version 63 is out.\"}");
@@ -242,7 +240,6 @@ public class MainScreenJobsTest {
         return userId(dataManager);
     }
 
-    // Job 3
     @Test
     public void drawerResume_showsInviteeCountsAndUnreadBadge() throws Exception {
         String direct = invitee("09121110002", userId(TestApp.signIn(backend, PHONE, PASSWORD)));
@@ -265,7 +262,6 @@ public class MainScreenJobsTest {
         assertTrue(TestApp.await(() -> badge.getVisibility() == View.INVISIBLE));
     }
 
-    // Job 4
     @Test
     public void inviteFriend_sharesIdWithLink_addIdOpensAddUserId() throws Exception {
         DataManager dataManager = signedIn();
@@ -293,7 +289,6 @@ public class MainScreenJobsTest {
         assertEquals(AddUserIdActivity.class.getName(), nextClass(main));
     }
 
-    // Job 5
     @Test
     public void drawerSocialLinks_openTheirUrls() {
         signedIn();
@@ -313,7 +308,6 @@ public class MainScreenJobsTest {
         }
     }
 
-    // Job 6
     @Test
     public void menuShowcases_creditThenInvite_notAgainOnNextStart() throws Exception {
         TestApp.signIn(backend, PHONE, PASSWORD);
@@ -334,7 +328,6 @@ public class MainScreenJobsTest {
         assertFalse(later(() -> !intros(again).isEmpty()));
     }
 
-    // Job 7
     @Test
     public void cardMigration_uploadsPreferenceCards_andServerCardsReplaceRoomCards() throws Exception {
         DataManager dataManager = signedIn();
@@ -359,7 +352,6 @@ public class MainScreenJobsTest {
         assertEquals("6037991234567893", dataManager.getDebitCards(true).get(0).getBankName());
     }
 
-    // Job 8
     @Test
     public void showcaseTiles_openTheirScreensWithExtras_orSayComingSoon() {
         signedIn();
@@ -402,7 +394,6 @@ public class MainScreenJobsTest {
         return (QuickAccess) intent.getSerializableExtra("param_access");
     }
 
-    // Job 9
     @Test
     public void showcaseQuickAccesses_specialSales_andEmptyRowGuide() throws Exception {
         DataManager dataManager = signedIn();
@@ -458,7 +449,6 @@ public class MainScreenJobsTest {
         return add;
     }
 
-    // Job 10
     @Test
     public void credit_showsCurrentAndAllTime_increase_andWithdrawThroughIbanSheet() throws Exception {
         DataManager dataManager = signedIn();

@@ -36,7 +36,7 @@ public class ADSLAndWIMAXChargeActivityTest {
         TestApp.tearDown(backend);
     }
 
-    /** Job 9: the three tabs show, and the ADSL extension inquiry shows its amount. */
+    /** The three tabs show, and the ADSL extension inquiry shows its amount. */
     @Test
     public void tabsShow_andExtensionInquiryShowsAmount() {
         ADSLAndWIMAXChargeActivity activity = Robolectric.buildActivity(ADSLAndWIMAXChargeActivity.class,

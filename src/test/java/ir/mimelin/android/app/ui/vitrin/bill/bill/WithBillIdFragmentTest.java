@@ -58,7 +58,7 @@ public class WithBillIdFragmentTest {
         TestApp.tearDown(backend);
     }
 
-    /** Job 5: bill id and payment id, inquiry, the bill sheet, the order, then paying at the gateway. */
+    /** Bill id and payment id, inquiry, the bill sheet, the order, then paying at the gateway. */
     @Test
     public void billById_inquireOrderAndPay() throws Exception {
         ((EditText) screen.findViewById(R.id.et_bill_id)).setText("123456710217");
@@ -83,7 +83,7 @@ public class WithBillIdFragmentTest {
         assertEquals("18540113", text(paid, R.id.tv_pay_id));
     }
 
-    /** Job 5: a barcode scanned by BarcodeScanActivity fills both ids. */
+    /** A barcode scanned by BarcodeScanActivity fills both ids. */
     @Test
     public void billById_scannedBarcode_fillsBothIds() {
         scan("0123456710217" + "0000018540113");
@@ -91,7 +91,7 @@ public class WithBillIdFragmentTest {
         assertEquals("18540113", ((EditText) screen.findViewById(R.id.et_paying_id)).getText().toString());
     }
 
-    /** Job 5 refusals: an empty bill id, and a barcode too short to hold both ids. */
+    /** Refusals: an empty bill id, and a barcode too short to hold both ids. */
     @Test
     public void billById_emptyBillIdOrShortBarcode_isRefused() {
         ((EditText) screen.findViewById(R.id.et_paying_id)).setText("18540113");

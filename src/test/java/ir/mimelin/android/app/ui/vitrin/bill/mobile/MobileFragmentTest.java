@@ -57,7 +57,7 @@ public class MobileFragmentTest {
         TestApp.tearDown(backend);
     }
 
-    /** Job 6: phone and operator, the bills the stand-in owes, one picked, its sheet, and paying at the gateway. */
+    /** Phone and operator, the bills the stand-in owes, one picked, its sheet, and paying at the gateway. */
     @Test
     public void mobileBill_inquirePickAndPay() throws Exception {
         ((MobileInputControlView) screen.findViewById(R.id.mobile_control_view)).setPhoneText("09120000001");
@@ -81,7 +81,7 @@ public class MobileFragmentTest {
         assertEquals(activity.getString(R.string.not_payed_successfully), text(awaitDialog(R.id.tv_error), R.id.tv_error));
     }
 
-    /** Job 6 refusals: an inquiry with no phone, and paying with no bill picked. */
+    /** Refusals: an inquiry with no phone, and paying with no bill picked. */
     @Test
     public void mobileBill_noPhoneOrNoBillPicked_isRefused() {
         ((MobileInputControlView) screen.findViewById(R.id.mobile_control_view)).setPhoneText("");

@@ -61,7 +61,7 @@ public class CharitySadaghehActivityTest {
         TestApp.tearDown(backend);
     }
 
-    /** Job 8: the alms screen shows the daily and Imam Zaman tabs and one payment tab per alms charity. */
+    /** The alms screen shows the daily and Imam Zaman tabs and one payment tab per alms charity. */
     @Test
     public void sadagheh_showsItsTabs() throws Exception {
         open();
@@ -73,7 +73,7 @@ public class CharitySadaghehActivityTest {
         assertEquals("Alms", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** Job 8, credit path: too little credit offers adding credit. */
+    /** Credit path: too little credit offers adding credit. */
     @Test
     public void sadaghehPayment_withTooLittleCredit_offersAddCredit() throws Exception {
         open();
@@ -86,7 +86,7 @@ public class CharitySadaghehActivityTest {
         TestApp.idle();
     }
 
-    /** Job 8, gateway path: paid at the gateway, the success dialog stores a type-6 quick access. */
+    /** Gateway path: paid at the gateway, the success dialog stores a type-6 quick access. */
     @Test
     public void sadaghehPayment_throughGateway_paid_addsQuickAccess() throws Exception {
         open();
@@ -103,7 +103,7 @@ public class CharitySadaghehActivityTest {
         assertEquals(6, saved.get(0).getType());
     }
 
-    /** Job 8, card path: the card form gets the order's type and token; its unpaid answer gives the failure dialog. */
+    /** Card path: the card form gets the order's type and token; its unpaid answer gives the failure dialog. */
     @Test
     public void sadaghehPayment_byCard_unpaid_showsFailure() throws Exception {
         open();
@@ -119,7 +119,7 @@ public class CharitySadaghehActivityTest {
     }
 
     /**
-     * Job 8: with 5,000 toman of credit stored, the Imam Zaman and daily tabs show how many weeks
+     * With 5,000 toman of credit stored, the Imam Zaman and daily tabs show how many weeks
      * it covers (or that it is not enough), say "coming soon" on submit, and the daily rows toggle
      * their switches.
      */

@@ -56,7 +56,7 @@ public class CharityUniversityActivityTest {
         TestApp.tearDown(backend);
     }
 
-    /** Job 7: each category the home screen opens (0 university, 2 religious, 3 healing) shows one tab per charity of it. */
+    /** Each category the home screen opens (0 university, 2 religious, 3 healing) shows one tab per charity of it. */
     @Test
     public void charityList_showsOneTabPerCharityOfTheCategory() throws Exception {
         String[] names = {"صندوق کمک‌هزینه تحصیلی نمونه", null, "موقوفه نمونه", "صندوق درمان نمونه"};
@@ -70,7 +70,7 @@ public class CharityUniversityActivityTest {
         }
     }
 
-    /** Job 7, credit path: too little credit offers adding credit; with credit the success dialog shows the amount in toman. */
+    /** Credit path: too little credit offers adding credit; with credit the success dialog shows the amount in toman. */
     @Test
     public void donation_withCredit_tooLittleThenEnough() throws Exception {
         open(0);
@@ -92,7 +92,7 @@ public class CharityUniversityActivityTest {
     }
 
     /**
-     * Job 7, gateway path: unpaid on return fails; paid succeeds, "add to quick access" stores a
+     * Gateway path: unpaid on return fails; paid succeeds, "add to quick access" stores a
      * type-6 entry, and that entry's intent opens a single tab with the saved amount.
      */
     @Test
@@ -126,7 +126,7 @@ public class CharityUniversityActivityTest {
         assertEquals("3000", ((EditText) payScreen().findViewById(R.id.et_amount)).getText().toString());
     }
 
-    /** Job 7, card path: btn_in_app opens the card form; its unpaid answer gives the failure dialog on the screen. */
+    /** Card path: btn_in_app opens the card form; its unpaid answer gives the failure dialog on the screen. */
     @Test
     public void donation_byCard_unpaid_showsFailure() throws Exception {
         open(0);

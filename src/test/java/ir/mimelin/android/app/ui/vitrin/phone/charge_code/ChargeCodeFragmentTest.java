@@ -47,7 +47,7 @@ public class ChargeCodeFragmentTest {
         TestApp.tearDown(backend);
     }
 
-    /** Job 2: operator and amount, order, paid: the PIN shows, copies, and dials with the operator's USSD code. */
+    /** Operator and amount, order, paid: the PIN shows, copies, and dials with the operator's USSD code. */
     @Test
     public void chargeCode_paid_showsPinWithCopyAndUssdDial() throws Exception {
         // as VitrinFragment.openMobileNet(0) builds it

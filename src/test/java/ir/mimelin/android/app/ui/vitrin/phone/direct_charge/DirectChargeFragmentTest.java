@@ -65,7 +65,7 @@ public class DirectChargeFragmentTest {
         TestApp.tearDown(backend);
     }
 
-    /** Job 1, credit path: too little credit gives the failure dialog whose add-credit button opens AddCreditActivity. */
+    /** Credit path: too little credit gives the failure dialog whose add-credit button opens AddCreditActivity. */
     @Test
     public void directTopUp_withTooLittleCredit_offersAddCredit() throws Exception {
         Dialog sheet = order("5000");
@@ -79,7 +79,7 @@ public class DirectChargeFragmentTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 1, gateway path: unpaid on return gives the failure dialog; paid gives success and "add to quick access" stores it. */
+    /** Gateway path: unpaid on return gives the failure dialog; paid gives success and "add to quick access" stores it. */
     @Test
     public void directTopUp_throughGateway_unpaidThenPaid() throws Exception {
         Dialog sheet = order("5000");
@@ -107,7 +107,7 @@ public class DirectChargeFragmentTest {
         assertEquals(PHONE, saved.get(0).getCharge().getPhone());
     }
 
-    /** Job 1 refusal: an amount that is not a multiple of 500 toman is not ordered; it is rounded down with a warning. */
+    /** Refusal: an amount that is not a multiple of 500 toman is not ordered; it is rounded down with a warning. */
     @Test
     public void directTopUp_amountNotMultipleOf500_isRoundedDown() throws Exception {
         Dialog sheet = order("12300");

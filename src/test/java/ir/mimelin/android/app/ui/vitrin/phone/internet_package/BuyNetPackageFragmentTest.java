@@ -52,7 +52,7 @@ public class BuyNetPackageFragmentTest {
         TestApp.tearDown(backend);
     }
 
-    /** Job 3: phone, operator and SIM type, then the periods and packages of the catalogue, then buy: the payment sheet. */
+    /** Phone, operator and SIM type, then the periods and packages of the catalogue, then buy: the payment sheet. */
     @Test
     public void internetPackage_searchPickAndBuy_showsPaymentSheet() throws Exception {
         screen.findViewById(R.id.rb_mci).performClick();
@@ -77,7 +77,7 @@ public class BuyNetPackageFragmentTest {
         assertEquals(activity.getString(R.string.credit_value, "49,000"), text(sheet, R.id.tv_price));
     }
 
-    /** Job 3 refusal: buying with no package picked is refused. */
+    /** Refusal: buying with no package picked is refused. */
     @Test
     public void internetPackage_withNoPackagePicked_isRefused() {
         screen.findViewById(R.id.rb_mci).performClick();
