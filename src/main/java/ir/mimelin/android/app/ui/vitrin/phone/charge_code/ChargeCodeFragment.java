@@ -250,6 +250,22 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
         }
     }
 
+    /**
+     * Places the USSD call, or, without CALL_PHONE, asks for it and keeps the number for
+     * onRequestPermissionsResult.
+     */
+    private void dialUssd(String dialNumber) {
+        if (!hasPermission(Manifest.permission.CALL_PHONE)) {
+            requestPermissionsSafely(new String[]{android.Manifest.permission.CALL_PHONE}, 103);
+            onError(R.string.grant_permission_call_phone_for_ussd);
+            // Stored so onRequestPermissionsResult can place the call if permission is
+            // granted.
+            ussdCallNumber = dialNumber;
+            return;
+        }
+        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dialNumber)));
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
@@ -330,15 +346,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
                     // URI.
                     final String phone = String.format(ussd, item.getData().getTransaction().getInfo().getTopUp().getPin());
                     String dialNumber = phone.replace("#", Uri.encode("#"));
-                    if (!hasPermission(Manifest.permission.CALL_PHONE)) {
-                        requestPermissionsSafely(new String[]{android.Manifest.permission.CALL_PHONE}, 103);
-                        onError(R.string.grant_permission_call_phone_for_ussd);
-                        // Stored so onRequestPermissionsResult can place the call if permission is
-                        // granted.
-                        ussdCallNumber = dialNumber;
-                        return;
-                    }
-                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dialNumber)));
+                    dialUssd(dialNumber);
                 }
             });
         }
@@ -438,15 +446,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
                     }
                     final String phone = String.format(ussd, transaction.getInfo().getTopUp().getPin());
                     String dialNumber = phone.replace("#", Uri.encode("#"));
-                    if (!hasPermission(Manifest.permission.CALL_PHONE)) {
-                        requestPermissionsSafely(new String[]{android.Manifest.permission.CALL_PHONE}, 103);
-                        onError(R.string.grant_permission_call_phone_for_ussd);
-                        // Stored so onRequestPermissionsResult can place the call if permission is
-                        // granted.
-                        ussdCallNumber = dialNumber;
-                        return;
-                    }
-                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dialNumber)));
+                    dialUssd(dialNumber);
                 }
             });
         }
