@@ -329,12 +329,14 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void cardMigration_uploadsPreferenceCards_andServerCardsReplaceRoomCards() throws Exception {
+    public void migration_uploadsPreferenceCards_movesQuickAccesses_andServerCardsReplaceRoomCards() throws Exception {
         DataManager dataManager = signedIn();
-        // A card an older version kept in preferences (its number sits in "logo").
+        // A card an older version kept in preferences (its number sits in "logo"), and a net package quick access.
         RuntimeEnvironment.getApplication().getSharedPreferences("_7030_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_CARDS", AppUtils.encodeBase64(
                         "[{\"logo\":\"6037991234567893\",\"code\":\"melli\",\"bank\":\"Sara Ahmadi\"}]"))
+                .putString("PREF_KEY_QUICK_ACCESS", AppUtils.encodeBase64("[{\"type\":3,\"details\":{\"title\":\"MCI\","
+                        + "\"subtitle\":\"Daily 1 GB\",\"amountText\":\"5000\",\"extra\":\"prepaid\"}}]"))
                 .apply();
         Card stale = new Card();
         stale.setBankName("5022291111111111");
@@ -350,6 +352,8 @@ public class MainScreenJobsTest {
         assertTrue(TestApp.await(() -> dataManager.getDebitCards(true).size() == 1
                 && dataManager.getDebitCards(true).get(0).getToken().equals(server.get(0).getId())));
         assertEquals("6037991234567893", dataManager.getDebitCards(true).get(0).getBankName());
+        QuickAccess.MobileInfo mobile = dataManager.getQuickAccesses().get(0).getMobile();
+        assertEquals("Daily 1 GB|5000|prepaid", mobile.getPlanName() + "|" + mobile.getDescription() + "|" + mobile.getSimType());
     }
 
     @Test

@@ -138,20 +138,16 @@ public class QuickAccessItem implements Serializable {
             return description;
         }
 
-        /**
-         * The getters for subtitle, amount text and extra each return a different field than their
-         * name says.
-         */
         public String getSubtitle() {
-            return amountText;
+            return subtitle;
         }
 
         public String getAmountText() {
-            return extra;
+            return amountText;
         }
 
         public String getExtra() {
-            return subtitle;
+            return extra;
         }
 
 
