@@ -143,10 +143,11 @@ public class SavedNumbersAdapter extends RecyclerView.Adapter<SavedNumbersAdapte
     public void addNumber(UserNumber item) {
         numbers.add(0, item);
 
-        // The first number into an empty list also gets the trailing add row; only the insert at 0
-        // is announced.
+        // The first number into an empty list also gets the trailing add row, announced with it.
         if (numbers.size() == 1) {
             numbers.add(null);
+            notifyItemRangeInserted(0, 2);
+            return;
         }
 
         notifyItemInserted(0);

@@ -1,6 +1,7 @@
 package ir.mimelin.android.app.ui.setting.numbers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -114,5 +115,15 @@ public class SavedNumbersActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(1, dataManager.getUserNumbers().size());
         assertEquals("09121110061", dataManager.getUserNumbers().get(0).getNumber());
+
+        // The first number into the emptied list comes with the add row below it.
+        tapRow(0).findViewById(R.id.ll_delete).performClick();
+        TestApp.idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.findViewById(R.id.btn_add).performClick();
+        addNumberScreen(Shadows.shadowOf(activity).getNextStartedActivity(), "Reza", "09121110063");
+        assertEquals("Reza", row(0, R.id.tv_name));
+        assertNotNull(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.btn_add));
     }
 }
