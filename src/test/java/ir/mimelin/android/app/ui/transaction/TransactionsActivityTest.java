@@ -19,6 +19,7 @@ import ir.mimelin.android.app.data.DataManager;
 import ir.mimelin.android.app.data.db.model.QuickAccess;
 import ir.mimelin.android.app.data.transaction.TransactionResponse;
 import ir.mimelin.android.app.ui.credit.add.AddCreditActivity;
+import ir.mimelin.android.app.ui.transaction.payments.TransactionFragment;
 import ir.mimelin.android.app.ui.vitrin.charity.university.CharityUniversityActivity;
 import ir.mimelin.android.app.ui.vitrin.phone.MobileNetAndChargeActivity;
 
@@ -48,8 +49,8 @@ public class TransactionsActivityTest {
     public void setUp() throws Exception {
         backend = TestApp.startBackend();
         dataManager = TestApp.signIn(backend, "09121110009", "secret1");
-        // Filter 1: ten paid top-ups, then a paid internet package (newest, so first).
-        for (int i = 0; i < 10; i++) {
+        // Filter 1: twenty paid top-ups, then a paid internet package (newest, so first).
+        for (int i = 0; i < 20; i++) {
             Map<String, String> topUp = new HashMap<>();
             topUp.put("operator", "MCI");
             topUp.put("priceRial", "20000");
@@ -117,10 +118,16 @@ public class TransactionsActivityTest {
         RecyclerView mobile = list(0);
         assertEquals(11, mobile.getAdapter().getItemCount());
         assertEquals(TransactionsAdapter.VIEW_TYPE_LOADING, item(mobile, 10).getColorRes());
-        mobile.scrollToPosition(10);
-        assertTrue(TestApp.await(() -> mobile.getAdapter().getItemCount() == 11
-                && item(mobile, 10).getColorRes() != TransactionsAdapter.VIEW_TYPE_LOADING));
-        for (int i = 0; i < 11; i++) {
+        // The loading row, bound twice while page 1 is on its way, asks for that page once.
+        TransactionFragment page = (TransactionFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        page.onLoadMore();
+        page.onLoadMore();
+        assertTrue(TestApp.await(() -> mobile.getAdapter().getItemCount() == 21));
+        mobile.scrollToPosition(20);
+        assertTrue(TestApp.await(() -> mobile.getAdapter().getItemCount() == 21
+                && item(mobile, 20).getColorRes() != TransactionsAdapter.VIEW_TYPE_LOADING));
+        for (int i = 0; i < 21; i++) {
             assertTrue(item(mobile, i).isTopUp() || item(mobile, i).isMobileInternetPackage());
         }
         RecyclerView services = list(1);

@@ -1012,19 +1012,18 @@ public class TransactionFragment extends BaseFragment implements TransactionView
     }
 
     /**
-     * The page index advances on every call before the guards run. The presenter receives the
+     * The page index advances only when a request goes out. The presenter receives the
      * incremented offset, so the first load-more requests page 1 after the initial page 0.
      */
     @Override
     public void onLoadMore() {
-        setOffset(offset + 1);
-
         if (reachedEnd) //Enough
             return;
 
         if (loading) //Already in loading status
             return;
 
+        setOffset(offset + 1);
         presenter.loadTransactions(offset);
     }
 
