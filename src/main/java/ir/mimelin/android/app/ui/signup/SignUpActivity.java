@@ -61,33 +61,28 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signup);
-
-    }
-
-    /**
-     * Injection, binding, attach and setUp all run on every resume, not once in onCreate; each
-     * resume adds the phone and referrer watchers again and shows the intro again.
-     */
-    @Override
-    protected void onResume() {
-        super.onResume();
         getActivityComponent().inject(this);
         setUnBinder(ButterKnife.bind(SignUpActivity.this));
         presenter.onAttach(this);
         setUp();
     }
 
-    @OnClick
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @OnClick(R.id.iv_close)
     void backClick() {
         presenter.goBack();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_terms)
     void termsClick() {
         presenter.showTerms();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_continue)
     void verifyClick() {
         // The phone is checked before the password, so only the first failing field reports an
         // error.

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -32,13 +33,15 @@ public class SignUpActivityTest {
     private static final String PHONE = "09121234567";
 
     private BackendStub backend;
+    private ActivityController<SignUpActivity> controller;
     private SignUpActivity activity;
 
     @Before
     public void setUp() throws Exception {
         backend = TestApp.startBackend();
-        activity = Robolectric.buildActivity(SignUpActivity.class,
-                SignUpActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        controller = Robolectric.buildActivity(SignUpActivity.class,
+                SignUpActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        activity = controller.get();
     }
 
     @After
@@ -89,11 +92,15 @@ public class SignUpActivityTest {
     }
 
     @Test
-    public void termsLink_opensTermsUrl() {
+    public void termsLink_opensTermsUrl_andBackTheFormIsAsItWas() {
+        EditText phone = activity.findViewById(R.id.et_phone);
+        int watchers = Shadows.shadowOf(phone).getWatchers().size();
         click(R.id.tv_terms);
 
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("https://app.example/terms", next.getDataString());
+        controller.pause().resume();
+        assertEquals(watchers, Shadows.shadowOf(phone).getWatchers().size());
     }
 }
