@@ -60,6 +60,13 @@ public final class PaymentService {
     }
 
     /**
+     * A closed screen leaves the set, so the process-wide instance no longer holds it.
+     */
+    public final void unregisterView(PaymentView paymentView) {
+        listeners.remove(paymentView);
+    }
+
+    /**
      * Each non-null callback receives the code through onTimeout. When silent is true, every
      * callback is skipped and nothing is notified.
      */

@@ -60,6 +60,12 @@ public final class PaymentInitiator extends Activity implements PaymentView {
     }
 
     @Override
+    protected void onDestroy() {
+        PaymentService.getInstance(getApplicationContext()).unregisterView(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onTimeout(int code) {
         if (code == orderId) {
             setResult(RESULT_OK, new Intent());

@@ -18,9 +18,11 @@ import ir.mimelin.android.app.TestApp;
 import ir.mimelin.android.app.data.DataManager;
 import ir.mimelin.android.app.ui.vitrin.bill.PayingTheBillActivity;
 import ir.mimelin.android.app.ui.vitrin.bill.bill.WithBillIdFragment;
+import ir.normebex.mpl.pecpayment.request.PaymentService;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,6 +70,11 @@ public class PaymentInitiatorTest {
     public void inAppCardPayment_unpaidThenPaid() throws Exception {
         PaymentInitiator form = openCardForm();
         assertEquals(activity.getString(R.string.not_payed_successfully), text(payByCard(form), R.id.tv_error));
+        // the closed form is let go by the process-wide service
+        formController.destroy();
+        Field views = PaymentService.class.getDeclaredField("listeners");
+        views.setAccessible(true);
+        assertFalse(((Set<?>) views.get(PaymentService.getInstance(form))).contains(form));
 
         form = openCardForm();
         // the newest order of the user is the one being paid; Transaction keeps its id private
@@ -106,10 +114,12 @@ public class PaymentInitiatorTest {
         assertTrue(started.intent.getStringExtra("Token").length() > 0);
         int orderId = started.intent.getIntExtra("OrderID", 0);
         assertTrue(orderId >= 10000 && orderId <= 90000);
-        return Robolectric.buildActivity(PaymentInitiator.class, started.intent).setup().get();
+        formController = Robolectric.buildActivity(PaymentInitiator.class, started.intent).setup();
+        return formController.get();
     }
 
     private ShadowActivity.IntentForResult started;
+    private ActivityController<PaymentInitiator> formController;
 
     private boolean hasStartedCardForm() {
         ShadowActivity.IntentForResult next = shadowOf(activity).peekNextStartedActivityForResult();
