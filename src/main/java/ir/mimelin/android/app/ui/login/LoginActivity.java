@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
     protected void setUp() {
     }
 
-    @OnClick
+    @OnClick(R.id.btn_continue)
     void loginClick() {
         if (isEmpty(etPhone)) {
             showError(getString(R.string.input_phone));
@@ -64,22 +64,22 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_signup)
     void signUpClick() {
         startActivity(SignUpActivity.createIntent(this));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_forgot_password)
     void forgotPasswordClick() {
         startActivity(ForgetPasswordActivity.newIntent(this));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_verify_account)
     void verifyAccountClick() {
         startActivity(VerifyAccountActivity.newIntent(this));
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     void closeClick() {
         finish();
     }

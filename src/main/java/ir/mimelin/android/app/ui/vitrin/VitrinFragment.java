@@ -134,22 +134,22 @@ public class VitrinFragment extends BaseFragment implements VitrinView {
         presenter.onViewReady();
     }
 
-    @OnClick
+    @OnClick(R.id.ll_card_to_card)
     void cardToCardClick() {
         showMessage(R.string.comming_soon);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_quick_access_top)
     void quickAccessClick() {
         startActivity(QuickAccessActivity.createIntent(getBaseActivity()));
     }
 
-    @OnClick
+    @OnClick(R.id.ll_cards)
     void onCardsClick() {
         presenter.openCards();
     }
 
-    @OnClick
+    @OnClick(R.id.ll_shortcut_empty)
     void addShortCutClick() {
         presenter.showShortcutGuide();
     }
@@ -157,17 +157,17 @@ public class VitrinFragment extends BaseFragment implements VitrinView {
     /**
      * The mobile-net screen reads "position": 2 direct charge, 1 internet package, 0 charge code.
      */
-    @OnClick
+    @OnClick(R.id.ll_direct_charge)
     void chargeClick() {
         presenter.onMobileNetClick(2);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_buy_internet_package)
     void internetClick() {
         presenter.onMobileNetClick(1);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_buy_charge_code)
     void chargeCodeClick() {
         presenter.onMobileNetClick(0);
     }
@@ -175,17 +175,17 @@ public class VitrinFragment extends BaseFragment implements VitrinView {
     /**
      * These three tiles only show a coming-soon toast; the index is passed along but not used.
      */
-    @OnClick
+    @OnClick(R.id.ll_buy_adsl_volume)
     void adslVolumeClick() {
         presenter.onComingSoonClick(2);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_adsl_extension)
     void adslExtensionClick() {
         presenter.onComingSoonClick(1);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_wimax_charge)
     void wimaxClick() {
         presenter.onComingSoonClick(0);
     }
@@ -193,12 +193,12 @@ public class VitrinFragment extends BaseFragment implements VitrinView {
     /**
      * Bill screen "position": 0 for the mobiles tile, 1 for paying with a bill id.
      */
-    @OnClick
+    @OnClick(R.id.ll_mobiles)
     void mobileClick() {
         presenter.onBillClick(0);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_with_bill_id)
     void billClick() {
         presenter.onBillClick(1);
     }
@@ -207,12 +207,12 @@ public class VitrinFragment extends BaseFragment implements VitrinView {
      * Sale tile 1 becomes a 1000000 charge, tile 2 a 500000 charge; the tile text is used as the
      * label.
      */
-    @OnClick
+    @OnClick(R.id.ll_sale_1)
     void sale1Click() {
         presenter.onGoldSaleClick(1, tvSpecialSale1.getText().toString());
     }
 
-    @OnClick
+    @OnClick(R.id.ll_sale_2)
     void sale2Click() {
         presenter.onGoldSaleClick(2, tvSpecialSale2.getText().toString());
     }
@@ -221,22 +221,22 @@ public class VitrinFragment extends BaseFragment implements VitrinView {
      * Ids 0, 2 and 3 all open the university charity screen; only id 1 goes to the sadagheh
      * screen.
      */
-    @OnClick
+    @OnClick(R.id.ll_university)
     void universityClick() {
         presenter.onUniversityCharityClick(0, tvUniversity.getText().toString());
     }
 
-    @OnClick
+    @OnClick(R.id.ll_sadaghe)
     void sadaghehClick() {
         presenter.onSadaghehCharityClick(1, tvSadagheh.getText().toString());
     }
 
-    @OnClick
+    @OnClick(R.id.ll_religious)
     void religiousClick() {
         presenter.onUniversityCharityClick(2, tvReligious.getText().toString());
     }
 
-    @OnClick
+    @OnClick(R.id.ll_healing)
     void healingClick() {
         presenter.onUniversityCharityClick(3, tvHealing.getText().toString());
     }

@@ -84,7 +84,7 @@ public class AddCreditActivity extends BaseActivity implements AddCreditView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_continue)
     void submitClick() {
         if (isEmpty(etAmount)) {
             showFieldError(etAmount, getString(R.string.this_feild_required));
@@ -95,7 +95,7 @@ public class AddCreditActivity extends BaseActivity implements AddCreditView {
         presenter.startPayment(amount);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     void closeClick() {
         onBackPressed();
     }

@@ -60,16 +60,16 @@ public class WithdrawalActivity extends BaseActivity implements AdapterView.OnIt
         setUp();
     }
 
-    @OnClick void closeClick(){
+    @OnClick(R.id.iv_close) void closeClick(){
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_continue)
     void submitClick() {
         presenter.prepareWithdrawal(selectedCard);
     }
 
-    @OnClick void moreInfoClick(){
+    @OnClick(R.id.tv_more_info) void moreInfoClick(){
         presenter.openCashPage();
     }
     

@@ -68,7 +68,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         return getInputText(etPhone).replace(" ", "");
     }
 
-    @OnClick
+    @OnClick(R.id.btn_send_code)
     void sendCodeClick() {
         String phone = checkedPhone();
         if (phone != null) {
@@ -76,7 +76,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_continue)
     void changePasswordClick() {
         String phone = checkedPhone();
         if (phone == null) {
@@ -91,7 +91,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     void closeClick() {
         finish();
     }

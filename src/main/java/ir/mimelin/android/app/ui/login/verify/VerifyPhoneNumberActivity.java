@@ -56,7 +56,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity implements VerifyAcc
         tvPhone.setText(phone);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_continue)
     void submitClick() {
         if (isEmpty(etCode)) {
             showFieldError(etCode, getString(R.string.this_feild_required));
@@ -65,12 +65,12 @@ public class VerifyPhoneNumberActivity extends BaseActivity implements VerifyAcc
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_send_sms)
     void resendClick() {
         presenter.openVerifyPhone(phone);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     void closeClick() {
         finish();
     }

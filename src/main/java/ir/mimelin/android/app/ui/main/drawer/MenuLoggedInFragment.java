@@ -103,27 +103,27 @@ public class MenuLoggedInFragment extends BaseFragment implements DrawerView {
         setupViews(view);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_insta)
     void instaClick() {
         openUrl("https://instagram.com/sample_wallet", false);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_telegram)
     void telegramClick() {
         openUrl("https://t.me/sample_wallet", false);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_twitter)
     void twitterClick() {
         openUrl("https://twitter.com/sample_wallet", false);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_aparat)
     void aparatClick() {
         openUrl("https://aparat.com/sample_wallet", false);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_web)
     void webClick() {
         openUrl("https://wallet.example/", false);
     }

@@ -60,7 +60,7 @@ public class ShowMessageActivity extends BaseActivity implements ShowMessageView
         setUp();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     void backClick(){
         presenter.onBackClick();
     }

@@ -51,7 +51,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
      * Checks stop at the first problem, so only one field shows an error per tap; the presenter is
      * reached only when all three fields are filled and both new entries are equal.
      */
-    @OnClick void addClick(){
+    @OnClick(R.id.btn_submit) void addClick(){
         if (isEmpty(etCurrentPass)) {
             showFieldError(etCurrentPass, getString(R.string.this_feild_required));
         } else if (isEmpty(etNewPass)) {
@@ -67,7 +67,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         }
     }
 
-    @OnClick void closeClick(){
+    @OnClick(R.id.iv_close) void closeClick(){
         presenter.close();
     }
 

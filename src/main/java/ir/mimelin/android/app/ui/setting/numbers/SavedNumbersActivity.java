@@ -60,11 +60,11 @@ public class SavedNumbersActivity extends BaseActivity implements SavedNumbersVi
         setUp();
     }
 
-    @OnClick void addClick(){
+    @OnClick(R.id.btn_add) void addClick(){
         openAddNumber();
     }
 
-    @OnClick void backClick(){
+    @OnClick(R.id.ic_menu) void backClick(){
         onBackPressed();
     }
 

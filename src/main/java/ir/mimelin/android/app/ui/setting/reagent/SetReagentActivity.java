@@ -51,7 +51,7 @@ public class SetReagentActivity extends BaseActivity implements SetReagentView {
     protected void setUp() {
     }
 
-    @OnClick
+    @OnClick(R.id.btn_continue)
     void continueClick() {
         // An empty name never reaches the presenter; the field shows an error and the screen stays
         // open.
@@ -62,7 +62,7 @@ public class SetReagentActivity extends BaseActivity implements SetReagentView {
         presenter.saveReagent(getInputText(etName));
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     void closeClick() {
         presenter.cancel();
     }

@@ -62,7 +62,7 @@ public class PayingTheBillActivity extends BaseActivity implements PayingTheBill
         setUp();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     void backClick() {
         onBackPressed();
     }

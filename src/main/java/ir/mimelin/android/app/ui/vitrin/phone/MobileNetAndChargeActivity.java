@@ -51,7 +51,7 @@ public class MobileNetAndChargeActivity extends BaseActivity implements MobileNe
         setUp();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     void backClick() {
         onBackPressed();
     }

@@ -60,7 +60,7 @@ public class AddNumberActivity extends BaseActivity implements AddNumberView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_save)
     void saveClick() {
         if (isEmpty(etNumber)) {
             showFieldError(etNumber, getString(R.string.input_phone));
@@ -77,7 +77,7 @@ public class AddNumberActivity extends BaseActivity implements AddNumberView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     void closeClick() {
         setResult(RESULT_CANCELED);
         finish();

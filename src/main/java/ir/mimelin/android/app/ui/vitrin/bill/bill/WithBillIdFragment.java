@@ -74,13 +74,13 @@ public class WithBillIdFragment extends BaseFragment implements WithBillIdView {
     private boolean payInAppPending;
 
 
-    @OnClick
+    @OnClick(R.id.btn_scan)
     void scanClick() {
         if (listener != null)
             listener.onScanRequested();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_buy)
     void inquiryClick() {
         // Both fields are required, and the bill id is checked first, so only the first empty
         // field shows an error.

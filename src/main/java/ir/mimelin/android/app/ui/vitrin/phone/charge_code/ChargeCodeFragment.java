@@ -98,7 +98,7 @@ public class ChargeCodeFragment extends BaseFragment implements RadioGroup.OnChe
         setupViews(view);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_buy)
     void onBuyClick() {
         presenter.purchaseCharge(selectedOperator, selectedAmount);
     }

@@ -137,12 +137,12 @@ public class BuyNetPackageFragment extends BaseFragment implements BuyNetPackage
 
     }
 
-    @OnClick
+    @OnClick(R.id.tv_search)
     void searchClick() {
         presenter.validatePhone(phoneEditText.getPhoneText(), operator, simType);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_buy)
     void onBuyClick() {
         if (!AppUtils.isValidMobileNumber(phoneEditText.getPhoneText())) {
             onError(getString(R.string.incorrect_phone));

@@ -90,19 +90,19 @@ public class CharityDailyFragment extends BaseFragment implements CharityDailyVi
         setupViews(view);
     }
 
-    @OnClick void submitClick() {
+    @OnClick(R.id.btn_continue) void submitClick() {
         showMessage(R.string.comming_soon);
     }
 
-    @OnClick void addCreditClick() {
+    @OnClick(R.id.tv_add_credit) void addCreditClick() {
         startActivity(AddCreditActivity.newIntent(getBaseActivity()));
     }
 
-    @OnClick void onAfterEachPaymentClick() {
+    @OnClick(R.id.ll_after_each_payment) void onAfterEachPaymentClick() {
         switchAfterEachPayment.toggle();
     }
 
-    @OnClick void onAfterOverCreditClick() {
+    @OnClick(R.id.ll_after_over_credit) void onAfterOverCreditClick() {
         switchAfterOverCredit.toggle();
     }
 

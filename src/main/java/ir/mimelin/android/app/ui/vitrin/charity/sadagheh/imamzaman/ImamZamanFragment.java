@@ -116,11 +116,11 @@ public class ImamZamanFragment extends BaseFragment implements ImamZamanView {
         setupViews(view);
     }
 
-    @OnClick void submitClick() {
+    @OnClick(R.id.btn_continue) void submitClick() {
         showMessage(R.string.comming_soon);
     }
 
-    @OnClick void addCreditClick() {
+    @OnClick(R.id.tv_add_credit) void addCreditClick() {
         startActivity(AddCreditActivity.newIntent(getBaseActivity()));
     }
 
