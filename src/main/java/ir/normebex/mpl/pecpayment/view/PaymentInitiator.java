@@ -24,6 +24,7 @@ public final class PaymentInitiator extends Activity implements PaymentView {
     private int orderId;
     private AutoCompleteTextView cardInput;
     private Button payButton;
+    private PaymentService service;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +54,7 @@ public final class PaymentInitiator extends Activity implements PaymentView {
             return;
         }
         payButton.setEnabled(false);
-        PaymentService service = PaymentService.getInstance(getApplicationContext());
+        service = PaymentService.getInstance(getApplicationContext());
         service.registerView(this);
         // the order id is the request code, so only this screen acts on its own answer
         service.submitPayment(new PaymentRequest(getIntent().getStringExtra("Token"), cardNumber, orderId));
@@ -61,7 +62,9 @@ public final class PaymentInitiator extends Activity implements PaymentView {
 
     @Override
     protected void onDestroy() {
-        PaymentService.getInstance(getApplicationContext()).unregisterView(this);
+        if (service != null) { // registered only once a card was sent
+            service.unregisterView(this);
+        }
         super.onDestroy();
     }
 

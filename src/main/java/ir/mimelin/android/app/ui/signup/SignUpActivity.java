@@ -67,11 +67,6 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         setUp();
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
     @OnClick(R.id.iv_close)
     void backClick() {
         presenter.goBack();
